@@ -1,0 +1,12 @@
+package ads
+
+import android.content.Context
+import com.veltelix.ads.NativeAdView
+
+/**
+ * Loading and showing are separate steps, and showing fills a view the caller already has.
+ */
+interface AdLoader {
+    fun loadAd(context: Context, adType: String, adUnitId: String, layout: Int, adLoader: String)
+    fun showNativeAd(context: Context, nativeAdView: NativeAdView)
+}

@@ -1,0 +1,43 @@
+package ads.callback;
+
+import android.app.Activity;
+import android.content.Context;
+
+import nativead.NativeAd;
+
+import runtime.Intrinsics;
+
+import adlisteners.AdCallback;
+
+/**
+ * Stores a loaded native ad on the provider and reports it; the callback may be null.
+ */
+public final class NativeAdLoadListener implements NativeAd.NativeAdListener {
+    public final NativeAdProvider provider;
+    public final AdCallback callback;
+    public final Context context;
+
+    public NativeAdLoadListener(NativeAdProvider nativeAdProvider, AdCallback adCallback, Context context) {
+        this.provider = nativeAdProvider;
+        this.callback = adCallback;
+        this.context = context;
+    }
+
+    @Override // nativead.NativeAd.NativeAdListener
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        NativeAdProvider nativeAdProvider = this.provider;
+        AdCallback adCallback = this.callback;
+        Context context = this.context;
+        Intrinsics.e(nativeAdProvider, "this$0");
+        Intrinsics.e(context, "$context");
+        nativeAdProvider.b = nativeAd;
+        if (adCallback != null) {
+            adCallback.onLoaded(nativeAdProvider);
+        }
+        // Runs after the callback, so the callback still gets the ad even when it is destroyed
+        // here because its activity is gone.
+        if ((context instanceof Activity) && ((Activity) context).isDestroyed()) {
+            nativeAd.destroy();
+        }
+    }
+}

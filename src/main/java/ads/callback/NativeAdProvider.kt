@@ -1,0 +1,135 @@
+package ads.callback
+
+import ads2.InterstitialAdRequest
+import android.content.Context
+import android.os.RemoteException
+import android.text.TextUtils
+import android.view.View
+import com.veltelix.ads.NativeAdView
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import com.google.android.gms.ads.nativead.MediaView
+import contract.AdCallback
+import contract.NativeAd
+import ne.it
+import ne.n30
+import ne.o30
+import ne.o90
+import vc.f
+
+class NativeAdProvider(private val adUnitId: String?) : NativeAd {
+    var nativeAd: id.b_2? = null
+
+    override fun load(context: Context, callback: AdCallback?): NativeAd {
+        // With no ad unit id nothing loads, the callback is never called, nativeAd stays null, and
+        // populateAdView fills nothing.
+        if (adUnitId == null) return this
+
+        val builder = vc.e_2.a_2(context, adUnitId)
+
+        builder.b(NativeAdLoadListener(this, callback, context))
+
+        builder.c(object : vc.c_2() {
+            override fun onAdFailedToLoad(adError: vc.l_2) {
+                callback?.onFailed()
+            }
+        })
+        try {
+            builder.b.n3(
+                it(4, false, -1, false, 1, null, false, 0)
+            )
+        } catch (e: RemoteException) {
+            // A failure to set the options is only logged, and the load goes on without them.
+            o90.h("Failed to specify native ad options", e)
+        }
+
+        val adLoader = builder.a()
+        adLoader.a(f(InterstitialAdRequest()))
+        return this
+    }
+
+    override fun populateAdView(view: NativeAdView) {
+        try {
+            val nativeAd = nativeAd
+
+            if (adUnitId != null && nativeAd != null) {
+                val store = nativeAd.h()
+                val advertiser = nativeAd.b()
+                val headline = nativeAd.e()
+                val body = nativeAd.c()
+                val cta = nativeAd.d()
+                val starRating = nativeAd.g()
+                var icon: n30? = null
+
+                // This cast requires the loaded ad to be o30. Any other type throws, and the catch
+                // below leaves the view unfilled.
+                icon = (nativeAd as o30).c
+
+                val adView = view.findViewById<View>(R.id.native_ad_view) as com.google.android.gms.ads.nativead.NativeAdView
+                val mediaView = view.findViewById<View>(R.id.media_view) as MediaView
+
+                // Set the media view.
+                adView.mediaView = mediaView
+
+                // Set other ad assets.
+                adView.headlineView = view.primaryText
+                adView.callToActionView = view.ctaButton
+
+                view.secondaryText?.visibility = View.VISIBLE
+
+                // Secondary text shows the store for headline-only layouts, otherwise a non-empty
+                // advertiser, and otherwise stays empty.
+                var extraText = ""
+                if (view.isHeadlineOnly(nativeAd)) {
+                    adView.storeView = view.secondaryText
+                    extraText = store ?: ""
+                } else if (!TextUtils.isEmpty(advertiser)) {
+                    adView.advertiserView = view.secondaryText
+                    extraText = advertiser ?: ""
+                }
+
+                view.primaryText?.text = headline
+                view.ctaButton?.text = cta
+
+                // A positive rating hides the secondary text and shows a five-star bar instead. A
+                // null or zero rating shows the text and hides the bar.
+                if (starRating != null && starRating > 0) {
+                    view.secondaryText?.visibility = View.GONE
+                    view.ratingBar?.visibility = View.VISIBLE
+                    view.ratingBar?.max = 5
+                    view.ratingBar?.let { adView.starRatingView = it }
+                } else {
+                    view.secondaryText?.text = extraText
+                    view.secondaryText?.visibility = View.VISIBLE
+                    view.ratingBar?.visibility = View.GONE
+                }
+
+                if (icon != null) {
+                    view.iconView?.visibility = View.VISIBLE
+                    view.iconView?.setImageDrawable(
+                        icon.b
+                    )
+                } else {
+                    view.iconView?.visibility = View.GONE
+                }
+
+                view.bodyText?.let {
+                    it.text = body
+
+                    adView.bodyView = view.bodyText
+                }
+
+                // Called after every asset view is assigned, because the SDK registers the views
+                // present at this call.
+                adView.setNativeAd(nativeAd)
+            }
+        } catch (e: Exception) {
+            // Any failure, such as a missing view id, is only printed, and the view may be left
+            // partly filled.
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,36 @@
+package ads2;
+
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import zc.AdapterStatus;
+import zc.InitializationStatus;
+import zc.OnInitializationCompleteListener;
+
+/**
+ * Logs one debug line per adapter after SDK initialization reports, then runs the callback if one
+ * is set.
+ */
+public final class AdapterStatusLogger implements OnInitializationCompleteListener {
+
+    public final Runnable callback = null;
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        Runnable $callback = this.callback;
+        Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+        for (String key : statusMap.keySet()) {
+            AdapterStatus status = statusMap.get(key);
+            // %d needs an integral latency; a non-integral value would throw
+            // IllegalFormatConversionException.
+            String format = String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{key, status.getDescription(), status.getLatency()}, 3));
+            Log.d("TAG::", format);
+
+        }
+        if ($callback != null) {
+            $callback.run();
+        }
+    }
+}

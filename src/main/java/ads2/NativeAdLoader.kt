@@ -1,0 +1,167 @@
+package ads2
+
+import android.content.Context
+import android.os.Bundle
+import android.os.RemoteException
+import android.text.TextUtils
+import android.view.View
+import app.adapi.AdCallback
+import app.adapi.NativeAd
+import com.veltelix.ads.NativeAdView
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import com.google.android.gms.ads.nativead.MediaView
+import ne.it
+import ne.o30
+import ne.o90
+import vc.l_2
+
+internal class NativeAdLoader(
+    private val adUnitId: String?
+) : NativeAd {
+
+    /**
+     * Reports only failures; success is reported by the ad handler registered on the builder.
+     */
+    private class NativeAdLoadListener(
+        private val callback: AdCallback?
+    ) : vc.c_2() {
+        override fun onAdFailedToLoad(adError: l_2) {
+            callback?.onAdFailedToLoad()
+        }
+
+        override fun onAdLoaded() {
+            super.onAdLoaded()
+        }
+
+    }
+
+    private var nativeAd: id.b_2? = null
+
+    override fun load(
+        context: Context,
+        callback: AdCallback?
+    ): NativeAd {
+        // Without an ad unit id nothing loads, and the callback never fires.
+        if (adUnitId == null) {
+            return this
+        }
+
+        val builder = vc.e_2.a_2(context, adUnitId)
+
+        // Keeps only the latest ad, since each successful load replaces the previous one.
+        builder.b {
+            nativeAd = it
+            callback?.onAdLoaded()
+        }
+
+        builder.c(NativeAdLoadListener(callback))
+
+        // Apply the native ad options.
+        try {
+            // If this throws RemoteException, the error is logged and loading continues without
+            // these options.
+            builder.b.n3(it(4, false, -1, false, 1, null, false, 3))
+        } catch (e: RemoteException) {
+            o90.h("Failed to specify native ad options", e)
+        }
+
+        val adLoader = builder.a()
+
+        val adRequest = vc.f(InterstitialAdRequest())
+
+        adLoader.a(adRequest)
+
+        return this
+    }
+
+    /**
+     * Does nothing until an ad has loaded. Any exception is printed and swallowed, which can leave
+     * the view partly bound.
+     */
+    override fun bind(view: NativeAdView) {
+        try {
+            if (adUnitId != null) {
+                if (nativeAd != null) {
+                    val store = nativeAd?.h()
+                    val advertiser = nativeAd?.b()
+                    val headline = nativeAd?.e()
+                    var body = nativeAd?.c()
+                    val callToAction = nativeAd?.d()
+                    val rating = nativeAd?.g()
+                    val icon = nativeAd?.let { (it as o30).c }
+
+                    val bodyRequireValue = if (nativeAd != null) {
+                        val extras = try {
+                            (nativeAd as o30).a.T()
+                        } catch (e: RemoteException) {
+                            o90.e("", e)
+                            null
+                        } ?: Bundle()
+                        extras
+                    } else null
+
+                    // A social_context extra, when present, replaces the body text.
+                    if (bodyRequireValue?.containsKey("social_context") == true) {
+                        body = bodyRequireValue.getString("social_context")
+                    }
+
+                    val adView =
+                        view.findViewById<View>(R.id.native_ad_view) as com.google.android.gms.ads.nativead.NativeAdView
+
+                    val mediaView = view.findViewById<MediaView>(R.id.media_view)
+                    adView.callToActionView = view.ctaButton
+                    adView.headlineView = view.primaryText
+                    adView.mediaView = mediaView
+
+                    view.secondaryText?.visibility = View.VISIBLE
+
+                    // Headline-only layouts show the store. Other layouts show the advertiser, or
+                    // empty text when there is none.
+                    val headlineValue = if (view.isHeadlineOnly(nativeAd)) {
+                        adView.storeView = view.secondaryText
+                        store
+                    } else {
+                        if (TextUtils.isEmpty(advertiser)) {
+                            ""
+                        } else {
+                            adView.advertiserView = view.secondaryText
+                            advertiser
+                        }
+                    }
+                    view.primaryText?.text = headline
+                    view.ctaButton?.text = callToAction
+                    // A missing or non-positive rating shows the secondary text. Otherwise the
+                    // five-star bar replaces it.
+                    if (rating == null || rating <= 0) {
+                        view.secondaryText?.text = headlineValue
+                        view.secondaryText?.visibility = View.VISIBLE
+                        view.ratingBar?.visibility = View.GONE
+                    } else {
+                        view.secondaryText?.visibility = View.GONE
+                        view.ratingBar?.visibility = View.VISIBLE
+                        view.ratingBar?.max = 5
+                        view.ratingBar?.let { adView.starRatingView = it }
+                    }
+                    if (icon != null) {
+                        view.iconView?.visibility = View.VISIBLE
+                        view.iconView?.setImageDrawable(icon.b)
+                    } else {
+                        // INVISIBLE keeps the icon's space so the layout does not shift.
+                        view.iconView?.visibility = View.INVISIBLE
+                    }
+                    if (view.bodyText != null) {
+                        view.bodyText!!.text = body
+                        adView.bodyView = view.bodyText
+                    }
+
+                    // The ad is attached only after every asset view has been assigned.
+                    val nativeAdObject = nativeAd ?: return
+                    adView.setNativeAd(nativeAdObject)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package api.internal;
+
+/**
+ * Has no members.
+ */
+public final class ApiConstants {
+}

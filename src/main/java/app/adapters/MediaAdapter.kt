@@ -1,0 +1,114 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.v_2
+import b2.h_2
+import app.utils.TimeUtils
+import app.ui.binding.ViewModelHolder
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
+import com.google.android.material.textview.MaterialTextView
+import app.media.VideoItem
+import app.ui.loadImage
+import java.lang.NullPointerException
+
+class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
+    v_2<MediaItem, MediaAdapter.MediaViewHolder>(diffCallback) {
+
+    companion object {
+        /**
+         * a and b both compare only path, so a replacement item with the same path is not rebound,
+         * even if its duration or type changed.
+         */
+        private val diffCallback = object : n_2.d_2<MediaItem>() {
+
+            override fun a(oldItem: MediaItem, newItem: MediaItem): Boolean {
+                return (oldItem.path == newItem.path)
+            }
+
+            override fun b(oldItem: MediaItem, newItem: MediaItem): Boolean {
+                return (oldItem.path == newItem.path)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
+        // a.f is the current list; position indexes into it at bind time.
+        val mediaItem = a.f[position]
+        with(holder) {
+            // Only VideoItem entries touch layoutVideoInfo and the duration text; other items
+            // leave both as they were.
+            if (mediaItem is VideoItem) {
+                binding.layoutVideoInfo.visibility = View.VISIBLE
+                // duration comes from the VideoItem smart cast; TimeUtils.formatDuration produces
+                // the displayed text.
+                binding.viewModelStore.text = TimeUtils.formatDuration(mediaItem.duration)
+            }
+            binding.imagePhoto.loadImage(mediaItem.path)
+            // Only the position is captured for the click. onItemClick may be null, since the
+            // constructor default is null.
+            binding.clazz.setOnClickListener(
+                MediaClickListener(
+                    holder,
+                    position
+                )
+            )
+        }
+    }
+
+    class MediaViewHolder(
+        val binding: ViewModelHolder,
+        val onItemClick: ((Int) -> Unit)?
+    ) : RecyclerView.d0_2(binding.clazz)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
+        /**
+         * Set just before each lookup, so the exception names the first view missing. Order:
+         * imagePhoto, ivIsVideo, layoutVideoInfo, tvDuration, view.
+         */
+        var missingId = R.id.imagePhoto
+        val imagePhoto: ImageView? = h_2.r(view, R.id.imagePhoto)
+        if (imagePhoto != null) {
+            missingId = R.id.ivIsVideo
+            val ivIsVideo: ImageView? = h_2.r(view, R.id.ivIsVideo)
+            if (ivIsVideo != null) {
+                missingId = R.id.layoutVideoInfo
+                val layoutVideoInfo: ConstraintLayout? = h_2.r(view, R.id.layoutVideoInfo)
+                if (layoutVideoInfo != null) {
+                    missingId = R.id.tvDuration
+                    val tvDuration: MaterialTextView? = h_2.r(view, R.id.tvDuration)
+                    if (tvDuration != null) {
+                        missingId = R.id.view
+                        // The view with ID view is stored as the last binding field; all five
+                        // views are required.
+                        val divider: View? = h_2.r(view, R.id.view)
+                        if (divider != null) {
+                            // Throws ClassCastException if the root of item_media is not a
+                            // ConstraintLayout.
+                            return MediaViewHolder(
+                                ViewModelHolder(
+                                    view as ConstraintLayout,
+                                    imagePhoto,
+                                    ivIsVideo,
+                                    layoutVideoInfo,
+                                    tvDuration,
+                                    divider
+                                ),
+                                onItemClick
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads
+
+import android.app.Activity
+import app.adcore.InterstitialShowCallback
+
+/**
+ * Show callback for a keyed ad. A failed show falls back to the backup interstitial, which then
+ * runs onDone.
+ */
+class ReloadShowCallback(
+    private val manager: InterstitialManager,
+    private val activity: Activity,
+    private val onDone: Runnable?,
+    private val configKey: String
+) : InterstitialShowCallback {
+
+    private val reloadOnDismiss = true
+
+    override fun onShowFailed(message: String) {
+        manager.isShowing = false
+        manager.showBackupInterstitial(activity, onDone)
+    }
+
+    /**
+     * Removes the cached entry before reloading. Otherwise loadInterstitial sees the key and
+     * returns without a request.
+     */
+    override fun onDismissed() {
+        manager.isShowing = true
+        manager.loadedInterstitials.remove(configKey)
+        if (reloadOnDismiss) {
+            manager.loadInterstitial(activity, configKey, null)
+        }
+    }
+
+    override fun onShown() {
+        manager.lastShownTime = System.currentTimeMillis()
+        manager.isShowing = false
+        onDone?.run()
+    }
+}

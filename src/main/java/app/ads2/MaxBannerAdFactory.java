@@ -1,0 +1,41 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.pellavik.screencast.screenmirroring.chromecast.R;
+
+import app.ads.AdLoadCallback;
+import app.ads.BannerAd;
+
+public final class MaxBannerAdFactory implements BannerAd {
+    public final String adUnitId;
+
+    public MaxBannerAdFactory(String str) {
+        this.adUnitId = str;
+    }
+
+    /**
+     * Returns null when no ad unit id is set, and then the callback never fires. Callers must
+     * handle a missing view.
+     */
+    @Override // app.ads.BannerAd
+    public View createView(Activity activity, AdLoadCallback adLoadCallback, String placement) {
+        MaxAdView adView;
+        if (this.adUnitId == null) {
+            adView = null;
+        } else {
+            adView = new MaxAdView(this.adUnitId, activity);
+            int height = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
+            // -1 is MATCH_PARENT: full width, with a fixed banner height taken from resources.
+            adView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+            adView.setListener(new MaxBannerAdListener(this, adLoadCallback));
+            adView.setRevenueListener(new AdRevenueTracker(activity));
+            // Loading starts as soon as the view is created.
+            adView.loadAd();
+        }
+        return adView;
+    }
+}

@@ -1,0 +1,18 @@
+package app.cast
+
+import kotlinx.coroutines.coroutineScope
+import localserver.LocalServer
+import socket.SocketSender
+
+/**
+ * Sends command 9, type 2, to every active session; none sends nothing.
+ */
+suspend fun castAudio(url: String) = coroutineScope {
+
+    LocalServer.activeSessions.forEach {
+        SocketSender.send(
+            it.session,
+            "{\"command\":9,\"type\":2,\"url\":\"${url}\"}"
+        )
+    }
+}

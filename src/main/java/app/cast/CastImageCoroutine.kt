@@ -1,0 +1,40 @@
+package app.cast
+
+import android.graphics.BitmapFactory
+import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
+import kotlinx.coroutines.coroutineScope
+import localserver.LocalServer
+import socket.SocketSender
+
+suspend fun castImage(mediaItem: MediaItem, url: String) = coroutineScope {
+    val imageOptions = BitmapFactory.Options()
+
+    // decodeFile returns null for an unreadable path, and the height read below then throws.
+    val bitmap = BitmapFactory.decodeFile(
+        mediaItem.path,
+        imageOptions
+    )
+
+    val imageHeight = bitmap.height
+    val imageWidth = bitmap.width
+
+    LocalServer.activeSessions.forEach {
+
+        // Sizes go as quoted strings, orientation always 0; a 1080x1920 image sends
+        // "height":"1920","width":"1080".
+        val json = "{" +
+                "\"type\":3," +
+                "\"url\":\"${url}\"," +
+                "\"height\":\"${imageHeight}\"," +
+                "\"width\":\"$imageWidth\"," +
+                "\"orientation\":0" +
+                "}"
+
+
+        SocketSender.send(
+            it.session,
+            json
+        )
+    }
+
+}

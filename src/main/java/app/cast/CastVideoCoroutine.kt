@@ -1,0 +1,17 @@
+package app.cast
+
+import kotlinx.coroutines.coroutineScope
+import localserver.LocalServer
+import socket.SocketSender
+
+/**
+ * Sends command 9, type 1, to every active session; none sends nothing.
+ */
+suspend fun castVideo(url: String) = coroutineScope {
+    LocalServer.activeSessions.forEach {
+        SocketSender.send(
+            it.session,
+            "{\"command\":9,\"type\":1,\"url\":\"${url}\"}"
+        )
+    }
+}

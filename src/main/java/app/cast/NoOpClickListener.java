@@ -1,0 +1,18 @@
+package app.cast;
+
+import android.view.View;
+
+import com.pellavik.screencast.screenmirroring.chromecast.MainActivity;
+
+/** Shared listener instance whose click does nothing. */
+public final class NoOpClickListener implements View.OnClickListener {
+    /**
+     * One shared instance is enough because the listener keeps no state.
+     */
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+
+    @Override
+    public final void onClick(View v) {
+        boolean showIapAfterCast = MainActivity.showIapAfterCast;
+    }
+}

@@ -1,0 +1,65 @@
+package app.dialog
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import app.analytics.Utils
+import app.ui.binding.WebViewAdLoader
+import com.pellavik.screencast.screenmirroring.chromecast.R
+
+/**
+ * featureId is logged as the "function" parameter of the show event.
+ */
+class FeatureUnavailableDialog(
+    private val featureId: Int,
+    val onPositive: (() -> Unit)?
+) : DialogFragment() {
+
+    /**
+     * Holds the bound views of the dialog layout. It is cleared in onDestroy.
+     */
+    private var binding: WebViewAdLoader? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, parent: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val vb = inflater.inflate(R.layout.fragment_feature_unavailable_dialog, parent, false)
+        binding = WebViewAdLoader.bind(vb)
+
+        // A transparent background and no title must be set before the dialog takes this view as
+        // its content.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Full width and wrapped height are applied once the window exists.
+        val params = dialog?.window?.attributes ?: return
+        params.width = WindowManager.LayoutParams.MATCH_PARENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        dialog?.window?.attributes = params
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val params: HashMap<String, String> = hashMapOf("function" to featureId.toString())
+        Utils.logEvent(requireContext(), "event_show_feature_unavailable_dialog", params)
+
+        // adSize cancels the dialog and adUnit runs the positive action, matching the listeners
+        // attached.
+        binding!!.adSize.setOnClickListener(FeatureCancelListener(this, 0))
+        binding!!.adUnit.setOnClickListener(PositiveListener(this, 0))
+    }
+}

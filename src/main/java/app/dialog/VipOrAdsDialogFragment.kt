@@ -1,0 +1,72 @@
+package app.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import app.analytics.Utils
+import app.ui.binding.DialogVipOrAdsBinding
+
+/**
+ * In the shown code, onCancelClick is called only from DialogCallback.onAdError.
+ */
+class VipOrAdsDialogFragment(
+    val onJoinPremiumClick: () -> Unit,
+    val onWatchAdsClick: () -> Unit,
+    val onCancelClick: () -> Unit
+) : DialogFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DialogVipOrAdsBinding.inflate(inflater, container, false)
+
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return binding!!.root
+    }
+
+    private var binding: DialogVipOrAdsBinding? = null
+
+    override fun M() {
+        F = true
+        binding = null
+    }
+
+    override fun g0() {
+        F = true
+        var lp = dialog?.window?.attributes
+        lp ?: return
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT
+        dialog?.window?.attributes = lp
+    }
+
+    override fun k0(view: View) {
+        // Logged only while attached to an activity.
+        activity?.run {
+            Utils.logEvent(this, "event_show_dialog_vip_or_ads", null)
+        }
+
+        binding!!.let { bind ->
+            bind.buttonJoinPremium.setOnClickListener{
+                onJoinPremiumClick()
+                // The dialog closes only after the callback returns.
+                dialog?.dismiss()
+            }
+            // Unlike join premium, this does not dismiss. DialogCallback closes the dialog once
+            // the ad is ready or fails.
+            bind.buttonWatchAds.setOnClickListener{
+                onWatchAdsClick()
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,66 @@
+package app.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAdsFragment;
+
+import app.analytics.Utils;
+
+/**
+ * The action value picks the owner type: 0 HistoryFragment, 1 PlaybackVideoFragment, anything else
+ * RemoveAdsFragment. A wrong owner throws ClassCastException.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final Fragment owner;
+
+    public DialogClickListener(Fragment owner, int i) {
+        this.action = i;
+        this.owner = owner;
+    }
+
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                HistoryFragment historyFragment = (HistoryFragment) owner;
+                int i = HistoryFragment.INITIAL_OFFSET;
+                Utils.instance.logEvent(historyFragment.r0(), "event_click_delete_history_web", null);
+                // The delete dialog opens only when D() is true and C is false. Otherwise the
+                // click is only logged.
+                if (historyFragment.D() && !historyFragment.C) {
+                    new DeleteHistoryDialog(new HistoryLoadTask(historyFragment)).G0(historyFragment.o(), null);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) owner;
+                int i2 = PlaybackVideoFragment.DEFAULT_INT;
+                Utils.instance.logEvent(playbackVideoFragment.r0(), "event_click_next_video", null);
+                // Moves forward by one video.
+                playbackVideoFragment.changeVideo(1);
+                return;
+            }
+            default: {
+                RemoveAdsFragment removeAdsFragment = (RemoveAdsFragment) owner;
+                int i3 = RemoveAdsFragment.DEFAULT_INT;
+                Context context = removeAdsFragment.r0();
+                // If no app can open the link, the exception is printed and the click has no other
+                // effect.
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-terms.example/term-and-condition.php")));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.history;
+
+import android.database.Cursor;
+
+import app.dao.HistoryDao;
+import app.dao.HistoryDaoImpl;
+import ads.DatabaseProvider;
+import app.rx.RxEmitter;
+import app.rx.RxOnSubscribe;
+import app.rx.operators.RxSingleCreate;
+import app.sql.SqlStatement;
+import app.utils.CursorUtils;
+
+import com.veltelix.browser.entity.dao.History;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Emits one page of history, newest first. page is 1-based.
+ */
+public final class HistoryQuery implements RxOnSubscribe<List<History>> {
+    public final int page;
+    public final int pageSize;
+
+    public HistoryQuery(int i, int i2) {
+        this.page = i;
+        this.pageSize = i2;
+    }
+
+    @Override
+    public void subscribe(RxEmitter<List<History>> emitter) throws Exception {
+        HistoryDao dao = DatabaseProvider.database.historyDao();
+        int i = this.page;
+        int i2 = this.pageSize;
+        HistoryDaoImpl daoImpl = (HistoryDaoImpl) dao;
+        Objects.requireNonNull(daoImpl);
+        // SQLite reads "LIMIT a, b" as offset a and count b. For example, page 3 with size 20
+        // gives offset 40 and returns rows 41 to 60.
+        SqlStatement query = SqlStatement.acquire("SELECT * FROM history ORDER BY time DESC LIMIT ((? - 1) * ?), ?", 3);
+        query.bindLong(1, (long) i);
+        query.bindLong(2, (long) i2);
+        query.bindLong(3, (long) i2);
+        daoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = daoImpl.database.query(query);
+        ArrayList arrayList;
+        try {
+            int idIndex = CursorUtils.getColumnIndex(cursor, "id");
+            int titleIndex = CursorUtils.getColumnIndex(cursor, "title");
+            int urlIndex = CursorUtils.getColumnIndex(cursor, "url");
+            int timeIndex = CursorUtils.getColumnIndex(cursor, "time");
+            arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                History history = new History();
+                // A NULL id stays null instead of becoming 0.
+                if (cursor.isNull(idIndex)) {
+                    history.id = null;
+                } else {
+                    history.id = Long.valueOf(cursor.getLong(idIndex));
+                }
+                history.title = cursor.getString(titleIndex);
+                history.url = cursor.getString(urlIndex);
+                history.time = cursor.getLong(timeIndex);
+                arrayList.add(history);
+            }
+        } finally {
+            // The cursor and statement are freed even if reading a row throws. The list is emitted
+            // only after they are freed.
+            cursor.close();
+            query.release();
+        }
+        ((RxSingleCreate.CreateEmitter) emitter).onSuccess(arrayList);
+    }
+}

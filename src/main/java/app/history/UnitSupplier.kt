@@ -1,0 +1,10 @@
+package app.history
+
+/**
+ * Shared no-op default for callbacks; invoking it does nothing.
+ */
+object UnitSupplier : () -> Unit {
+    override fun invoke() {
+
+    }
+}

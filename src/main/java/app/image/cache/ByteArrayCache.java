@@ -1,0 +1,6 @@
+package app.image.cache;
+
+/**
+ * String-keyed cache holding raw byte arrays.
+ */
+public interface ByteArrayCache extends Cache<String, byte[]> {}

@@ -1,0 +1,8 @@
+package app.json2
+
+/**
+ * A resolved property whose text may be null.
+ */
+interface ValueSource {
+    val string: String?
+}

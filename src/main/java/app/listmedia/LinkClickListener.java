@@ -1,0 +1,72 @@
+package app.listmedia;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics.Utils;
+import app.valtara.ui.TimeOutDialog;
+
+import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAds2Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The id chooses the branch and must match the host's type, since each branch casts host
+ * unconditionally.
+ */
+public final class LinkClickListener implements View.OnClickListener {
+    public final int $r8$classId;
+    public final Fragment host;
+
+    public LinkClickListener(Fragment fragment, int i) {
+        this.$r8$classId = i;
+        this.host = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.$r8$classId) {
+            case 0:
+                AvailableMediaBottomSheet availableMediaBottomSheet = (AvailableMediaBottomSheet) this.host;
+                int i = AvailableMediaBottomSheet.$stable;
+                Intrinsics.checkNotNullParameter(availableMediaBottomSheet, "this$0");
+                // requireContext throws if the sheet is detached, so logging can fail before the
+                // null-checked getContext below.
+                Utils.utf8Validator.logEvent(availableMediaBottomSheet.requireContext(), "event_click_refresh_web_no_media", null);
+                Context context = availableMediaBottomSheet.getContext();
+                if (context != null) {
+                    // Receivers must register for the plain action string
+                    // "ACTION_REFRESH_WEBSITE". The sheet is dismissed even when no context is
+                    // available.
+                    context.sendBroadcast(new Intent("ACTION_REFRESH_WEBSITE"));
+                }
+                availableMediaBottomSheet.dismiss();
+                return;
+            case 1:
+                TimeOutDialog timeOutDialog = (TimeOutDialog) this.host;
+                int i2 = TimeOutDialog.$stable;
+                Intrinsics.checkNotNullParameter(timeOutDialog, "this$0");
+                // callback runs before dismiss.
+                timeOutDialog.callback.run();
+                timeOutDialog.dismiss();
+                return;
+            default:
+                RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.host;
+                int i3 = RemoveAds2Fragment.$stable;
+                Intrinsics.checkNotNullParameter(removeAds2Fragment, "this$0");
+                // Opens the terms page. A missing handler is only printed.
+                Context requireContext = removeAds2Fragment.requireContext();
+                try {
+                    requireContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://appmaker.example/term-and-condition.php")));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

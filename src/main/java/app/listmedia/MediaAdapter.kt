@@ -1,0 +1,98 @@
+package app.listmedia
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.v_2
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import databinding.ItemAvailableMediaBinding
+
+internal class MediaAdapter(
+    private val context: Context,
+    private val onItemClick: (AvailableMedia) -> Unit
+) : v_2<AvailableMedia, MediaAdapter.MediaViewHolder>(diffCallback) {
+    /**
+     * Inflated without attaching, because the RecyclerView attaches the row itself.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
+        val binding = ItemAvailableMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return MediaViewHolder(context, binding, onItemClick)
+    }
+
+    override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
+        val item = a.f[position]
+        with(holder.binding) {
+            // The listener is reset on every bind so a recycled row casts the item it currently
+            // shows.
+            buttonCast.setOnClickListener {
+                holder.onClick.invoke(item)
+            }
+            titleMedia.text = item.title
+            // Types 0, 1 and 2 are image, video and audio; any other type sets neither the tag nor
+            // the image, so a recycled row keeps what its previous item showed.
+            when (item.type) {
+                1 -> {
+                    tagImage.text = "video"
+                    tagImage.setBackgroundColor(d0.a_2.b(holder.context, R.color.color_tag_video))
+                    // Videos show their thumbnail when one is present, else the media itself.
+                    com.bumptech.glide.b_2.f(imageMedia)
+                        .e((item.thumb?.takeIf { it.isNotEmpty() } ?: item.url).replace("http://", "https://"))
+                        .D(com.bumptech.glide.b_2.f(imageMedia).a().o())
+                        .j(R.drawable.image_place_holder)
+                        .A(imageMedia)
+                }
+
+                // Audio and image rows load the url as given, without the http-to-https rewrite
+                // used for video.
+                2 -> {
+                    tagImage.text = "audio"
+                    tagImage.setBackgroundColor(d0.a_2.b(holder.context, R.color.color_tag_audio))
+                    com.bumptech.glide.b_2.f(imageMedia)
+                        .e(item.url)
+                        .D(com.bumptech.glide.b_2.f(imageMedia).a().o())
+                        .j(R.drawable.ic_layout_audio_square)
+                        .A(imageMedia)
+                }
+
+                0 -> {
+                    tagImage.text = "image"
+                    tagImage.setBackgroundColor(d0.a_2.b(holder.context, R.color.color_tag_image))
+                    com.bumptech.glide.b_2.f(imageMedia)
+                        .e(item.url)
+                        .D(com.bumptech.glide.b_2.f(imageMedia).a().o())
+                        .j(R.drawable.image_place_holder)
+                        .A(imageMedia)
+                }
+            }
+        }
+    }
+
+    internal class MediaViewHolder(
+        val context: Context,
+        val binding: ItemAvailableMediaBinding,
+        val onClick: (AvailableMedia) -> Unit
+    ) : RecyclerView.d0_2(binding.root)
+
+    /**
+     * Both checks compare only url, so items sharing a url count as the same even if title or
+     * thumb differ.
+     */
+    private class MediaDiffCallback : n_2.d_2<AvailableMedia>() {
+        override fun a(old: AvailableMedia, new: AvailableMedia): Boolean {
+            return old.url == new.url
+        }
+
+        override fun b(old: AvailableMedia, new: AvailableMedia): Boolean {
+            return old.url == new.url
+        }
+    }
+
+    companion object {
+        /**
+         * The callback holds no state, so one instance serves every adapter.
+         */
+        private val diffCallback = MediaDiffCallback()
+    }
+}

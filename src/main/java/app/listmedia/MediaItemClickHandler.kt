@@ -1,0 +1,28 @@
+package app.listmedia
+
+import app.analytics.Utils
+
+internal class MediaItemClickHandler(
+    private val fragment: AvailableMediaBottomSheet
+) : (AvailableMedia) -> Unit {
+    override fun invoke(item: AvailableMedia) {
+        // Logged for every click, including items without a thumbnail.
+        Utils.logEvent(
+            context = fragment.r0(),
+            eventName = "event_click_cast_media_in_browser",
+            properties = mapOf("type" to item.type.toString())
+        )
+
+        // loadAd runs only when a thumbnail exists, and receives that thumbnail rewritten to
+        // https.
+        item.thumb?.let {
+            fragment.repository.value.loadAd(
+                context = fragment.r0(),
+                url = item.url,
+                title = item.title,
+                type = item.type,
+                thumb = it.replace("http://", "https://")
+            )
+        }
+    }
+}

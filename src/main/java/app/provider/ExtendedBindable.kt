@@ -1,0 +1,10 @@
+package app.provider
+
+import adapter.Adapter
+
+/**
+ * Adds an Adapter accessor on top of the Binding every Bindable supplies.
+ */
+interface ExtendedBindable : Bindable {
+    fun getAdapter(): Adapter
+}

@@ -1,0 +1,18 @@
+package app.ratedialog
+
+import android.view.View
+import android.view.animation.Animation
+
+/**
+ * The view is selected only while the animation runs, as in SelectOnAnimationListener.
+ */
+class SelectOnAnimationListenerAlt(val view: View) : BaseAnimationListener() {
+
+    override fun onAnimationEnd(animation: Animation) {
+        view.isSelected = false
+    }
+
+    override fun onAnimationStart(animation: Animation) {
+        view.isSelected = true
+    }
+}

@@ -1,0 +1,8 @@
+package app.reflect
+
+/**
+ * Unchecked, so callers need not declare or catch it.
+ */
+class ReflectionException(
+    message: String
+) : RuntimeException(message)

@@ -1,0 +1,24 @@
+package app.ui
+
+import android.os.Handler
+
+class DelayedRunnable(private val action: Runnable) : Runnable {
+    private val handler = Handler()
+    private var executed = false
+    private val timeoutRunnable = Runnable { run() }
+
+    init {
+        // Run the action anyway once 20 seconds have passed
+        handler.postDelayed(timeoutRunnable, 5 * 4000)
+    }
+
+    override fun run() {
+        // Runs the action at most once, from a direct call or the 20-second timeout, then cancels
+        // the timeout.
+        if (!executed) {
+            action.run()
+            executed = true
+            handler.removeCallbacks(timeoutRunnable)
+        }
+    }
+}

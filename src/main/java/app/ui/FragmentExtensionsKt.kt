@@ -1,0 +1,230 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.analytics.Utils
+import app.dialog.NoNetworkDialogFragment
+import app.utils.AppUtils
+import app.utils.BundleUtils
+import app.utils.CommonUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import h5.k_2
+import o0.m0_2
+import o0.n0_2
+import o0.o0_2
+import o0.p0_2
+
+/**
+ * To setup the Click Listener to back arrow of the header of the fragment
+ */
+fun Fragment.setNavigationClickListener(backClickListener: Runnable?) {
+    // With H null there is no view to search, so no listener is attached.
+    val view: View = H ?: return
+
+    val toolbar = view.findViewById<Toolbar>(com.applovin.mediation.adapters.facebook.R.id.toolbar)
+    // run() returns Unit, so the pop only happens when backClickListener is null.
+    toolbar?.setNavigationOnClickListener { v -> backClickListener?.run() ?: popBackStackSafely() }
+}
+
+/**
+ * In this function, an ImageView is loaded with an image path using Glide
+ * */
+fun ImageView.loadImage(imagePath: String) {
+    // Built first so the main load below can use it as its thumbnail request.
+    var requestOptions = Glide.with(this).asDrawable().o() as RequestBuilder<Drawable>
+
+    requestOptions = Glide.with(this).load(imagePath)
+        .thumbnail(requestOptions)
+        .j(R.drawable.image_placeholder_image) as RequestBuilder<Drawable>
+
+
+    requestOptions.into(this)
+}
+
+/**
+ * In this function, an ImageView is loaded with an AudioThumbnail using Glide
+ */
+fun ImageView.loadAudioThumbnail(
+    audiouri: Uri?, changeDimension: Boolean
+) {
+    var requestOptions = Glide.with(this).asDrawable().o() as RequestBuilder<Drawable>
+    if (changeDimension) {
+        requestOptions = Glide.with(this).asDrawable().load(audiouri)
+            .thumbnail(requestOptions)
+            .e(R.drawable.ic_layout_audio) as RequestBuilder<Drawable>
+        // Only this branch applies k_2; the other uses the square audio drawable and no
+        // transformation.
+        requestOptions = requestOptions.r(k_2()) as RequestBuilder<Drawable>
+    } else {
+        requestOptions = Glide.with(this).asDrawable().load(audiouri)
+            .thumbnail(requestOptions)
+            .e(R.drawable.ic_layout_audio_square) as RequestBuilder<Drawable>
+    }
+    requestOptions.into(this)
+}
+
+/**
+ * Navigating safely to a destination fragment without requiring the destination to have arguments
+ */
+fun Fragment.navigateSafely(resId: Int, arg: Bundle?) {
+    // n() null means no activity, so the NavController is never looked up.
+    if (n() == null) {
+        return
+    }
+    // Failures are only logged; the caller cannot tell whether navigation happened.
+    try {
+        AppUtils.findNavController(this)
+            .l(resId, arg, CommonUtils.buildRequest(SlideNavOptions))
+    } catch (ex: IllegalStateException) {
+        ex.printStackTrace()
+    } catch (ex: IllegalArgumentException) {
+        ex.printStackTrace()
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+    }
+}
+
+/**
+ * to add a Callback in the current activity
+ */
+fun Fragment.addBackPressedCallback(callback: Runnable) {
+    val activity = n() ?: return
+    val dispatcher = activity.onBackPressedDispatcher
+    // Created enabled, so it handles every back press while registered.
+    dispatcher?.addCallback(A(), object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            callback.run()
+        }
+    })
+}
+
+/**
+ * Navigating safely Back for setting the fragment result
+ */
+fun Fragment.setFragmentResult(position: Int) {
+    // Both x and n() must be non-null, or neither the result is set nor the pop done.
+    if (x == null || n() == null) {
+        return
+    }
+    try {
+        // The position travels under the key "position" with REQUEST_KEY_FRAGMENT_RESULT.
+        val result = BundleUtils.bundleOf("position" to position)
+        Utils.setFragmentResult(
+            this@setFragmentResult,
+            "REQUEST_KEY_FRAGMENT_RESULT",
+            result
+        )
+        // Popped only after the result is set, so it is in place when this fragment leaves.
+        AppUtils.findNavController(this@setFragmentResult).n()
+    } catch (ex: IllegalStateException) {
+        ex.printStackTrace()
+    } catch (ex: IllegalArgumentException) {
+        ex.printStackTrace()
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+    }
+}
+
+/**
+ * Navigating safely Back fragment
+ * */
+fun Fragment.popBackStackSafely() {
+    if (n() == null) {
+        return
+    }
+    try {
+        AppUtils.findNavController(this).n()
+    } catch (ex: IllegalStateException) {
+        ex.printStackTrace()
+    } catch (ex: IllegalArgumentException) {
+        ex.printStackTrace()
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+    }
+}
+
+/**
+ * Navigating safely a popBackStack with a destination ID and an option to include the destination in the pop operation ( for example `true` or `false`)
+ */
+fun Fragment.popBackStackToId(destinationId: Int, inclusive: Boolean): Boolean {
+    // False when there is no activity or navigation threw; otherwise the NavController's own
+    // result.
+    return n()?.let { activity ->
+        try {
+            AppUtils.findNavController(this).o(destinationId, inclusive)
+        } catch (ex: IllegalStateException) {
+            ex.printStackTrace()
+            false
+        } catch (ex: IllegalArgumentException) {
+            ex.printStackTrace()
+            false
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            false
+        }
+    } ?: false
+}
+
+/**
+ * Handling two different methods of setting the status bar appearance (using native methods on Android R and above and compatibility methods for lower versions)
+ */
+fun Activity.setStatusBarAppearance(color: Int, isLightStatusBar: Boolean) {
+    // Picks the controller variant by SDK level; R and above need no decor view.
+    val windowInsetsController = when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> p0_2(window)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> o0_2(
+            window, window.decorView
+        )
+
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> n0_2(window, window.decorView)
+        else -> m0_2(window, window.decorView)
+    }
+
+    windowInsetsController.j(isLightStatusBar)
+    window.statusBarColor = d0.a_2.b(this, color)
+}
+
+/**
+ * Converting 10 Density-Independent Pixels (dp) to Pixels (px)
+ */
+fun Context.dpToPx(): Int {
+    // Fixed at 10dp: at density 2.0 this gives 20px, and toInt truncates any fraction.
+    val dpValue = 10f
+    val metrics: DisplayMetrics = applicationContext.resources.displayMetrics
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        dpValue,
+        metrics
+    ).toInt()
+}
+
+/**
+ * Show the no Internet dialog
+ */
+fun Fragment.showNoNetworkDialog(retry: Runnable?) {
+    // With retry null the dialog still shows; its action then does nothing.
+    NoNetworkDialogFragment {
+        retry?.run()
+    }.G0(o(), "NoNetworkDialogFragment")
+}
+
+/**
+ * Show a short Toast from a fragment
+ */
+fun Fragment.showToast(message: String) {
+    Toast.makeText(r0(), message, Toast.LENGTH_SHORT).show()
+}

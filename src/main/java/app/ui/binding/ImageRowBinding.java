@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Fields are typed Object, so callers must cast. Both images are ImageViews, so only argument
+ * position separates firstImage from secondImage.
+ */
+public final class ImageRowBinding {
+    @NonNull
+    public final Object root;
+
+    @NonNull
+    public final Object container;
+
+    @NonNull
+    public final Object secondImage;
+
+    @NonNull
+    public final Object firstImage;
+
+    public ImageRowBinding(
+            @NonNull final ConstraintLayout root,
+            @NonNull final ImageView firstImage,
+            @NonNull final ImageView secondImage,
+            @NonNull final LinearLayout container
+    ) {
+        this.root = root;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.container = container;
+    }
+}

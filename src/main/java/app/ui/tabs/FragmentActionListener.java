@@ -1,0 +1,118 @@
+package app.ui.tabs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.o;
+import androidx.fragment.app.t_2;
+
+import app.ads.AdManager;
+import app.analytics.Utils;
+import app.callback.FragmentCallback;
+import app.connect.ConnectFragmentArgs;
+import app.text.IndentUtils;
+import app.ui.CallbackWrapper;
+import app.ui.FragmentExtensionsKt;
+import app.ui.NetworkUtils;
+import app.ui.binding.PlaybackVideoBinding;
+
+import cast.control.CastMediaController;
+import cast.media.CastSession;
+
+import com.pellavik.screencast.screenmirroring.chromecast.R;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.DetailVideoFragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.setting.SettingFragment;
+
+// Shared click listener; the action index selects which fragment handler runs.
+public final class FragmentActionListener implements View.OnClickListener {
+    /**
+     * Selects the branch: 0, 1 and 2 have their own cases, and any other value runs the share
+     * branch. The host must be the matching fragment type, or the cast fails.
+     */
+    public final int action;
+    public final o host;
+
+    public FragmentActionListener(o fragment, int position) {
+        host = fragment;
+        action = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                ((TabDialogFragment) host).B0(false, false);
+                break;
+            case 1:
+                DetailVideoFragment fragment = (DetailVideoFragment) host;
+                Utils.instance.logEvent(fragment.r0(), "event_click_start_casting_video", null);
+                // Goes to the connect screen only when no device is selected and isCasting is
+                // exactly FALSE. A null isCasting falls through to the interstitial path.
+                if (fragment.getMainViewModel().selectedDevice.d() == null && Boolean.FALSE.equals(fragment.getMainViewModel().isCasting.d())) {
+                    t_2 activity = fragment.n();
+                    // With no activity the click does nothing; no navigation and no dialog.
+                    if (activity != null) {
+                        if (NetworkUtils.isNetworkConnected(activity)) {
+                            FragmentExtensionsKt.navigateSafely(fragment, R.id.connectFragment,
+                                    new ConnectFragmentArgs(fragment.position).toBundle());
+                        } else FragmentExtensionsKt.showNoNetworkDialog(fragment, null);
+                    }
+                    break;
+                }
+                t_2 activity = fragment.q0();
+                FragmentCallback callback = new FragmentCallback(fragment, 2);
+                // The shared AdManager is created on first use with this activity.
+                if (AdManager.instance == null) {
+                    AdManager.instance = new AdManager(activity);
+                }
+
+                AdManager.instance.showInterstitial(activity, "full_other", new CallbackWrapper(callback));
+                break;
+            case 2:
+                PlaybackVideoFragment playbackFragment = (PlaybackVideoFragment) host;
+                CastSession session = playbackFragment.getViewModel().castSession.d();
+                // Flip the flag first so the cast controller and the icon both get the new state.
+                playbackFragment.isMuted = !playbackFragment.isMuted;
+
+                // Without a session only the local flag and icon change; the volume is not
+                // refreshed.
+                if (session != null) {
+                    CastMediaController mediaController = session.getMediaController();
+                    if (mediaController != null) {
+                        mediaController.setMuted(playbackFragment.isMuted);
+                    }
+                }
+                PlaybackVideoBinding binding = playbackFragment.binding;
+                binding.muteButton.setImageResource(playbackFragment.isMuted ? R.drawable.ic_speaker_mute : R.drawable.ic_speaker);
+                if (session != null) {
+                    playbackFragment.updateVolume(0, session.getVolume());
+                }
+                break;
+            default:
+                SettingFragment settingFragment = (SettingFragment) host;
+                Context context = settingFragment.r0();
+                String title = settingFragment.y(R.string.app_name);
+                // Any exception while building or launching the share intent is swallowed, so the
+                // click silently does nothing.
+                try {
+                    final String appPackageName = context.getPackageName();
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                    sendIntent.setType("text/plain");
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+                    String sAux = "\n" +
+                            "               I would like invite you to download this app\n" +
+                            "\n" +
+                            "https://play.google.com/store/apps/details?id=" +
+                            appPackageName +
+                            "\n" +
+                            "               ";
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, IndentUtils.trimIndent(sAux));
+                    context.startActivity(Intent.createChooser(sendIntent, "Choose one"));
+                } catch (Exception ignored) {
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.tabs;
+
+import android.view.View;
+
+import app.tab.TabInfo;
+import app.utils.Logger2;
+
+/**
+ * Bound to a tab's close button. Clicks are ignored when there is no tab list or the tab's URL
+ * counts as special. Otherwise the click goes to onTabChosen.
+ */
+public final class TabClickListener implements View.OnClickListener {
+    public final TabAdapter adapter;
+    public final TabInfo tab;
+    public TabClickListener(TabAdapter adapter, TabInfo tab) {
+        this.adapter = adapter;
+        this.tab = tab;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.tabModel == null || adapter.tabModel.getTabs() == null) return;
+        if (Logger2.isSpecialUrl(tab.url)) return;
+        TabAdapter.TabAdapterListener listener = adapter.listener;
+        if (listener != null) listener.onTabChosen(tab);
+    }
+}

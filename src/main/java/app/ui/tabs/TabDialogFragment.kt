@@ -1,0 +1,133 @@
+package app.ui.tabs
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.m_2
+import androidx.recyclerview.widget.RecyclerView
+import browser.IBrowser
+import browser.TabModel
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import tab.TabInfo
+
+/**
+ * Shows the tab list bound to tabStore and routes tab actions to the tab component of
+ * browserCallback.
+ */
+class TabDialogFragment : m_2() {
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    var tabStore: TabModel? = null
+    var browserCallback: IBrowser? = null
+    lateinit var tabRecyclerView: RecyclerView
+    var tabAdapter: TabAdapter? = null
+
+    override fun K(savedInstanceState: Bundle?) {
+        super.K(savedInstanceState)
+        E0()
+        // When p() is not an IBrowser, browserCallback stays null and tab actions only close the
+        // dialog.
+        if (p() is IBrowser) {
+            browserCallback = p() as IBrowser
+        }
+    }
+
+    override fun L(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val window = E0?.window
+        val params = window?.attributes?.apply {
+            windowAnimations = R.style.BottomDialogAnimation
+            gravity = Gravity.BOTTOM
+        }
+        // The attributes are written back only when a window with attributes exists.
+        if (params != null) {
+            E0?.window?.attributes = params
+        }
+
+        val layout = inflater.inflate(R.layout.layout_tab_dialog, container, false)
+
+        val collapseTabs = layout.findViewById<ImageView>(R.id.nav_fold)
+        collapseTabs.setOnClickListener {
+            B0(false, false)
+        }
+        tabRecyclerView = layout.findViewById(R.id.tab_list_recyclerview)
+        tabAdapter = TabAdapter(p()).apply {
+            tabModel = tabStore
+            // tabStore must be set before this runs, or the !! throws NullPointerException. This
+            // registration is undone by release() in N().
+            tabModel!!.register(this)
+            listener = object : TabAdapter.TabAdapterListener {
+                override fun onTabSelected(tabInfo: TabInfo) {
+                    val component = browserCallback?.getComponent("tab_component")
+                    // A missing component, or one that is not an IBrowser.TabComponent, makes the
+                    // action a no-op.
+                    val tabcomp = if (component is IBrowser.TabComponent) component else null
+                    if (tabcomp != null) {
+                        tabcomp.selectTab(tabInfo)
+                    }
+                    // Selecting a tab closes the dialog, while onTabChosen leaves it open.
+                    this@TabDialogFragment.B0(false, false)
+                }
+
+                override fun onTabChosen(tabInfo: TabInfo) {
+                    val component = browserCallback?.getComponent("tab_component")
+                    val tabcomp = if (component is IBrowser.TabComponent) component else null
+                    if (tabcomp != null) {
+                        tabcomp.chooseTab(tabInfo)
+                    }
+                }
+
+                override fun onAddTab() {
+                    val model = TabInfo()
+                    model.title = this@TabDialogFragment.p()?.resources?.getString(R.string.new_tab_welcome)
+                    // The id is the current time in milliseconds as a string.
+                    model.id = "" + System.currentTimeMillis()
+                    val component = browserCallback?.getComponent("tab_component")
+                    val tabComponent = if (component is IBrowser.TabComponent) component else null
+                    if (tabComponent != null) {
+                        tabComponent.addTab(model)
+                    }
+                    this@TabDialogFragment.B0(false, false)
+                }
+            }
+        }
+        tabRecyclerView.adapter = tabAdapter
+        E0?.setCancelable(true)
+        // Opens on the newest tab: 5 tabs scroll to position 4.
+        tabRecyclerView.scrollToPosition(tabAdapter?.itemCount?.minus(1) ?: DEFAULT_POSITION)
+        return layout
+    }
+
+    override fun N() {
+        super.N()
+        // Detaching adapter and layout manager means the RecyclerView no longer holds them once
+        // the view is gone.
+        tabRecyclerView.adapter = null
+        tabRecyclerView.layoutManager = null
+        // Drop the adapter's listener, tab model and context
+        tabAdapter?.apply {
+            listener = null
+            tabModel?.release()
+            tabModel = null
+            context = null
+        }
+        tabAdapter = null
+        browserCallback = null
+        tabStore = null
+    }
+
+    override fun g0() {
+        super.g0()
+        // Rebinds every row so the list shows the tab model's current state.
+        tabAdapter?.notifyDataSetChanged()
+    }
+}

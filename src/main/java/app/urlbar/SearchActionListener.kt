@@ -1,0 +1,25 @@
+package app.urlbar
+
+import android.content.Context
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import android.widget.TextView.OnEditorActionListener
+
+class SearchActionListener(val dialog: AddressBarDialog) : OnEditorActionListener {
+    /**
+     * Only GO and DONE are handled; every other action leaves the dialog open.
+     */
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
+            // Submitting comes first so the typed text is read before the dialog is dismissed.
+            dialog.submitUrl()
+            dialog.dismiss()
+            val imm = dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, AddressBarDialog.DEFAULT_FLAG)
+        }
+        // Returns false, so the action is never reported as consumed.
+        return false
+    }
+}

@@ -1,0 +1,16 @@
+package app.vellazo
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+data class WebCastInstructionFragmentArgs(val index: Int = -1) : NavArgs {
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): WebCastInstructionFragmentArgs {
+            bundle.classLoader = WebCastInstructionFragmentArgs::class.java.classLoader
+            // A bundle without "index" gives -1, the same as the default constructor.
+            return WebCastInstructionFragmentArgs(if (bundle.containsKey("index")) bundle.getInt("index") else -1)
+        }
+    }
+}

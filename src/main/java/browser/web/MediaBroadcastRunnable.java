@@ -1,0 +1,33 @@
+package browser.web;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+/**
+ * Posted to the main looper for ".jpg" image requests. Unlike MediaDetectedRunnable, it sends
+ * regardless of the page URL. Media type is 0.
+ */
+public final class MediaBroadcastRunnable implements java.lang.Runnable {
+
+    public final String mediaUrl;
+
+    public final WebView webView;
+
+    @Override
+    public void run() {
+        String url = mediaUrl;
+        WebView web = webView;
+        Intent intent = new Intent("ACTION_MEDIA_DETECTED");
+        intent.putExtra("EXTRA_MEDIA_URL", url);
+        // A null title becomes an empty string.
+        intent.putExtra("EXTRA_MEDIA_TITLE", web.getTitle() == null ? "" : web.getTitle());
+        intent.putExtra("EXTRA_MEDIA_TYPE", 0);
+        intent.putExtra("EXTRA_MEDIA_THUMB", "");
+        web.getContext().sendBroadcast(intent);
+    }
+
+    public MediaBroadcastRunnable(String mediaUrl, WebView webView) {
+        this.mediaUrl = mediaUrl;
+        this.webView = webView;
+    }
+}

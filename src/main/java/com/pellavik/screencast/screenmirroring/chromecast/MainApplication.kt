@@ -1,0 +1,84 @@
+package com.pellavik.screencast.screenmirroring.chromecast
+
+import android.app.Application
+import android.util.Log
+import http.ChannelSupport
+import ads2.AdsInitializer
+import app.ads3.AdsConfiguration
+import app.billing.premiumModule
+import app.cast.appModule
+import app.valtara.ui.CastSessionManager
+import com.applovin.sdk.AppLovinMediationProvider
+import com.applovin.sdk.AppLovinSdk
+import com.flurry.android.FlurryAgent
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.startapp.sdk.adsbase.StartAppAd
+import com.startapp.sdk.adsbase.StartAppSDK
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+
+class MainApplication : Application() {
+
+    companion object {
+        var instance: MainApplication? = null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first, so it is non-null for everything that runs later in this method.
+        instance = this
+        FlurryAgent.Builder()
+            .withLogEnabled(true)
+            .withLogLevel(Log.VERBOSE)
+            .build(this, "FLURRY_API_KEY")
+
+        val configuration = AdsConfiguration()
+            .apply {
+                enableKey = "enable"
+            }
+
+        // One configuration object is shared by ChannelSupport and the ads initializer, so both
+        // see any change to it.
+        ChannelSupport.pool = configuration
+        AdsInitializer.initialize(this, configuration)
+
+        try {
+            // AppLovin starts only when enableKey is non-null and not blank. Any exception is
+            // printed and startup goes on.
+            configuration.enableKey?.let {
+                if (it.isNotBlank()) {
+                    AppLovinSdk.getInstance(this).mediationProvider = AppLovinMediationProvider.MAX
+                    AppLovinSdk.initializeSdk(this) { }
+                    AppLovinSdk.getInstance(this).settings.setTestDeviceAdvertisingIds(emptyList())
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        StartAppSDK.setUserConsent(
+            this, "pas", System.currentTimeMillis(), true
+        )
+        StartAppSDK.setTestAdsEnabled(configuration.isDebug)
+        StartAppSDK.init(this, configuration.startAppId, false)
+        StartAppAd.disableSplash()
+        StartAppAd.disableAutoInterstitial()
+
+        // Both modules must be registered here before any injection happens.
+        startKoin {
+            androidLogger()
+            androidContext(this@MainApplication)
+            modules(appModule)
+            modules(premiumModule)
+        }
+
+        AndroidThreeTen.init(this)
+
+        // Guarded so an existing CastSessionManager is kept rather than replaced.
+        if (CastSessionManager.instance == null) {
+            CastSessionManager.instance = CastSessionManager(this@MainApplication)
+        }
+    }
+
+}

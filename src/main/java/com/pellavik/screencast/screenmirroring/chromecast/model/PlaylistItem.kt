@@ -1,0 +1,26 @@
+package com.pellavik.screencast.screenmirroring.chromecast.model
+
+import androidx.annotation.Keep
+import media.MediaItem
+
+@Keep
+data class PlaylistItem(
+    val id: Long,
+    val title: String,
+    val listMedia: List<MediaItem>
+) {
+    /**
+     * Returns a new item with this one unchanged. Any argument left out keeps this item's value.
+     */
+    fun updateListVideo(
+        id: Long = this.id,
+        title: String = this.title,
+        listVideo: List<MediaItem> = this.listMedia
+    ): PlaylistItem {
+        return PlaylistItem(
+            id = id,
+            title = title,
+            listMedia = listVideo
+        )
+    }
+}

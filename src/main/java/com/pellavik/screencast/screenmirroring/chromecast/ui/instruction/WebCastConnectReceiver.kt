@@ -1,0 +1,37 @@
+package com.pellavik.screencast.screenmirroring.chromecast.ui.instruction
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.analytics.Utils
+import ui.popBackStackToId
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import com.pellavik.screencast.screenmirroring.chromecast.ui.browser.EmptyFragment
+
+/**
+ * Holds the fragment so it can post the result and pop the back stack from it.
+ */
+class WebCastConnectReceiver(private val fragment: WebCastInstructionFragment) : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent?.action == "ACTION_WEB_CONNECTED"){
+            val fragmentResult = bundleOf(
+                "position" to fragment.positionLazy
+            )
+            // The result is set before popping, so the listener on the screen being returned to
+            // receives the position.
+            Utils.setFragmentResult(
+                fragment,
+                "REQUEST_KEY_FRAGMENT_RESULT", // Tạo key request result
+                fragmentResult
+            )
+            // Pops inclusively to connectFragment. If that is not on the back stack, it flags
+            // EmptyFragment and pops to connectFragment2 instead.
+            if (!fragment.popBackStackToId(R.id.connectFragment, true)) {
+                EmptyFragment.shouldNavigate = true
+                fragment.popBackStackToId(R.id.connectFragment2, true)
+            }
+        }
+    }
+
+}

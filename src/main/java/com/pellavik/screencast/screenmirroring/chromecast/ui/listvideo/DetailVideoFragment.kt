@@ -1,0 +1,218 @@
+package com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.analytics.Utils
+import app.listvideo.DetailVideoFragmentArgs
+import app.listvideo.DetailVideoPlaybackHandler
+import app.listvideo.MediaListObserver
+import listvideo.PlaybackCompletionListener
+import listvideo.PlaybackObserver
+import ui.navigateSafely
+import ui.setNavigationClickListener
+import ui.addBackPressedCallback
+import ui.setStatusBarAppearance
+import app.ui.binding.DetailVideoBinding
+import utils.AdsUtils
+import utils.TimeFormatter
+import app.vellazo.ClickHandler
+import app.ui.listeners.MediaDetailObserver
+import app.ui.tabs.FragmentActionListener
+import app.dialog.DisconnectDialog
+import dialog.NextClickListener
+import dialog.PlayPauseClickListener
+import dialog.PreviousClickListener
+import dialog.SeekBackClickListener
+import app.adapters.SmallMediaAdapter
+import localserver.NetworkUtils
+import viewmodel.MainViewModel
+import viewmodel.PhotoViewModel
+
+/**
+ * Shows the selected video with playback controls, a seek bar and a list of other items. It also
+ * acts as its own toolbar menu and seek bar listener.
+ */
+class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar.OnSeekBarChangeListener {
+    private val mainViewModel: MainViewModel by sharedViewModel()
+    private val videoViewModel: PhotoViewModel by sharedViewModel()
+    private val adapter by lazy {
+        SmallMediaAdapter(DetailVideoSelectHandler(this))
+    }
+
+    /**
+     * Non-null only between onCreateView and onDestroyView. The binding!! calls rely on this.
+     */
+    private var binding: DetailVideoBinding? = null
+
+    private val args: DetailVideoFragmentArgs by navArgs()
+
+    var position = 0
+    private val lengthIndex by lazy { args.index }
+    var mediaItems: List<MediaItem> = emptyList()
+
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = DetailVideoBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // updateProgress dereferences binding!!, so it must be unqueued before binding is cleared.
+        // Otherwise its next run would throw.
+        handler.removeCallbacks(updateProgress)
+        binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        Utils.logEvent(requireContext(), "osv_detail_video", null)
+
+        setNavigationClickListener {
+            navigateSafely(R.id.menuFragment, null)
+        }
+
+        addBackPressedCallback {
+            navigateSafely(R.id.menuFragment, null)
+        }
+
+        // Each new view starts at the navigation argument's index.
+        position = lengthIndex
+        videoViewModel.mediaList.observe(viewLifecycleOwner, MediaListObserver(this))
+        mainViewModel.isConnected.observe(viewLifecycleOwner, MediaDetailObserver(this, 1))
+
+        binding!!.toolbar.setOnMenuItemClickListener(this)
+
+        val recyclerListVideo = binding!!.recyclerListVideo
+        recyclerListVideo.adapter = adapter
+        recyclerListVideo.itemAnimator = DefaultItemAnimator()
+
+        binding!!.videoView.setOnCompletionListener(PlaybackCompletionListener(this))
+
+        binding!!.seekBar.setOnSeekBarChangeListener(this)
+
+        binding!!.buttonPause.setOnClickListener(PlayPauseClickListener(this, 1))
+
+        binding!!.buttonNext.setOnClickListener(NextClickListener(this, 1))
+
+        binding!!.buttonPrevious.setOnClickListener(PreviousClickListener(this, 2))
+
+        binding!!.buttonSeekBack.setOnClickListener(SeekBackClickListener(this, 1))
+
+        binding!!.buttonSeekForward.setOnClickListener(ClickHandler(this, 2))
+
+        binding!!.buttonStartCasting.setOnClickListener(FragmentActionListener(this, 1))
+
+        setFragmentResultListener("REQUEST_KEY_FRAGMENT_RESULT", DetailVideoPlaybackHandler(this))
+
+        videoViewModel.playEvents.observe(viewLifecycleOwner, PlaybackObserver(this))
+
+        // Emits once after the observer is registered, so PlaybackObserver runs for this view.
+        videoViewModel.playEvents.value = Unit
+
+        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
+        activity?.let { AdsUtils.loadBanner(it, binding!!.banner, "banner_detail") }
+    }
+
+    private val updateProgress = object : Runnable {
+        override fun run() {
+            val currentPosition = binding!!.videoView.currentPosition
+            val duration = binding!!.videoView.duration
+
+            binding!!.progressDuration.text = TimeFormatter.format(currentPosition)
+            binding!!.totalDuration.text = TimeFormatter.format(duration)
+
+            // The seek bar range follows the video duration, so progress and seekTo use the same
+            // position units.
+            binding!!.seekBar.max = duration
+            binding!!.seekBar.progress = currentPosition
+
+            // Re-queues itself with no delay, so it keeps running until onDestroyView removes it.
+            handler.post(this)
+        }
+    }
+
+    fun playLocalVideo(path: String) {
+        Utils.logEvent(requireContext(), "event_play_video_local", null)
+        binding!!.buttonPause.setImageResource(R.drawable.ic_media_pause)
+        binding!!.videoView.setVideoPath(path)
+        // Resets the bar before the new source loads. updateProgress replaces this max with the
+        // real duration.
+        binding!!.seekBar.max = 100
+        binding!!.seekBar.progress = 0
+        binding!!.videoView.start()
+        handler.post(updateProgress)
+    }
+
+    fun selectItem(selectedPosition: Int) {
+        val currentList = videoViewModel.mediaList.value
+        // A null or empty list skips both the scroll and the list update.
+        if (currentList.isNullOrEmpty()) return
+
+        binding!!.recyclerListVideo.scrollToPosition(selectedPosition)
+        // Builds a new list where only the item at selectedPosition is marked selected. An
+        // out-of-range position leaves none selected.
+        val updatedList = currentList.mapIndexed { index, song ->
+            song.copy(isSelected = index == selectedPosition)
+        }
+        adapter.submitList(updatedList)
+    }
+
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
+        when (item?.itemId) {
+            R.id.buttonCast -> {
+                if (mainViewModel.isConnected.value == true) {
+                    val device = mainViewModel.selectedRouter.value
+                    val deviceUrl = device?.url
+                        ?: "http://${NetworkUtils.getLocalIpAddress()}:5004/"
+                    val fragment = DisconnectDialog()
+                    val bundle = Bundle()
+                    bundle.putString("EXTRA_DEVICE_NAME", deviceUrl)
+                    fragment.arguments = bundle
+                    fragment.show(childFragmentManager, "DialogDisconnectFragment")
+                } else {
+                    navigateSafely(R.id.connectFragment, null)
+                }
+            }
+        }
+        // Consumes every menu click, including ids not handled above.
+        return true
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        // updateProgress sets progress on every tick. Without this check, each tick would seek the
+        // video to where it already is.
+        if (fromUser) {
+            binding!!.videoView.seekTo(progress)
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+}

@@ -1,0 +1,36 @@
+package com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo
+
+import app.ads.AdManager
+import analytics.Analytics
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import app.connect.ConnectFragmentArgs
+import listvideo.ShowVideoRunnable
+import app.ui.CallbackWrapper
+import ui.navigateSafely
+
+internal class VideoItemClickHandler(private val fragment: ListVideoFragment) : (Int) -> Unit {
+
+    override fun invoke(index: Int) {
+        Analytics.instance.logEvent(fragment.requireContext(), "event_click_start_casting_video", null)
+        // Connect only when no room is selected and the connection is known to be false; a null
+        // connection value takes the playback branch. The tapped index is handed to the connect
+        // screen.
+        if (fragment.mainViewModel().selectedRoomLiveData.value == null && fragment.mainViewModel().isConnectedLiveData.value == false) {
+            val bundle = ConnectFragmentArgs(index)
+            navigateSafely(fragment, R.id.connectFragment, bundle.toBundle())
+        } else {
+            val activity = fragment.requireActivity()
+            val callback = ShowVideoRunnable(fragment, index)
+            // The ad manager is created lazily with the first activity that needs it
+            if (AdManager.instance == null) {
+                AdManager.instance = AdManager(activity)
+            }
+            // The video opens from ShowVideoRunnable, run through the interstitial callback.
+            AdManager.instance!!.showInterstitial(
+                activity,
+                "full_other",
+                CallbackWrapper(callback)
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package fragment.observers
+
+import android.view.View
+import android.widget.AdapterView
+import app.analytics.Utils
+import app.media.MediaPlaylist
+import com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto.ListPhotoFragment
+
+/**
+ * Shows the photos of the folder picked in the spinner and logs the pick,
+ * unless the fragment's flag asks to skip logging once.
+ */
+class FolderSpinnerListener constructor(
+    val fragment: ListPhotoFragment,
+    val folders: List<MediaPlaylist>
+) : AdapterView.OnItemSelectedListener {
+
+    /**
+     * @param i position
+     */
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+        // A set refreshOnResume suppresses exactly one log event and is then cleared.
+        if (!fragment.refreshOnResume) {
+            Utils.logEvent(
+                fragment.r0(),
+                "event_click_select_folder_photo",
+                mapOf("album-photo" to folders[i].name)
+            )
+        } else {
+            fragment.refreshOnResume = false
+        }
+        // i indexes folders directly, so folders must share the spinner's item order.
+        fragment.binding.folderName.text = folders[i].name
+        fragment.photoAdapter.c(folders[i].items)
+    }
+
+    override fun onNothingSelected(adapterView: AdapterView<*>?) {}
+}

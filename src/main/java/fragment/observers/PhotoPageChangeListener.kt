@@ -1,0 +1,59 @@
+package fragment.observers
+
+import androidx.viewpager2.widget.ViewPager2
+import app.analytics.Utils
+import com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto.DetailPhotoFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PhotoPageChangeListener(val fragment: DetailPhotoFragment) :
+    ViewPager2.e_2() {
+
+    var pendingJob: Job? = null
+    val scope = CoroutineScope(Job())
+
+    /**
+     * Logs the swipe, marks the selected photo, shows its title and, after a short delay,
+     * hands the photo to the main view model.
+     */
+    override fun c(position: Int) {
+        Utils.logEvent(fragment.r0(), "event_swipe_photo", null)
+
+        fragment.sharedViewModel.mediaItems.d()?.let { photos ->
+            if (photos.isNotEmpty()) {
+                // Update binding
+                fragment.binding.recyclerView.scrollToPosition(position)
+
+                // Marks exactly one photo selected, using copies so the listed items are not
+                // changed.
+                val selectedList = photos.mapIndexed { index, photo ->
+                    if (index == position) {
+                        photo.copy(isSelected = true)
+                    } else photo.copy(isSelected = false)
+                }
+
+                fragment.position = position
+
+                fragment.detailAdapter.c(selectedList)
+            }
+        }
+
+        fragment.sharedViewModel.mediaItems.d()?.let { queue ->
+            fragment.binding.titleText.text = queue[position].title
+        }
+        // Cancelling the pending job means that during fast swipes only a page held for 500 ms
+        // reaches selectMedia.
+        pendingJob?.cancel(null)
+        pendingJob = scope.launch(Dispatchers.Main) {
+            delay(500L)
+            // The list is read again after the delay, so a changed list is indexed by the old
+            // position.
+            fragment.sharedViewModel.mediaItems.d()?.get(position)?.let {
+                fragment.mainViewModel.selectMedia(it)
+            }
+        }
+    }
+}

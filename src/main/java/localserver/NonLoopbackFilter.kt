@@ -1,0 +1,7 @@
+package localserver
+
+import java.net.InetAddress
+
+object NonLoopbackFilter : (InetAddress) -> Boolean {
+    override fun invoke(addr: InetAddress): Boolean = !addr.isLoopbackAddress
+}

@@ -1,0 +1,38 @@
+package newtab;
+
+import android.view.View;
+
+import app.analytics.Utils;
+
+import app.shortcut.ui.BrowserFragment;
+import app.shortcut.ui.CreateShortcutDialog;
+import app.shortcut.ui.ShortcutConfirmListener;
+
+public final class AddShortcutClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        ShortcutAdapter.SiteListener listener = this.adapter.siteListener;
+        if (listener != null) {
+            // Only SiteListenerImpl is accepted; any other listener throws ClassCastException.
+            BrowserFragment.SiteListenerImpl impl = (BrowserFragment.SiteListenerImpl) listener;
+            // Logged on every tap that has a listener, even when the check below keeps the dialog
+            // from opening.
+            Utils.Companion.logEvent(impl.outer.r0(), "event_click_add_shortcut_web", null);
+            BrowserFragment fragment = impl.outer;
+            // The dialog opens only when D() returns true and C is false on the fragment.
+            if (fragment.D() && !fragment.C) {
+                CreateShortcutDialog d = new CreateShortcutDialog();
+                d.onConfirm = new ShortcutConfirmListener(fragment);
+                d.G0(fragment.o(), null);
+            }
+        }
+
+    }
+
+    public final ShortcutAdapter adapter;
+
+    public AddShortcutClickListener(ShortcutAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,157 @@
+package newtab;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.utils.z0_2;
+
+import com.veltelix.ads.NativeAdView;
+import com.veltelix.browser.entity.dao.WebSite;
+import com.veltelix.browser.widget.BrowserNavBar;
+import com.pellavik.screencast.screenmirroring.chromecast.R;
+
+import ads.AdLoader;
+
+import app.injection.ClassGetter;
+
+import browser.BrowserActivity2;
+import browser.SiteListView;
+
+import fl.e_2;
+
+import java.util.List;
+
+public final class NewTabView extends FrameLayout implements SiteListView {
+    public final e_2<AdLoader> adLoader = z0_2.h(1, new ClassGetter(null, null));
+
+    @Override
+    public final void showSites(List<WebSite> sites) {
+        ShortcutAdapter currentAdapter = adapter;
+        if (currentAdapter != null && sites != null) {
+            currentAdapter.sites.clear();
+            currentAdapter.sites.addAll(sites);
+            currentAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    public void setTabTitle(String title) {
+
+    }
+
+    public NewTabView(Context context) {
+        super(context, null, 0);
+
+        LayoutInflater.from(context).inflate(R.layout.layout_new_tab, this);
+
+        siteGrid = (RecyclerView) this.findViewById(R.id.site_grid);
+        backButton = (ImageView) this.findViewById(R.id.ivBack);
+        nativeAdView = (NativeAdView) this.findViewById(R.id.nativeView);
+
+        adLoader.getValue().showNativeAd(context, this.nativeAdView);
+
+        ImageView btnCast = this.findViewById(R.id.buttonCastBrowser);
+        btnCast.setOnClickListener(new CastClickListener(context));
+
+        siteGrid.setLayoutManager(new GridLayoutManager(this.getContext()));
+
+        // Must exist before loadSites runs, or an early result would reach showSites with no
+        // adapter and be lost.
+        adapter = new ShortcutAdapter(this.getContext());
+        siteGrid.setAdapter(adapter);
+
+        NavBarListener navListener = new NavBarListener(getContext());
+
+        ((BrowserNavBar) this.findViewById(R.id.new_tab_nav_bar)).setNavListener(navListener);
+
+        ((ImageView) this.findViewById(R.id.goto_button)).setImageResource(R.drawable.ic_arrow_right);
+        TextView addressView = this.findViewById(R.id.address_url);
+        addressView.setText(R.string.search_or_type_url);
+        addressView.setTextColor(d0.a_2.b(this.getContext(), R.color.gray_600));
+        AddressClickListener addressClickListener = new AddressClickListener(context);
+
+        addressView.setOnClickListener(addressClickListener);
+        SiteListPresenter presenter = new SiteListPresenter(this.getContext(), this);
+
+        this.presenter = presenter;
+        // Starts the first load; the result arrives through showSites.
+        this.presenter.loadSites();
+
+        backButton.setOnClickListener(new BackClickListener(context));
+    }
+
+    /**
+     * Until this is called, shortcut taps, long presses and the add cell do nothing.
+     */
+    public void setSiteListener(ShortcutAdapter.SiteListener listener) {
+        adapter.siteListener = listener;
+    }
+
+    /**
+     * Runs the query again and replaces the grid contents with the result.
+     */
+    public void getWebsite() {
+        this.presenter.loadSites();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    public RecyclerView siteGrid;
+
+    public ShortcutAdapter adapter;
+
+    public SiteListPresenter presenter;
+
+    public ImageView backButton;
+
+    public NativeAdView nativeAdView;
+
+
+    public static final class NavBarListener implements BrowserNavBar.NavListener {
+        @Override
+        public final void onNavClick(View v) {
+            BrowserActivity2.NavigationComponent component;
+            // Outside BrowserActivity2, no nav click does anything.
+            if (this.context instanceof BrowserActivity2) {
+                component = (BrowserActivity2.NavigationComponent) ((BrowserActivity2) this.context).getComponent("navigation_component");
+            } else {
+                return;
+            }
+
+            BrowserActivity2.NavigationComponent navigation = component;
+            int id = v.getId();
+            // Back, forward and home are ignored here; only settings acts.
+            if (id != R.id.nav_back) {
+                if (id != R.id.nav_forward) {
+                    if (id != R.id.nav_home) {
+                        if (id == R.id.nav_setting) {
+                            navigation.openSettings();
+                        }
+                    }
+                }
+            }
+
+        }
+
+        public Context context;
+
+        public NavBarListener(Context context) {
+            this.context = context;
+        }
+    }
+}

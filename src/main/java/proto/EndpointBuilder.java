@@ -1,0 +1,7 @@
+package proto;
+
+public final class EndpointBuilder extends MessageBuilder {
+    public EndpointBuilder() {
+        super(EndpointEntry.getDefaultInstance());
+    }
+}

@@ -1,0 +1,5 @@
+package proto;
+
+public final class Markers {
+    public static final Markers INSTANCE = new Markers();
+}

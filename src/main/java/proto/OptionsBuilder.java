@@ -1,0 +1,7 @@
+package proto;
+
+public final class OptionsBuilder extends MessageBuilder {
+    public OptionsBuilder() {
+        super(Version.getDefaultInstance());
+    }
+}

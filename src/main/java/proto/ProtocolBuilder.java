@@ -1,0 +1,7 @@
+package proto;
+
+public final class ProtocolBuilder extends MessageBuilder {
+    public ProtocolBuilder() {
+        super(Settings.getDefaultInstance());
+    }
+}

@@ -1,0 +1,7 @@
+package proto;
+
+public final class SettingsBuilder extends MessageBuilder {
+    public SettingsBuilder() {
+        super(ConfigInfo.getDefaultInstance());
+    }
+}
