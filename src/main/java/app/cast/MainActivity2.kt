@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-open class MainActivity2 : AppCompatActivity() {
+open class MainActivity2 : AppCompatActivity(), CastMediaHost {
 
 
     /**
@@ -23,7 +23,7 @@ open class MainActivity2 : AppCompatActivity() {
     val routerCallback by lazy { RouterCallback(this) }
     var mediaRouter: MediaRouter? = null
     var currentSession: CastSession? = null
-    val viewModel by viewModel<MainViewModel>()
+    override val viewModel by viewModel<MainViewModel>()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ open class MainActivity2 : AppCompatActivity() {
 
     }
 
-    open fun onMediaItemAvailable(mediaItem: MediaItem) {}
+    override fun onMediaItemAvailable(mediaItem: MediaItem) {}
 
 
     override fun onResume() {

@@ -46,7 +46,7 @@ public final class UiStateObserver implements Observer<Object> {
                 CastMediaHost host = (CastMediaHost) target;
                 // The delivered value is ignored. Each emission only triggers a read of the view
                 // model's current item, and a null item is skipped.
-                MediaItem item = host.getViewModel().currentMediaItem.getValue();
+                MediaItem item = host.getViewModel().mediaItem.getValue();
                 if (item != null) {
                     host.onMediaItemAvailable(item);
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package app.ui
 
 import android.app.Activity
@@ -17,25 +19,23 @@ import androidx.fragment.app.Fragment
 import app.analytics.Utils
 import app.dialog.NoNetworkDialogFragment
 import app.utils.AppUtils
-import app.utils.BundleUtils
 import app.utils.CommonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.pellavik.screencast.screenmirroring.chromecast.R
-import h5.k_2
-import o0.m0_2
-import o0.n0_2
-import o0.o0_2
-import o0.p0_2
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * To setup the Click Listener to back arrow of the header of the fragment
  */
 fun Fragment.setNavigationClickListener(backClickListener: Runnable?) {
-    // With H null there is no view to search, so no listener is attached.
-    val view: View = H ?: return
+    // With no view there is no view to search, so no listener is attached.
+    val view: View = getView() ?: return
 
-    val toolbar = view.findViewById<Toolbar>(com.applovin.mediation.adapters.facebook.R.id.toolbar)
+    val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
     // run() returns Unit, so the pop only happens when backClickListener is null.
     toolbar?.setNavigationOnClickListener { v -> backClickListener?.run() ?: popBackStackSafely() }
 }
@@ -45,11 +45,11 @@ fun Fragment.setNavigationClickListener(backClickListener: Runnable?) {
  * */
 fun ImageView.loadImage(imagePath: String) {
     // Built first so the main load below can use it as its thumbnail request.
-    var requestOptions = Glide.with(this).asDrawable().o() as RequestBuilder<Drawable>
+    var requestOptions = Glide.with(this).asDrawable().centerCrop() as RequestBuilder<Drawable>
 
     requestOptions = Glide.with(this).load(imagePath)
         .thumbnail(requestOptions)
-        .j(R.drawable.image_placeholder_image) as RequestBuilder<Drawable>
+        .placeholder(R.drawable.image_placeholder_image) as RequestBuilder<Drawable>
 
 
     requestOptions.into(this)
@@ -61,18 +61,18 @@ fun ImageView.loadImage(imagePath: String) {
 fun ImageView.loadAudioThumbnail(
     audiouri: Uri?, changeDimension: Boolean
 ) {
-    var requestOptions = Glide.with(this).asDrawable().o() as RequestBuilder<Drawable>
+    var requestOptions = Glide.with(this).asDrawable().centerCrop() as RequestBuilder<Drawable>
     if (changeDimension) {
         requestOptions = Glide.with(this).asDrawable().load(audiouri)
             .thumbnail(requestOptions)
-            .e(R.drawable.ic_layout_audio) as RequestBuilder<Drawable>
-        // Only this branch applies k_2; the other uses the square audio drawable and no
+            .error(R.drawable.ic_layout_audio) as RequestBuilder<Drawable>
+        // Only this branch applies CenterCrop; the other uses the square audio drawable and no
         // transformation.
-        requestOptions = requestOptions.r(k_2()) as RequestBuilder<Drawable>
+        requestOptions = requestOptions.transform(CenterCrop()) as RequestBuilder<Drawable>
     } else {
         requestOptions = Glide.with(this).asDrawable().load(audiouri)
             .thumbnail(requestOptions)
-            .e(R.drawable.ic_layout_audio_square) as RequestBuilder<Drawable>
+            .error(R.drawable.ic_layout_audio_square) as RequestBuilder<Drawable>
     }
     requestOptions.into(this)
 }
@@ -81,14 +81,14 @@ fun ImageView.loadAudioThumbnail(
  * Navigating safely to a destination fragment without requiring the destination to have arguments
  */
 fun Fragment.navigateSafely(resId: Int, arg: Bundle?) {
-    // n() null means no activity, so the NavController is never looked up.
-    if (n() == null) {
+    // A null activity means no activity, so the NavController is never looked up.
+    if (activity == null) {
         return
     }
     // Failures are only logged; the caller cannot tell whether navigation happened.
     try {
         AppUtils.findNavController(this)
-            .l(resId, arg, CommonUtils.buildRequest(SlideNavOptions))
+            .navigate(resId, arg, CommonUtils.buildRequest(SlideNavOptions))
     } catch (ex: IllegalStateException) {
         ex.printStackTrace()
     } catch (ex: IllegalArgumentException) {
@@ -102,10 +102,10 @@ fun Fragment.navigateSafely(resId: Int, arg: Bundle?) {
  * to add a Callback in the current activity
  */
 fun Fragment.addBackPressedCallback(callback: Runnable) {
-    val activity = n() ?: return
+    val activity = activity ?: return
     val dispatcher = activity.onBackPressedDispatcher
     // Created enabled, so it handles every back press while registered.
-    dispatcher?.addCallback(A(), object : OnBackPressedCallback(true) {
+    dispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             callback.run()
         }
@@ -116,20 +116,20 @@ fun Fragment.addBackPressedCallback(callback: Runnable) {
  * Navigating safely Back for setting the fragment result
  */
 fun Fragment.setFragmentResult(position: Int) {
-    // Both x and n() must be non-null, or neither the result is set nor the pop done.
-    if (x == null || n() == null) {
+    // Both host and activity must be non-null, or neither the result is set nor the pop done.
+    if (host == null || activity == null) {
         return
     }
     try {
         // The position travels under the key "position" with REQUEST_KEY_FRAGMENT_RESULT.
-        val result = BundleUtils.bundleOf("position" to position)
+        val result = bundleOf("position" to position)
         Utils.setFragmentResult(
             this@setFragmentResult,
             "REQUEST_KEY_FRAGMENT_RESULT",
             result
         )
         // Popped only after the result is set, so it is in place when this fragment leaves.
-        AppUtils.findNavController(this@setFragmentResult).n()
+        AppUtils.findNavController(this@setFragmentResult).popBackStack()
     } catch (ex: IllegalStateException) {
         ex.printStackTrace()
     } catch (ex: IllegalArgumentException) {
@@ -143,11 +143,11 @@ fun Fragment.setFragmentResult(position: Int) {
  * Navigating safely Back fragment
  * */
 fun Fragment.popBackStackSafely() {
-    if (n() == null) {
+    if (activity == null) {
         return
     }
     try {
-        AppUtils.findNavController(this).n()
+        AppUtils.findNavController(this).popBackStack()
     } catch (ex: IllegalStateException) {
         ex.printStackTrace()
     } catch (ex: IllegalArgumentException) {
@@ -163,9 +163,9 @@ fun Fragment.popBackStackSafely() {
 fun Fragment.popBackStackToId(destinationId: Int, inclusive: Boolean): Boolean {
     // False when there is no activity or navigation threw; otherwise the NavController's own
     // result.
-    return n()?.let { activity ->
+    return activity?.let { activity ->
         try {
-            AppUtils.findNavController(this).o(destinationId, inclusive)
+            AppUtils.findNavController(this).popBackStack(destinationId, inclusive)
         } catch (ex: IllegalStateException) {
             ex.printStackTrace()
             false
@@ -183,19 +183,10 @@ fun Fragment.popBackStackToId(destinationId: Int, inclusive: Boolean): Boolean {
  * Handling two different methods of setting the status bar appearance (using native methods on Android R and above and compatibility methods for lower versions)
  */
 fun Activity.setStatusBarAppearance(color: Int, isLightStatusBar: Boolean) {
-    // Picks the controller variant by SDK level; R and above need no decor view.
-    val windowInsetsController = when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> p0_2(window)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> o0_2(
-            window, window.decorView
-        )
+    val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
 
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> n0_2(window, window.decorView)
-        else -> m0_2(window, window.decorView)
-    }
-
-    windowInsetsController.j(isLightStatusBar)
-    window.statusBarColor = d0.a_2.b(this, color)
+    windowInsetsController?.isAppearanceLightStatusBars = isLightStatusBar
+    window.statusBarColor = ContextCompat.getColor(this, color)
 }
 
 /**
@@ -219,12 +210,12 @@ fun Fragment.showNoNetworkDialog(retry: Runnable?) {
     // With retry null the dialog still shows; its action then does nothing.
     NoNetworkDialogFragment {
         retry?.run()
-    }.G0(o(), "NoNetworkDialogFragment")
+    }.show(parentFragmentManager, "NoNetworkDialogFragment")
 }
 
 /**
  * Show a short Toast from a fragment
  */
 fun Fragment.showToast(message: String) {
-    Toast.makeText(r0(), message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 }

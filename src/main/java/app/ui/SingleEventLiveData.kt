@@ -2,20 +2,20 @@ package app.ui
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
-import app.sequences.c_2
+import androidx.collection.ArraySet
 
 /**
  * A [LiveData] subclass that ensures only the most recent value was observed.
  *  Useful when an event should only be emitted once, and observers added after the event was emitted
  * should not receive it
  */
-class SingleEventLiveData<T : Any> : a0_2<T>() {
+class SingleEventLiveData<T : Any> : MutableLiveData<T>() {
     /**
-     * Holds every wrapper so k can arm them all and j can find a wrapper from its raw observer.
+     * Holds every wrapper so setValue can arm them all and removeObserver can find a wrapper from its raw observer.
      */
-    private val observers = c_2<SingleEventObserver<in T>>(0)
+    private val observers = ArraySet<SingleEventObserver<in T>>(0)
 
     /**
      * Subscribe an [Observer] to this [SingleEventLiveData] to receive values.
@@ -35,10 +35,10 @@ class SingleEventLiveData<T : Any> : a0_2<T>() {
     /**
      * Unsubscribe an [Observer] from this [SingleEventLiveData] to stop receiving values.
      */
-    override fun j(observer: Observer<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         // If the observer is a SingleEventObserver, directly remove it from the set of observers.
         if (observers.remove(observer as? SingleEventObserver<T>)) {
-            super.j(observer)
+            super.removeObserver(observer)
             return
         }
 
@@ -48,7 +48,7 @@ class SingleEventLiveData<T : Any> : a0_2<T>() {
             val wrapper = iterator.next()
             if (wrapper.observer == observer) {
                 iterator.remove()
-                super.j(wrapper)
+                super.removeObserver(wrapper)
                 return
             }
         }
@@ -57,13 +57,13 @@ class SingleEventLiveData<T : Any> : a0_2<T>() {
     /**
      * Sets the value to the live data and prepares all current subscribers to receive this value
      */
-    override fun k(value: T) {
-        // Arming before super.k lets each current wrapper deliver this value once; a wrapper added
+    override fun setValue(value: T) {
+        // Arming before super.setValue lets each current wrapper deliver this value once; a wrapper added
         // later stays unarmed and skips it.
         observers.forEach {
             (it as? SingleEventObserver<in T>)?.pending?.set(true)
         }
-        super.k(value)
+        super.setValue(value)
     }
 
     /**
@@ -78,7 +78,7 @@ class SingleEventLiveData<T : Any> : a0_2<T>() {
         override fun onChanged(data: T) {
             // Use the atomic boolean's compareAndSet to see if it was true and set it to false here.
             if (pending.compareAndSet(true, false)) {
-                // Further dispatches find pending false and are dropped until k arms the wrapper
+                // Further dispatches find pending false and are dropped until setValue arms the wrapper
                 // again.
                 observer.onChanged(data)
             }

@@ -1,10 +1,10 @@
 package app.ui
 
-import m1.b0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * navigateSafely passes this to CommonUtils.buildRequest, so every such navigation slides.
  */
-val SlideNavOptions = fun b0_2.() {
-    a(SlideAnimationConfig)
+val SlideNavOptions = fun NavOptionsBuilder.() {
+    anim(SlideAnimationConfig)
 }

@@ -1,0 +1,69 @@
+package app.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.mediarouter.media.MediaRouter
+import app.ui.SingleEventLiveData
+import com.google.android.gms.cast.framework.CastSession
+import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
+
+/**
+ * State the activity and its screens share: the TV the app casts to (a Cast route or a TV browser
+ * linked over the web socket) and the media item being cast.
+ */
+class MainViewModel : ViewModel() {
+
+    /** The item being cast; the host activity sends each one set here to the TV. */
+    @JvmField
+    val mediaItem = MutableLiveData<MediaItem?>()
+
+    /** The Cast route the app is connected to, or null. */
+    @JvmField
+    val selectedRoute = MutableLiveData<MediaRouter.RouteInfo?>()
+
+    @JvmField
+    val isConnectedMediaRouter = MutableLiveData(false)
+
+    /** True while a TV browser is linked to the local server's web socket. */
+    @JvmField
+    val isWebConnected = MutableLiveData(false)
+
+    /** True while either a Cast route or a TV browser is connected. */
+    @JvmField
+    val isConnected = MediatorLiveData<Boolean>().apply {
+        value = false
+        addSource(isConnectedMediaRouter) { value = it == true || isWebConnected.value == true }
+        addSource(isWebConnected) { value = it == true || isConnectedMediaRouter.value == true }
+    }
+
+    @JvmField
+    val castSession = MutableLiveData<CastSession?>()
+
+    /** One event per connection made, for the screen that asked for it. */
+    @JvmField
+    val uiState = SingleEventLiveData<Any>()
+
+    @JvmField
+    val purchaseState = MutableLiveData<Boolean>()
+
+    /** Seconds left of the flash sale. */
+    @JvmField
+    val countdown = MutableLiveData<Long?>()
+
+    fun setRouteTarget(route: MediaRouter.RouteInfo?) {
+        selectedRoute.value = route
+        isConnectedMediaRouter.value = route != null
+        if (route != null) {
+            uiState.value = route
+        }
+    }
+
+    fun setCastSessionData(session: CastSession?) {
+        castSession.value = session
+    }
+
+    fun selectMedia(item: MediaItem) {
+        mediaItem.value = item
+    }
+}
