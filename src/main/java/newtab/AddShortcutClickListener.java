@@ -17,13 +17,13 @@ public final class AddShortcutClickListener implements View.OnClickListener {
             BrowserFragment.SiteListenerImpl impl = (BrowserFragment.SiteListenerImpl) listener;
             // Logged on every tap that has a listener, even when the check below keeps the dialog
             // from opening.
-            Utils.Companion.logEvent(impl.outer.r0(), "event_click_add_shortcut_web", null);
+            Utils.utf8Validator.logEvent(impl.outer.requireContext(), "event_click_add_shortcut_web", null);
             BrowserFragment fragment = impl.outer;
             // The dialog opens only when D() returns true and C is false on the fragment.
-            if (fragment.D() && !fragment.C) {
+            if (fragment.isAdded() && !fragment.isStateSaved()) {
                 CreateShortcutDialog d = new CreateShortcutDialog();
                 d.onConfirm = new ShortcutConfirmListener(fragment);
-                d.G0(fragment.o(), null);
+                d.show(fragment.getParentFragmentManager(), null);
             }
         }
 

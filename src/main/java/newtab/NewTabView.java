@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.z0_2;
+import androidx.core.content.ContextCompat;
 
 import com.veltelix.ads.NativeAdView;
 import com.veltelix.browser.entity.dao.WebSite;
@@ -19,17 +19,17 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import ads.AdLoader;
 
-import app.injection.ClassGetter;
+import org.koin.java.KoinJavaComponent;
 
 import browser.BrowserActivity2;
 import browser.SiteListView;
 
-import fl.e_2;
+import kotlin.Lazy;
 
 import java.util.List;
 
 public final class NewTabView extends FrameLayout implements SiteListView {
-    public final e_2<AdLoader> adLoader = z0_2.h(1, new ClassGetter(null, null));
+    public final Lazy<AdLoader> adLoader = KoinJavaComponent.inject(AdLoader.class);
 
     @Override
     public final void showSites(List<WebSite> sites) {
@@ -60,7 +60,7 @@ public final class NewTabView extends FrameLayout implements SiteListView {
         ImageView btnCast = this.findViewById(R.id.buttonCastBrowser);
         btnCast.setOnClickListener(new CastClickListener(context));
 
-        siteGrid.setLayoutManager(new GridLayoutManager(this.getContext()));
+        siteGrid.setLayoutManager(new GridLayoutManager(this.getContext(), 4));
 
         // Must exist before loadSites runs, or an early result would reach showSites with no
         // adapter and be lost.
@@ -74,7 +74,7 @@ public final class NewTabView extends FrameLayout implements SiteListView {
         ((ImageView) this.findViewById(R.id.goto_button)).setImageResource(R.drawable.ic_arrow_right);
         TextView addressView = this.findViewById(R.id.address_url);
         addressView.setText(R.string.search_or_type_url);
-        addressView.setTextColor(d0.a_2.b(this.getContext(), R.color.gray_600));
+        addressView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.gray_600));
         AddressClickListener addressClickListener = new AddressClickListener(context);
 
         addressView.setOnClickListener(addressClickListener);
@@ -122,7 +122,7 @@ public final class NewTabView extends FrameLayout implements SiteListView {
     public NativeAdView nativeAdView;
 
 
-    public static final class NavBarListener implements BrowserNavBar.NavListener {
+    public static final class NavBarListener implements BrowserNavBar.NavBarListener {
         @Override
         public final void onNavClick(View v) {
             BrowserActivity2.NavigationComponent component;

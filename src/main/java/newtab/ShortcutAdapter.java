@@ -14,7 +14,9 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import java.util.ArrayList;
 
-import q5.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one cell per site plus a trailing add-shortcut cell. sites is filled by
@@ -39,11 +41,11 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // cell.
             WebSite site = (WebSite) this.sites.get(position);
             viewHolder.title.setText(site.siteName);
-            i_2 options = (new i_2()).e(R.drawable.image_default_web);
-            com.bumptech.glide.h_2 requestBuilder = ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.f(viewHolder.image).a().o());
+            RequestOptions options = (new RequestOptions()).placeholder(R.drawable.image_default_web);
+            RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(viewHolder.image).asDrawable().centerCrop());
             // The site URL is appended as is, without encoding.
             String url = "https://www.google.com/s2/favicons?sz=64&domain_url=" + site.siteUrl;
-            com.bumptech.glide.b_2.f(viewHolder.image).e(url).a(options).D(requestBuilder).A(viewHolder.image);
+            Glide.with(viewHolder.image).load(url).apply(options).thumbnail(requestBuilder).into(viewHolder.image);
             // New listeners are made on each bind so they capture the site now at this position.
             viewHolder.itemView.setOnClickListener(new ShortcutClickListener(this, site));
             viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, site));

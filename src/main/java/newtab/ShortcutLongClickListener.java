@@ -20,7 +20,7 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
             // the fragment.
             DeleteShortcutDialog d = new DeleteShortcutDialog(clicked);
             d.onDeleted = new ShortcutDeletedListener(fragment);
-            d.G0(fragment.o(), null);
+            d.show(fragment.getParentFragmentManager(), null);
         }
 
         // Always consumes the long press, even with no listener, so no click fires after it.

@@ -8,56 +8,66 @@ import app.utils.CommonUtils;
 
 import ads.DatabaseProvider;
 
-import app.utils.n1;
+import androidx.room.util.CursorUtil;
 
 import browser.SiteListView;
 
 import com.veltelix.browser.entity.dao.AppDatabase;
 import com.veltelix.browser.entity.dao.WebSite;
 
-import dao.WebSiteDao;
-import dao.WebSiteDaoImpl;
+import daos.WebSiteDao;
+import daos.WebSiteDaoImpl;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Loads the shortcut list through an observable and hands it to the view. Context and view are
  * held weakly so a pending load does not keep them alive.
  */
 public final class SiteListPresenter {
-    public ck.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public WeakReference<Context> contextRef;
     public WeakReference<SiteListView> viewRef;
 
     public SiteListPresenter(Context context, SiteListView view) {
-        this.disposables = new ck.a_2();
+        this.disposables = new CompositeDisposable();
         this.contextRef = new WeakReference<Context>(context);
         this.viewRef = new WeakReference<SiteListView>(view);
     }
 
     public final void loadSites() {
-        ak.d_2 source = new ak.d_2() {
+        SingleOnSubscribe source = new SingleOnSubscribe() {
             @Override
-            public final void a(final ak.c_2 c) throws Exception {
+            public final void subscribe(final SingleEmitter c) throws Exception {
                 // If the context is gone, the emitter gets an error, which ErrorConsumer drops, so
                 // the view stays unchanged.
                 final Context context = SiteListPresenter.this.contextRef.get();
                 if (context == null) {
                     NullPointerException ex = new NullPointerException();
-                    ((jk.b_2.a_2) c).a(ex);
+                    c.onError(ex);
                     return;
                 }
                 AppDatabase database = DatabaseProvider.database;
 
-                SharedPreferences sharedPreferences = CommonUtils.getSettingsPrefs(context);
+                SharedPreferences sharedPreferences = CommonUtils.INSTANCE.androidSettingsPrefs(context);
                 if (sharedPreferences == null) {
                     NullPointerException ex = new NullPointerException();
-                    ((jk.b_2.a_2) c).a(ex);
+                    c.onError(ex);
                     return;
                 }
                 boolean isFirstBoot;
@@ -93,14 +103,14 @@ public final class SiteListPresenter {
                 // The cast requires getWebSiteDao to return a WebSiteDaoImpl; the query runs
                 // directly on its roomDatabase.
                 WebSiteDaoImpl webSiteDao = (WebSiteDaoImpl) database.getWebSiteDao();
-                k_2 _statement = k_2.c("SELECT * FROM website", 0);
-                webSiteDao.roomDatabase.b();
-                Cursor _cursor = webSiteDao.roomDatabase.j(_statement);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM website", 0);
+                webSiteDao.roomDatabase.assertNotSuspendingTransaction();
+                Cursor _cursor = webSiteDao.roomDatabase.query(_statement);
                 List loaded;
                 try {
-                    int _cursorIndexOfId = n1.g(_cursor, "id");
-                    int _cursorIndexOfSiteName = n1.g(_cursor, "siteName");
-                    int _cursorIndexOfSiteUrl = n1.g(_cursor, "siteUrl");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfSiteName = CursorUtil.getColumnIndexOrThrow(_cursor, "siteName");
+                    int _cursorIndexOfSiteUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "siteUrl");
                     // Sized to the row count. An empty table emits an empty list, not null.
                     List _result = new ArrayList(_cursor.getCount());
 
@@ -123,17 +133,17 @@ public final class SiteListPresenter {
                     loaded = _result;
                 } finally {
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
 
                 List sites = loaded;
-                ((jk.b_2.a_2) c).c(sites);
+                c.onSuccess(sites);
             }
         };
 
-        ak.b_2 observable = (new jk.b_2<>(source)).b(bk.a_2.a());
-        observable = observable.d(dl.a_2.a);
-        ek.b_2 consumer = new ek.b_2() {
+        Single observable = (new SingleCreate<>(source)).observeOn(AndroidSchedulers.mainThread());
+        observable = observable.subscribeOn(Schedulers.io());
+        Consumer consumer = new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 List sites = (List) o;
@@ -146,10 +156,10 @@ public final class SiteListPresenter {
 
             }
         };
-        ek.b_2 errorConsumer = new ErrorConsumer();
-        ik.b_2 disposable = new ik.b_2<Object>(consumer, errorConsumer);
-        observable.a(disposable);
+        Consumer errorConsumer = new ErrorConsumer();
+        ConsumerSingleObserver disposable = new ConsumerSingleObserver<Object>(consumer, errorConsumer);
+        observable.subscribe(disposable);
         // Kept in disposables so this subscription can be disposed together with the others.
-        this.disposables.d(disposable);
+        this.disposables.add(disposable);
     }
 }

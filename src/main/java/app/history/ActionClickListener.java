@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 DialogFragment dialog = (DeleteHistoryDialog) owner;
                 int i = DeleteHistoryDialog.DEFAULT_VALUE;
-                dialog.B0(false, false);
+                dialog.dismiss();
                 return;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     webValtaRaActivity.finish();
                     return;
                 } else {
-                    new ExitWaitingDialog(new FinishActivityAction(webValtaRaActivity)).G0(webValtaRaActivity.getSupportFragmentManager(), "ExitWaitingDialogFragment");
+                    new ExitWaitingDialog(new FinishActivityAction(webValtaRaActivity)).show(webValtaRaActivity.getSupportFragmentManager(), "ExitWaitingDialogFragment");
                     return;
                 }
             }
@@ -55,8 +55,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConnectFragment.Companion companion = ConnectFragment.Companion;
                 // This mirrors SwitchClickListener case 1, with a different event name and
                 // FragmentAction code 5. The ad placement is the same.
-                Utils.instance.logEvent(connectFragment.r0(), "event_click_connect_web", null);
-                FragmentActivity activity = connectFragment.q0();
+                Utils.utf8Validator.logEvent(connectFragment.requireContext(), "event_click_connect_web", null);
+                FragmentActivity activity = connectFragment.requireActivity();
                 FragmentAction fragmentAction = new FragmentAction(connectFragment, 5);
                 AdManager adManager = AdManager.instance;
                 if (adManager == null) {

@@ -30,27 +30,26 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 HistoryFragment historyFragment = (HistoryFragment) owner;
                 int i = HistoryFragment.INITIAL_OFFSET;
-                Utils.instance.logEvent(historyFragment.r0(), "event_click_delete_history_web", null);
+                Utils.utf8Validator.logEvent(historyFragment.requireContext(), "event_click_delete_history_web", null);
                 // The delete dialog opens only when D() is true and C is false. Otherwise the
                 // click is only logged.
-                if (historyFragment.D() && !historyFragment.C) {
-                    new DeleteHistoryDialog(new HistoryLoadTask(historyFragment)).G0(historyFragment.o(), null);
+                if (historyFragment.isAdded() && !historyFragment.isStateSaved()) {
+                    new DeleteHistoryDialog(new HistoryLoadTask(historyFragment)).show(historyFragment.getParentFragmentManager(), null);
                     return;
                 }
                 return;
             }
             case 1: {
                 PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) owner;
-                int i2 = PlaybackVideoFragment.DEFAULT_INT;
-                Utils.instance.logEvent(playbackVideoFragment.r0(), "event_click_next_video", null);
+                int i2 = PlaybackVideoFragment.DEFAULT_INDEX;
+                Utils.utf8Validator.logEvent(playbackVideoFragment.requireContext(), "event_click_next_video", null);
                 // Moves forward by one video.
-                playbackVideoFragment.changeVideo(1);
+                playbackVideoFragment.selectAdjacentItem(1);
                 return;
             }
             default: {
                 RemoveAdsFragment removeAdsFragment = (RemoveAdsFragment) owner;
-                int i3 = RemoveAdsFragment.DEFAULT_INT;
-                Context context = removeAdsFragment.r0();
+                Context context = removeAdsFragment.requireContext();
                 // If no app can open the link, the exception is printed and the click has no other
                 // effect.
                 try {

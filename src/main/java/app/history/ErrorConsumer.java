@@ -1,11 +1,11 @@
 package app.history;
 
-import app.rx.functions.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors passed here are dropped without any further action.
  */
-public final class ErrorConsumer implements RxConsumer {
+public final class ErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         Throwable th = (Throwable) obj;

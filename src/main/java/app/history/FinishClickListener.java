@@ -17,6 +17,6 @@ public final class FinishClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         int initialOffset = HistoryFragment.INITIAL_OFFSET;
-        fragment.q0().finish();
+        fragment.requireActivity().finish();
     }
 }

@@ -1,21 +1,20 @@
 package app.history;
 
-import app.dao.HistoryDaoImpl;
+import daos.HistoryDaoImpl;
 import ads.DatabaseProvider;
-import app.rx.RxEmitter;
-import app.rx.RxOnSubscribe;
-import app.rx.operators.RxSingleCreate;
-import app.sqlite.UpdateStatement;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes every history row and emits the number of rows removed.
  */
-public final class HistoryCountSubscriber implements RxOnSubscribe<Integer> {
+public final class HistoryCountSubscriber implements SingleOnSubscribe<Integer> {
     @Override
-    public void subscribe(RxEmitter<Integer> emitter) throws Exception {
+    public void subscribe(SingleEmitter<Integer> emitter) throws Exception {
         HistoryDaoImpl daoImpl = (HistoryDaoImpl) DatabaseProvider.database.historyDao();
         daoImpl.database.assertNotSuspendingTransaction();
-        UpdateStatement statement = daoImpl.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = daoImpl.deleteAllStatement.acquire();
         // If the update throws, setTransactionSuccessful is skipped, so endTransaction rolls the
         // delete back.
         daoImpl.database.beginTransaction();
@@ -27,6 +26,6 @@ public final class HistoryCountSubscriber implements RxOnSubscribe<Integer> {
             daoImpl.database.endTransaction();
             daoImpl.deleteAllStatement.release(statement);
         }
-        ((RxSingleCreate.CreateEmitter) emitter).onSuccess(i);
+        emitter.onSuccess(i);
     }
 }

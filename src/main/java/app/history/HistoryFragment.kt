@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contract.HistoryView
+import app.listeners.HistoryClickHandler
 import com.veltelix.browser.entity.dao.History
 import com.veltelix.browser.widget.ptr.PtrLayout
 import com.pellavik.screencast.screenmirroring.chromecast.R
@@ -64,7 +65,7 @@ class HistoryFragment : Fragment(), HistoryView {
 
         historyList = view.findViewById(R.id.content_list)
         adapter = HistoryAdapter(context)
-        adapter?.listener = HistoryItemListener(this)
+        adapter?.listener = HistoryClickHandler(this)
         historyList?.let { it.layoutManager = LinearLayoutManager(context) }
         historyList?.let {  it.adapter = adapter }
         historyLoader = HistoryPager(context, this)
@@ -91,26 +92,18 @@ class HistoryFragment : Fragment(), HistoryView {
             // The flag is read again inside the lock because it can change between the first check
             // and entering synchronized. The field is taken and nulled under the lock, and f runs
             // outside it.
-            run clearing@{
-                if (!disposables.d) {
-                    val pending = synchronized(disposables) {
-                        if (disposables.d) {
-                            return@clearing
-                        }
-                        val current = disposables.c
-                        disposables.c = null
-                        current
-                    }
-                    disposables.f(pending)
-                }
-            }
+            disposables.clear()
             // Drops the pager's reference to this fragment once its views are gone.
-            loader.historyView = null
+            loader.callback = null
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    companion object {
+        const val INITIAL_OFFSET = 1
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.listeners.HistoryClickHandler;
-import app.tabs.TabInfo;
+import app.tab.TabInfo;
 
 import com.veltelix.browser.entity.dao.History;
 
@@ -44,19 +44,19 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 String title = history.title;
 
                 TabInfo tab =  new TabInfo();
-                tab.id = tabId;
+                tab.tag = tabId;
                 tab.title = title;
                 tab.uri = uri;
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("tabInfo", tab);
-                if (fragment.n() != null) {
-                    final Activity activity = fragment.n();
+                if (fragment.getActivity() != null) {
+                    final Activity activity = fragment.getActivity();
                     if (activity != null) {
                         // The result must be set before finish(), or the caller never receives it.
                         activity.setResult(Activity.RESULT_OK, returnIntent);
                     }
-                    if (fragment.n() != null) {
-                        fragment.n().finish();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
                     }
                 }
             }

@@ -1,5 +1,10 @@
 package app.history
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.schedulers.Schedulers
+
 class HistoryLoadTask(private val fragment: HistoryFragment) : () -> Unit {
 
     override fun invoke() {
@@ -10,13 +15,13 @@ class HistoryLoadTask(private val fragment: HistoryFragment) : () -> Unit {
             val offset = fragment.currentPage
             val limit = fragment.pageSize
 
-            val single = jk.b_2(
+            val single = SingleCreate(
                 HistoryCountSubscriber()
-            ).b(bk.a_2.a())
-                .d(dl.a_2.a)
-            val observer = ik.b_2(PageLoadConsumer(manager, offset, limit), ErrorConsumer())
-            single.a(observer)
-            manager.disposables.d(observer)
+            ).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+            val observer = ConsumerSingleObserver(PageLoadConsumer(manager, offset, limit), ErrorConsumer())
+            single.subscribe(observer)
+            manager.disposables.add(observer)
         }
         // Runs whether or not a pager exists.
         fragment.adapter?.notifyDataSetChanged()

@@ -2,13 +2,14 @@ package app.history;
 
 import android.content.Context;
 
-import app.callback.HistoryCallback;
-import app.rx.android.RxMainScheduler;
-import app.rx.disposables.RxCompositeDisposable;
-import app.rx.functions.RxConsumer;
-import app.rx.observers.RxConsumerObserver;
-import app.rx.operators.RxSingleCreate;
-import app.rx.schedulers.RxSchedulers;
+import app.contract.HistoryView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -16,28 +17,28 @@ import java.util.List;
  * Loads history pages off the main thread and passes the results to the callback.
  */
 public final class HistoryPager {
-    public HistoryCallback callback;
-    public RxCompositeDisposable disposables = new RxCompositeDisposable();
+    public HistoryView callback;
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Context context;
 
-    public HistoryPager(Context context, HistoryCallback callback) {
+    public HistoryPager(Context context, HistoryView callback) {
         this.context = context;
         this.callback = callback;
     }
 
     public final void loadPage(int i, int i2) {
-        RxConsumerObserver observer = new RxConsumerObserver((RxConsumer) obj -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver((Consumer) obj -> {
             List list = (List) obj;
             // A null or empty page shows the empty state, not an empty list.
             if (list == null || list.size() == 0) {
-                HistoryPager.this.callback.showEmpty();
+                HistoryPager.this.callback.showEmptyState();
             } else {
                 HistoryPager.this.callback.showHistory(list);
             }
         }, new LoadErrorHandler());
         // The query runs on the IO scheduler and results arrive on the main thread. Each call adds
         // one more subscription.
-        new RxSingleCreate(new HistoryQuery(i, i2)).observeOn(RxMainScheduler.mainThread()).subscribeOn(RxSchedulers.IO).subscribe(observer);
+        new SingleCreate(new HistoryQuery(i, i2)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
         this.disposables.add(observer);
     }
 }

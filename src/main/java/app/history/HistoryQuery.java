@@ -2,14 +2,13 @@ package app.history;
 
 import android.database.Cursor;
 
-import app.dao.HistoryDao;
-import app.dao.HistoryDaoImpl;
+import daos.HistoryDao;
+import daos.HistoryDaoImpl;
 import ads.DatabaseProvider;
-import app.rx.RxEmitter;
-import app.rx.RxOnSubscribe;
-import app.rx.operators.RxSingleCreate;
-import app.sql.SqlStatement;
-import app.utils.CursorUtils;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.veltelix.browser.entity.dao.History;
 
@@ -20,7 +19,7 @@ import java.util.Objects;
 /**
  * Emits one page of history, newest first. page is 1-based.
  */
-public final class HistoryQuery implements RxOnSubscribe<List<History>> {
+public final class HistoryQuery implements SingleOnSubscribe<List<History>> {
     public final int page;
     public final int pageSize;
 
@@ -30,7 +29,7 @@ public final class HistoryQuery implements RxOnSubscribe<List<History>> {
     }
 
     @Override
-    public void subscribe(RxEmitter<List<History>> emitter) throws Exception {
+    public void subscribe(SingleEmitter<List<History>> emitter) throws Exception {
         HistoryDao dao = DatabaseProvider.database.historyDao();
         int i = this.page;
         int i2 = this.pageSize;
@@ -38,7 +37,7 @@ public final class HistoryQuery implements RxOnSubscribe<List<History>> {
         Objects.requireNonNull(daoImpl);
         // SQLite reads "LIMIT a, b" as offset a and count b. For example, page 3 with size 20
         // gives offset 40 and returns rows 41 to 60.
-        SqlStatement query = SqlStatement.acquire("SELECT * FROM history ORDER BY time DESC LIMIT ((? - 1) * ?), ?", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history ORDER BY time DESC LIMIT ((? - 1) * ?), ?", 3);
         query.bindLong(1, (long) i);
         query.bindLong(2, (long) i2);
         query.bindLong(3, (long) i2);
@@ -46,10 +45,10 @@ public final class HistoryQuery implements RxOnSubscribe<List<History>> {
         Cursor cursor = daoImpl.database.query(query);
         ArrayList arrayList;
         try {
-            int idIndex = CursorUtils.getColumnIndex(cursor, "id");
-            int titleIndex = CursorUtils.getColumnIndex(cursor, "title");
-            int urlIndex = CursorUtils.getColumnIndex(cursor, "url");
-            int timeIndex = CursorUtils.getColumnIndex(cursor, "time");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndex(cursor, "title");
+            int urlIndex = CursorUtil.getColumnIndex(cursor, "url");
+            int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 History history = new History();
@@ -70,6 +69,6 @@ public final class HistoryQuery implements RxOnSubscribe<List<History>> {
             cursor.close();
             query.release();
         }
-        ((RxSingleCreate.CreateEmitter) emitter).onSuccess(arrayList);
+        emitter.onSuccess(arrayList);
     }
 }

@@ -1,11 +1,11 @@
 package app.history;
 
-import app.rx.functions.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors from loading a page are dropped, and the callback gets no call.
  */
-public final class LoadErrorHandler implements RxConsumer {
+public final class LoadErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         Throwable th = (Throwable) obj;

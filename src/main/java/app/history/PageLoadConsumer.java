@@ -1,11 +1,11 @@
 package app.history;
 
-import app.rx.functions.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reloads a fixed page when any value arrives. The Integer value itself is not used.
  */
-public final class PageLoadConsumer implements RxConsumer {
+public final class PageLoadConsumer implements Consumer {
     public final HistoryPager loader;
     public final int page;
     public final int pageSize;

@@ -36,16 +36,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DeleteHistoryDialog deleteHistoryDialog = (DeleteHistoryDialog) owner;
                 int i = DeleteHistoryDialog.DEFAULT_VALUE;
                 // The confirm callback runs before B0, while the dialog is still attached.
-                deleteHistoryDialog.callback.onConfirm();
-                deleteHistoryDialog.B0(false, false);
+                deleteHistoryDialog.getCallback().invoke();
+                deleteHistoryDialog.dismiss();
                 return;
             }
             case 1: {
                 ConnectFragment connectFragment = (ConnectFragment) owner;
                 ConnectFragment.Companion companion = ConnectFragment.Companion;
                 // The click is logged before the ad, so it counts even if no ad shows.
-                Utils.instance.logEvent(connectFragment.r0(), "event_click_connect_web_no_device", null);
-                FragmentActivity activity = connectFragment.q0();
+                Utils.utf8Validator.logEvent(connectFragment.requireContext(), "event_click_connect_web_no_device", null);
+                FragmentActivity activity = connectFragment.requireActivity();
                 FragmentTask task = new FragmentTask(connectFragment, 1);
                 AdManager adManager = AdManager.instance;
                 // AdManager is created once from this activity and then reused for all later
@@ -62,7 +62,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2: {
                 ListAudioFragment listAudioFragment = (ListAudioFragment) owner;
                 int i2 = ListAudioFragment.defaultIndex;
-                ListAudioBinding listAudioBinding = listAudioFragment.binding;
+                ListAudioBinding listAudioBinding = listAudioFragment.getBinding();
                 // Forwards to the action view so both buttons share that view's handler.
                 listAudioBinding.actionView.performClick();
                 return;
@@ -70,7 +70,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default: {
                 ListPhotoFragment listPhotoFragment = (ListPhotoFragment) owner;
                 int i3 = ListPhotoFragment.DEFAULT_INT;
-                ListPhotoBinding listPhotoBinding = listPhotoFragment.binding;
+                ListPhotoBinding listPhotoBinding = listPhotoFragment.getBinding();
                 listPhotoBinding.actionView.performClick();
                 return;
             }

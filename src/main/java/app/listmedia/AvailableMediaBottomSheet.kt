@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.get
 
 class AvailableMediaBottomSheet : BottomSheetDialogFragment() {
-    private val repository: AdLoader by lazy { get() }
+    val repository = lazy { get<AdLoader>() }
     private var _binding: FragmentListAvailableMediaBottomSheetBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
@@ -30,7 +30,7 @@ class AvailableMediaBottomSheet : BottomSheetDialogFragment() {
      * Lazy, because requireContext() throws before the fragment is attached.
      */
     private val adapterLazy = lazy { MediaAdapter(requireContext(), MediaItemClickHandler(this)) }
-    val adapter by adapterLazy
+    internal val adapter by adapterLazy
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -50,7 +50,7 @@ class AvailableMediaBottomSheet : BottomSheetDialogFragment() {
         binding.recyclerViewListMedia.itemAnimator = DefaultItemAnimator()
 
         // Missing arguments or a missing key give null, which goes to the adapter unchanged.
-        val listMedia = arguments?.getParcelableArrayList<AMediaItemListPresent>("EXTRA_LIST_MEDIA")
+        val listMedia = arguments?.getParcelableArrayList<AvailableMedia>("EXTRA_LIST_MEDIA")
         adapter.submitList(listMedia?.toList())
 
         // DEFAULT_VALUE is 0, so this branch is the empty-list case.
@@ -65,7 +65,7 @@ class AvailableMediaBottomSheet : BottomSheetDialogFragment() {
 
         binding.buttonClose.setOnClickListener { dismiss() }
 
-        binding.buttonRefresh.setOnClickListener { }
+        binding.buttonRefresh.setOnClickListener(LinkClickListener(this, 0))
 
         // The logged state follows the same emptiness check as the title and empty state above.
         Utils.logEvent(

@@ -6,38 +6,38 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import databinding.FragmentConfirmExitDialogBinding
 
-internal class ConfirmExitDialogFragment : m_2() {
+internal class ConfirmExitDialogFragment : DialogFragment() {
     private var binding: FragmentConfirmExitDialogBinding? = null
 
-    override fun L(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentConfirmExitDialogBinding.inflate(inflater, container, false).apply {
             binding = this
             // A transparent window background lets the layout's own shape show; requestFeature
             // must run before content is added.
-            E0?.window?.setBackgroundDrawable(ColorDrawable(0))
-            E0?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         }.root
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cleared here; the binding!! in k0 relies on L having set it and this not having run yet.
         binding = null
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onResume() {
+        super.onResume()
         // Full width, height fitted to content; returns early when there is no dialog window.
-        E0?.window?.attributes = E0?.window?.attributes?.apply {
+        dialog?.window?.attributes = dialog?.window?.attributes?.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         } ?: return
     }
 
-    override fun k0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding!!) {
             buttonExit.setOnClickListener {
                 activity?.finish()

@@ -35,7 +35,6 @@ public final class DialogClickListener implements View.OnClickListener {
             // Closes the confirm-exit dialog. Nothing happens when no Dialog is attached.
             case 0:
                 ConfirmExitDialogFragment confirmExitDialogFragment = (ConfirmExitDialogFragment) this.fragment;
-                int i = ConfirmExitDialogFragment.$stable;
                 Intrinsics.checkNotNullParameter(confirmExitDialogFragment, "this$0");
                 Dialog dialog = confirmExitDialogFragment.getDialog();
                 if (dialog != null) {
@@ -45,7 +44,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 TimeOutDialog timeOutDialog = (TimeOutDialog) this.fragment;
-                int i2 = TimeOutDialog.$stable;
                 Intrinsics.checkNotNullParameter(timeOutDialog, "this$0");
                 // defaultAction runs before the dismiss, so it still runs while the dialog is
                 // attached.
@@ -56,13 +54,12 @@ public final class DialogClickListener implements View.OnClickListener {
             // activity, but navigation and dismissal happen either way.
             default:
                 VipOrAdsDialogFragment vipOrAdsDialogFragment = (VipOrAdsDialogFragment) this.fragment;
-                int i3 = VipOrAdsDialogFragment.$stable;
                 Intrinsics.checkNotNullParameter(vipOrAdsDialogFragment, "this$0");
                 FragmentActivity activity = vipOrAdsDialogFragment.getActivity();
                 if (activity != null) {
                     Utils.utf8Validator.logEvent(activity, "event_click_upgrade_vip", null);
                 }
-                FragmentExtensionsKt.navigate(vipOrAdsDialogFragment, R.id.removeAdsFragment, new RemoveAdsFragmentArgs(false, false, false, false, false, false, true, 63).toBundle());
+                FragmentExtensionsKt.navigateSafely(vipOrAdsDialogFragment, R.id.removeAdsFragment, new RemoveAdsFragmentArgs(false, false, false, false, false, false, true).toBundle());
                 Dialog dialog2 = vipOrAdsDialogFragment.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();

@@ -32,7 +32,6 @@ public final class LinkClickListener implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 AvailableMediaBottomSheet availableMediaBottomSheet = (AvailableMediaBottomSheet) this.host;
-                int i = AvailableMediaBottomSheet.$stable;
                 Intrinsics.checkNotNullParameter(availableMediaBottomSheet, "this$0");
                 // requireContext throws if the sheet is detached, so logging can fail before the
                 // null-checked getContext below.
@@ -48,7 +47,6 @@ public final class LinkClickListener implements View.OnClickListener {
                 return;
             case 1:
                 TimeOutDialog timeOutDialog = (TimeOutDialog) this.host;
-                int i2 = TimeOutDialog.$stable;
                 Intrinsics.checkNotNullParameter(timeOutDialog, "this$0");
                 // callback runs before dismiss.
                 timeOutDialog.callback.run();
@@ -56,7 +54,6 @@ public final class LinkClickListener implements View.OnClickListener {
                 return;
             default:
                 RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.host;
-                int i3 = RemoveAds2Fragment.$stable;
                 Intrinsics.checkNotNullParameter(removeAds2Fragment, "this$0");
                 // Opens the terms page. A missing handler is only printed.
                 Context requireContext = removeAds2Fragment.requireContext();

@@ -4,15 +4,17 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.v_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import com.bumptech.glide.Glide
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import databinding.ItemAvailableMediaBinding
 
 internal class MediaAdapter(
     private val context: Context,
     private val onItemClick: (AvailableMedia) -> Unit
-) : v_2<AvailableMedia, MediaAdapter.MediaViewHolder>(diffCallback) {
+) : ListAdapter<AvailableMedia, MediaAdapter.MediaViewHolder>(diffCallback) {
     /**
      * Inflated without attaching, because the RecyclerView attaches the row itself.
      */
@@ -22,7 +24,7 @@ internal class MediaAdapter(
     }
 
     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
-        val item = a.f[position]
+        val item = getItem(position)
         with(holder.binding) {
             // The listener is reset on every bind so a recycled row casts the item it currently
             // shows.
@@ -35,35 +37,35 @@ internal class MediaAdapter(
             when (item.type) {
                 1 -> {
                     tagImage.text = "video"
-                    tagImage.setBackgroundColor(d0.a_2.b(holder.context, R.color.color_tag_video))
+                    tagImage.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.color_tag_video))
                     // Videos show their thumbnail when one is present, else the media itself.
-                    com.bumptech.glide.b_2.f(imageMedia)
-                        .e((item.thumb?.takeIf { it.isNotEmpty() } ?: item.url).replace("http://", "https://"))
-                        .D(com.bumptech.glide.b_2.f(imageMedia).a().o())
-                        .j(R.drawable.image_place_holder)
-                        .A(imageMedia)
+                    Glide.with(imageMedia)
+                        .load((item.thumb?.takeIf { it.isNotEmpty() } ?: item.url).replace("http://", "https://"))
+                        .thumbnail(Glide.with(imageMedia).asDrawable().centerCrop())
+                        .placeholder(R.drawable.image_place_holder)
+                        .into(imageMedia)
                 }
 
                 // Audio and image rows load the url as given, without the http-to-https rewrite
                 // used for video.
                 2 -> {
                     tagImage.text = "audio"
-                    tagImage.setBackgroundColor(d0.a_2.b(holder.context, R.color.color_tag_audio))
-                    com.bumptech.glide.b_2.f(imageMedia)
-                        .e(item.url)
-                        .D(com.bumptech.glide.b_2.f(imageMedia).a().o())
-                        .j(R.drawable.ic_layout_audio_square)
-                        .A(imageMedia)
+                    tagImage.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.color_tag_audio))
+                    Glide.with(imageMedia)
+                        .load(item.url)
+                        .thumbnail(Glide.with(imageMedia).asDrawable().centerCrop())
+                        .placeholder(R.drawable.ic_layout_audio_square)
+                        .into(imageMedia)
                 }
 
                 0 -> {
                     tagImage.text = "image"
-                    tagImage.setBackgroundColor(d0.a_2.b(holder.context, R.color.color_tag_image))
-                    com.bumptech.glide.b_2.f(imageMedia)
-                        .e(item.url)
-                        .D(com.bumptech.glide.b_2.f(imageMedia).a().o())
-                        .j(R.drawable.image_place_holder)
-                        .A(imageMedia)
+                    tagImage.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.color_tag_image))
+                    Glide.with(imageMedia)
+                        .load(item.url)
+                        .thumbnail(Glide.with(imageMedia).asDrawable().centerCrop())
+                        .placeholder(R.drawable.image_place_holder)
+                        .into(imageMedia)
                 }
             }
         }
@@ -73,18 +75,18 @@ internal class MediaAdapter(
         val context: Context,
         val binding: ItemAvailableMediaBinding,
         val onClick: (AvailableMedia) -> Unit
-    ) : RecyclerView.d0_2(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Both checks compare only url, so items sharing a url count as the same even if title or
      * thumb differ.
      */
-    private class MediaDiffCallback : n_2.d_2<AvailableMedia>() {
-        override fun a(old: AvailableMedia, new: AvailableMedia): Boolean {
+    private class MediaDiffCallback : DiffUtil.ItemCallback<AvailableMedia>() {
+        override fun areItemsTheSame(old: AvailableMedia, new: AvailableMedia): Boolean {
             return old.url == new.url
         }
 
-        override fun b(old: AvailableMedia, new: AvailableMedia): Boolean {
+        override fun areContentsTheSame(old: AvailableMedia, new: AvailableMedia): Boolean {
             return old.url == new.url
         }
     }

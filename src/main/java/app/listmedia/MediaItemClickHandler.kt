@@ -8,16 +8,16 @@ internal class MediaItemClickHandler(
     override fun invoke(item: AvailableMedia) {
         // Logged for every click, including items without a thumbnail.
         Utils.logEvent(
-            context = fragment.r0(),
-            eventName = "event_click_cast_media_in_browser",
-            properties = mapOf("type" to item.type.toString())
+            context = fragment.requireContext(),
+            event = "event_click_cast_media_in_browser",
+            params = mapOf("type" to item.type.toString())
         )
 
         // loadAd runs only when a thumbnail exists, and receives that thumbnail rewritten to
         // https.
         item.thumb?.let {
             fragment.repository.value.loadAd(
-                context = fragment.r0(),
+                context = fragment.requireContext(),
                 url = item.url,
                 title = item.title,
                 type = item.type,

@@ -34,7 +34,6 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 AvailableMediaBottomSheet availableMediaBottomSheet = (AvailableMediaBottomSheet) this.host;
-                int i = AvailableMediaBottomSheet.$stable;
                 Intrinsics.checkNotNullParameter(availableMediaBottomSheet, "this$0");
                 // Closes the bottom sheet. It does nothing if no Dialog is attached.
                 Dialog dialog = availableMediaBottomSheet.getDialog();
@@ -45,7 +44,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 TimeOutDialog timeOutDialog = (TimeOutDialog) this.host;
-                int i2 = TimeOutDialog.$stable;
                 Intrinsics.checkNotNullParameter(timeOutDialog, "this$0");
                 // callback runs first, then the dialog is dismissed.
                 timeOutDialog.callback.run();
@@ -53,7 +51,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.host;
-                int i3 = ListVideoFragment.$stable;
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
                 // binding must be non-null, meaning the fragment's view exists, or checkNotNull
                 // throws.
@@ -65,7 +62,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.host;
-                int i4 = RemoveAds2Fragment.$stable;
                 Intrinsics.checkNotNullParameter(removeAds2Fragment, "this$0");
                 Context requireContext = removeAds2Fragment.requireContext();
                 // startActivity throws when no app handles the VIEW intent. The exception is only

@@ -3,12 +3,12 @@ package app.tabs;
 import android.util.LruCache;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.model.TabInfo;
+import app.tab.TabInfo;
 
-public final class FragmentLruCache extends LruCache<TabInfo, o> {
+public final class FragmentLruCache extends LruCache<TabInfo, Fragment> {
 
     public final TabManager owner;
 
@@ -24,8 +24,8 @@ public final class FragmentLruCache extends LruCache<TabInfo, o> {
     public final void entryRemoved(
             boolean evicted,
             TabInfo key,
-            o oldValue,
-            o newValue) {
+            Fragment oldValue,
+            Fragment newValue) {
 
         FragmentManager fragmentManager = owner.fragmentManager;
 
@@ -43,12 +43,11 @@ public final class FragmentLruCache extends LruCache<TabInfo, o> {
             return;
         }
 
-        a_2 transaction;
+        FragmentTransaction transaction;
 
-        transaction = new a_2(
-                fragmentManager);
+        transaction = fragmentManager.beginTransaction();
 
-        transaction.l(oldValue);
-        transaction.f();
+        transaction.remove(oldValue);
+        transaction.commitAllowingStateLoss();
     }
 }

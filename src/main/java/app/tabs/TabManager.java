@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import app.contract.AdapterListener;
-import app.contract.BrowserActivity2;
+import browser.BrowserActivity2;
 import app.contract.NativeAdHolder;
-import app.model.TabInfo;
+import app.tab.TabInfo;
 import app.shortcut.ui.BrowserFragment;
 import app.ui.tabs.TabAdapter;
 
@@ -28,7 +28,7 @@ public final class TabManager
         implements BrowserActivity2
         .TabComponent {
 
-    public final Context context;
+    public Context context;
     public final FragmentManager fragmentManager;
     public final ArrayList<TabInfo> tabs;
 
@@ -105,7 +105,7 @@ public final class TabManager
 
     @Override
     public void attachFragment(TabInfo tab,
-                               o fragment) {
+                               Fragment fragment) {
         // An equal tab already listed keeps its listed instance as the cache key. Otherwise the
         // argument is appended at the end.
         int index = -1;
@@ -128,7 +128,7 @@ public final class TabManager
 
     @Override
     public TabInfo getCurrentTab() {
-        o fragment;
+        Fragment fragment;
         if (fragmentManager == null) {
             return null;
         }
@@ -144,7 +144,7 @@ public final class TabManager
 
     @Override
     public void loadUrl(String url) {
-        o fragment;
+        Fragment fragment;
 
         // findTabFragment returns null for a null manager, so reload and pause need no separate
         // check either.
@@ -164,7 +164,7 @@ public final class TabManager
 
     @Override
     public void reload() {
-        o fragment;
+        Fragment fragment;
 
         fragment = findTabFragment(
                 fragmentManager);
@@ -182,7 +182,7 @@ public final class TabManager
 
     @Override
     public void pause() {
-        o fragment;
+        Fragment fragment;
 
         fragment = findTabFragment(
                 fragmentManager);
@@ -198,9 +198,20 @@ public final class TabManager
         }
     }
 
+    /**
+     * The current tab's page goes back to its new-tab view.
+     */
+    @Override
+    public void goHome() {
+        Fragment fragment = findTabFragment(fragmentManager);
+        if (fragment instanceof BrowserFragment) {
+            ((BrowserFragment) fragment).goHome();
+        }
+    }
+
     @Override
     public Bitmap getTabBitmap(TabInfo tab) {
-        o fragment;
+        Fragment fragment;
         // get() also marks the tab most recently used. The result is null when the tab was never
         // cached or was evicted.
         fragment = cache.get(tab);
@@ -213,8 +224,8 @@ public final class TabManager
 
     @Override
     public void openTab(TabInfo tab) {
-        o current, next;
-        a_2 transaction;
+        Fragment current, next;
+        FragmentTransaction transaction;
 
         if (fragmentManager == null) {
             return;
@@ -227,23 +238,23 @@ public final class TabManager
         bundle.putString("param_title", tab.title);
         bundle.putString("param_tag", tab.tag);
         bundle.putParcelable("param_uri", tab.uri);
-        next.v0(bundle);
+        next.setArguments(bundle);
 
-        transaction = new a_2(fragmentManager);
+        transaction = fragmentManager.beginTransaction();
         // Added without a tag, unlike the tag showTab gives on a cache miss.
-        transaction.i(containerId, next, null, 1);
+        transaction.add(containerId, next, null);
 
         if (current != null) {
             // the active tab gives way
             // to the new one
-            transaction.k(current);
+            transaction.hide(current);
         } else if (current != null) {
             // never reached: same
             // check as above
-            transaction.k(next);
+            transaction.hide(next);
         }
 
-        transaction.c();
+        transaction.commit();
 
         // The tab is registered only after the commit. A new tab goes to the end of the list.
         addTab(tab, next);
@@ -253,7 +264,7 @@ public final class TabManager
         }
     }
 
-    public void addTab(TabInfo tab, o fragment) {
+    public void addTab(TabInfo tab, Fragment fragment) {
         int index = -1;
         for (int i = 0; i < tabs.size(); i++) {
             if (tab.equals(tabs.get(i))) {
@@ -286,9 +297,9 @@ public final class TabManager
      * Scans every fragment and keeps the last one passing both checks. The result is null for a
      * null manager or no match.
      */
-    public o findTabFragment(FragmentManager fm) {
-        o fragment;
-        o hit;
+    public Fragment findTabFragment(FragmentManager fm) {
+        Fragment fragment;
+        Fragment hit;
 
         if (fm == null) {
             return null;
@@ -296,12 +307,12 @@ public final class TabManager
 
         hit = null;
 
-        List<o> fragments;
-        fragments = fm.K();
+        List<Fragment> fragments;
+        fragments = fm.getFragments();
 
         for (int i = 0; i < fragments.size(); i++) {
             fragment = fragments.get(i);
-            if (!fragment.E() && fragment instanceof NativeAdHolder) {
+            if (!fragment.isHidden() && fragment instanceof NativeAdHolder) {
                 // the last matching
                 // fragment is kept
                 hit = fragments.get(i);
@@ -324,38 +335,38 @@ public final class TabManager
          * The active tab moves to the background and the
          * selected tab moves to the foreground.
          */
-        o nextFragment;
-        o priorFragment;
-        a_2 transaction;
+        Fragment nextFragment;
+        Fragment priorFragment;
+        FragmentTransaction transaction;
 
         priorFragment = findTabFragment(fragmentManager);
-        nextFragment = (o) cache.get(tab);
+        nextFragment = (Fragment) cache.get(tab);
 
         if (priorFragment == null) {
             // no active tab fragment
-            transaction = new a_2(fragmentManager);
-            transaction.o(nextFragment);
-            transaction.c();
+            transaction = fragmentManager.beginTransaction();
+            transaction.show(nextFragment);
+            transaction.commit();
             return;
         }
 
         // A cache miss creates a fresh fragment tagged with tab.tag and caches it through addTab.
         if (nextFragment != null) {
-            transaction = new a_2(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
             // move the current fragment away
-            transaction.k(priorFragment);
-            transaction.o(nextFragment);
-            transaction.c();
+            transaction.hide(priorFragment);
+            transaction.show(nextFragment);
+            transaction.commit();
         } else {
             nextFragment = new BrowserFragment();
 
-            transaction = new a_2(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
             // move the current fragment away
-            transaction.k(priorFragment);
+            transaction.hide(priorFragment);
             // load a new fragment
-            transaction.i(containerId, nextFragment,
-                    tab.tag, 1);
-            transaction.c();
+            transaction.add(containerId, nextFragment,
+                    tab.tag);
+            transaction.commit();
 
             addTab(tab, nextFragment);
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
-import app.browser.BrowserActivity2
+import browser.BrowserActivity2
 import app.utils.Logger2
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
@@ -43,7 +43,6 @@ class AddressBarDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        E0()
         // The host is kept only when it is a BrowserActivity2; otherwise browser stays null and
         // submitUrl does nothing.
         if (context is BrowserActivity2) browser = context as BrowserActivity2

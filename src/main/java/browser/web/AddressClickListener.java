@@ -2,7 +2,7 @@ package browser.web;
 
 import android.view.View;
 
-import browsercore.BrowserActivity2;
+import browser.BrowserActivity2;
 
 /**
  * Like BackClickListener, it requires a BrowserActivity2 context.

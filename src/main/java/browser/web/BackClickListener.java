@@ -2,7 +2,7 @@ package browser.web;
 
 import android.view.View;
 
-import browsercore.BrowserActivity2;
+import browser.BrowserActivity2;
 
 /**
  * Requires the page's context to be a BrowserActivity2; any other context fails the cast with

@@ -21,7 +21,7 @@ public final class MediaBroadcastRunnable implements java.lang.Runnable {
         intent.putExtra("EXTRA_MEDIA_URL", url);
         // A null title becomes an empty string.
         intent.putExtra("EXTRA_MEDIA_TITLE", web.getTitle() == null ? "" : web.getTitle());
-        intent.putExtra("EXTRA_MEDIA_TYPE", 0);
+        intent.putExtra("EXTRA_MEDIA_TYPE", mediaType);
         intent.putExtra("EXTRA_MEDIA_THUMB", "");
         web.getContext().sendBroadcast(intent);
     }
@@ -30,4 +30,13 @@ public final class MediaBroadcastRunnable implements java.lang.Runnable {
         this.mediaUrl = mediaUrl;
         this.webView = webView;
     }
+
+    /** Kind 1 reports an audio request: media type 2. */
+    public MediaBroadcastRunnable(String mediaUrl, WebView webView, int kind) {
+        this(mediaUrl, webView);
+        this.mediaType = kind == 1 ? 2 : 0;
+    }
+
+    /** 0 for an image, 2 for audio. */
+    public int mediaType = 0;
 }

@@ -37,7 +37,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.utils.CommonUtils;
 
-import com.applovin.exoplayer2.d.d0_2;
 import com.veltelix.browser.entity.dao.History;
 import com.veltelix.browser.web.webkit.AddressBar;
 import com.veltelix.browser.web.webkit.EasyNestedWebView;
@@ -46,9 +45,9 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.viewmodel2.NavClickHandler;
-import browsercore.BrowserActivity2;
+import browser.BrowserActivity2;
 import browsercore.WebInteractable;
-import tabs.TabInfo;
+import app.tab.TabInfo;
 
 /**
  * One browser page. The constructor registers castReceiver, and destroy() is what unregisters it,
@@ -84,7 +83,7 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
 
         // Field initializers run before this constructor body, so castReceiver is already non-null
         // here.
-        context.registerReceiver(castReceiver, intentFilter);
+        ReceiverCompat.register(context, castReceiver, intentFilter);
 
         webView = findViewById(R.id.page_webview);
         webView.setWebChromeClient(new ChromeClient());
@@ -116,7 +115,7 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
     public void loadUrl(String url) {
         // Prefs are fetched once, but no_pic_mode is re-read on every load, so toggling it takes
         // effect on the next loadUrl.
-        if (prefs == null) prefs = CommonUtils.getSettingsPrefs(getContext());
+        if (prefs == null) prefs = CommonUtils.INSTANCE.androidSettingsPrefs(getContext());
         WebSettings webSettings = webView.getSettings();
         if (prefs != null && webSettings != null) {
             noPicMode = prefs.getBoolean("no_pic_mode", false);
@@ -308,7 +307,7 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
                 }
 
                 if (mimeType.startsWith("audio/")) {
-                    new Handler(Looper.getMainLooper()).post(new d0_2(url, view, 1));
+                    new Handler(Looper.getMainLooper()).post(new MediaBroadcastRunnable(url, view, 1));
                 }
             }
 
@@ -326,30 +325,13 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
             if (newProgress == 100) {
                 progressBar.setProgress(0);
                 LinearProgressIndicator progressIndicator = progressBar;
-                if (progressIndicator.getVisibility() != View.VISIBLE) {
-                    progressIndicator.removeCallbacks(progressIndicator.m);
-                    return;
-                }
-                progressIndicator.removeCallbacks(progressIndicator.n);
-                long uptimeMillis = SystemClock.uptimeMillis() - progressIndicator.i;
-                long j = progressIndicator.h;
-                if (uptimeMillis >= j) {
-                    progressIndicator.n.run();
-                    return;
-                } else {
-                    progressIndicator.postDelayed(progressIndicator.n, j - uptimeMillis);
-                    return;
-                }
+                progressIndicator.hide();
+                return;
             }
             // 4 and 8 are View.INVISIBLE and View.GONE.
             if (newProgress > 0 && (progressBar.getVisibility() == 4 || progressBar.getVisibility() == 8)) {
                 LinearProgressIndicator progressIndicator2 = progressBar;
-                if (progressIndicator2.g > 0) {
-                    progressIndicator2.removeCallbacks(progressIndicator2.m);
-                    progressIndicator2.postDelayed(progressIndicator2.m, progressIndicator2.g);
-                } else {
-                    progressIndicator2.m.run();
-                }
+                progressIndicator2.show();
             }
             progressBar.setProgress(newProgress);
         }

@@ -16,7 +16,7 @@ import fragment.observers.DetailPhotoFragmentArgs
  * Fragment-result listener that replaces this fragment with the screen for the returned position.
  */
 class OpenDetailListener(
-    private val mediaItem: MediaItem,
+    private val mediaItem: MediaItem?,
     private val fragment: EmptyFragment
 ) :
     Function2<String, Bundle, Unit> {

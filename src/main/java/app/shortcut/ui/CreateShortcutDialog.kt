@@ -31,6 +31,7 @@ class CreateShortcutDialog : DialogFragment() {
     /**
      * Gets the trimmed input when OK is tapped; if it is null, the input is dropped.
      */
+    @JvmField
     var onConfirm: ((String) -> Unit)? = null
 
     override fun onCreateView(

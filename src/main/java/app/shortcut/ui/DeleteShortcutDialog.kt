@@ -69,6 +69,7 @@ class DeleteShortcutDialog(val webSite: WebSite) : DialogFragment() {
     /**
      * Callback typed on the site this dialog was built for; it may be left null.
      */
+    @JvmField
     var onDeleted: ((WebSite) -> Unit)? = null
     /**
      * Null until onCreateView; the !! reads rely on that call order.

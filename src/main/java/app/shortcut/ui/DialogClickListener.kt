@@ -34,7 +34,7 @@ class DialogClickListener(private val owner: Fragment, index: Int) : View.OnClic
                 val fragment = owner as PlaybackVideoFragment
                 Utils.logEvent(fragment.requireContext(), "event_click_prev_video", null)
                 // -1 steps back to the previous video.
-                fragment.playVideo(-1)
+                fragment.selectAdjacentItem(-1)
             }
             else -> {
                 val fragment = owner as RemoveAdsFragment

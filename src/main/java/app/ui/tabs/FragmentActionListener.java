@@ -4,26 +4,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.o;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdManager;
 import app.analytics.Utils;
 import app.callback.FragmentCallback;
 import app.connect.ConnectFragmentArgs;
-import app.text.IndentUtils;
 import app.ui.CallbackWrapper;
 import app.ui.FragmentExtensionsKt;
-import app.ui.NetworkUtils;
+import app.ui.NetworkUtilsKt;
 import app.ui.binding.PlaybackVideoBinding;
 
-import cast.control.CastMediaController;
-import cast.media.CastSession;
+import com.google.android.gms.cast.framework.CastSession;
 
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.DetailVideoFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.setting.SettingFragment;
+
+import kotlin.text.StringsKt;
 
 // Shared click listener; the action index selects which fragment handler runs.
 public final class FragmentActionListener implements View.OnClickListener {
@@ -32,9 +32,9 @@ public final class FragmentActionListener implements View.OnClickListener {
      * branch. The host must be the matching fragment type, or the cast fails.
      */
     public final int action;
-    public final o host;
+    public final Fragment host;
 
-    public FragmentActionListener(o fragment, int position) {
+    public FragmentActionListener(Fragment fragment, int position) {
         host = fragment;
         action = position;
     }
@@ -43,25 +43,25 @@ public final class FragmentActionListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                ((TabDialogFragment) host).B0(false, false);
+                ((TabDialogFragment) host).dismiss();
                 break;
             case 1:
                 DetailVideoFragment fragment = (DetailVideoFragment) host;
-                Utils.instance.logEvent(fragment.r0(), "event_click_start_casting_video", null);
+                Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_start_casting_video", null);
                 // Goes to the connect screen only when no device is selected and isCasting is
                 // exactly FALSE. A null isCasting falls through to the interstitial path.
-                if (fragment.getMainViewModel().selectedDevice.d() == null && Boolean.FALSE.equals(fragment.getMainViewModel().isCasting.d())) {
-                    t_2 activity = fragment.n();
+                if (fragment.getMainViewModel().selectedRoute.getValue() == null && Boolean.FALSE.equals(fragment.getMainViewModel().isConnected.getValue())) {
+                    FragmentActivity activity = fragment.getActivity();
                     // With no activity the click does nothing; no navigation and no dialog.
                     if (activity != null) {
-                        if (NetworkUtils.isNetworkConnected(activity)) {
+                        if (NetworkUtilsKt.isNetworkConnected(activity)) {
                             FragmentExtensionsKt.navigateSafely(fragment, R.id.connectFragment,
-                                    new ConnectFragmentArgs(fragment.position).toBundle());
+                                    new ConnectFragmentArgs(fragment.getPosition()).toBundle());
                         } else FragmentExtensionsKt.showNoNetworkDialog(fragment, null);
                     }
                     break;
                 }
-                t_2 activity = fragment.q0();
+                FragmentActivity activity = fragment.requireActivity();
                 FragmentCallback callback = new FragmentCallback(fragment, 2);
                 // The shared AdManager is created on first use with this activity.
                 if (AdManager.instance == null) {
@@ -72,28 +72,28 @@ public final class FragmentActionListener implements View.OnClickListener {
                 break;
             case 2:
                 PlaybackVideoFragment playbackFragment = (PlaybackVideoFragment) host;
-                CastSession session = playbackFragment.getViewModel().castSession.d();
+                CastSession session = playbackFragment.getMainViewModel().castSession.getValue();
                 // Flip the flag first so the cast controller and the icon both get the new state.
-                playbackFragment.isMuted = !playbackFragment.isMuted;
+                playbackFragment.setMuted(!playbackFragment.isMuted());
 
                 // Without a session only the local flag and icon change; the volume is not
                 // refreshed.
                 if (session != null) {
-                    CastMediaController mediaController = session.getMediaController();
+                    CastSession mediaController = session;
                     if (mediaController != null) {
-                        mediaController.setMuted(playbackFragment.isMuted);
+                        mediaController.setMute(playbackFragment.isMuted());
                     }
                 }
-                PlaybackVideoBinding binding = playbackFragment.binding;
-                binding.muteButton.setImageResource(playbackFragment.isMuted ? R.drawable.ic_speaker_mute : R.drawable.ic_speaker);
+                PlaybackVideoBinding binding = playbackFragment.getBinding();
+                binding.muteButton.setImageResource(playbackFragment.isMuted() ? R.drawable.ic_speaker_mute : R.drawable.ic_speaker);
                 if (session != null) {
-                    playbackFragment.updateVolume(0, session.getVolume());
+                    playbackFragment.showVolumeView(0, session.getVolume());
                 }
                 break;
             default:
                 SettingFragment settingFragment = (SettingFragment) host;
-                Context context = settingFragment.r0();
-                String title = settingFragment.y(R.string.app_name);
+                Context context = settingFragment.requireContext();
+                String title = settingFragment.getString(R.string.app_name);
                 // Any exception while building or launching the share intent is swallowed, so the
                 // click silently does nothing.
                 try {
@@ -108,7 +108,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                             appPackageName +
                             "\n" +
                             "               ";
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, IndentUtils.trimIndent(sAux));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, StringsKt.trimIndent(sAux));
                     context.startActivity(Intent.createChooser(sendIntent, "Choose one"));
                 } catch (Exception ignored) {
                 }

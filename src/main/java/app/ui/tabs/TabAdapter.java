@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.browser.BrowserActivity;
-import app.browser.TabModel;
-import app.browser.TabObserver;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
+
+import app.contract.AdapterListener;
 import app.tab.TabInfo;
+
+import browser.BrowserActivity2;
+
+import com.veltelix.browser.page.browser.BrowserActivity;
 
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.google.android.material.card.MaterialCardView;
@@ -22,9 +25,9 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Shows one card per tab followed by a single trailing add-tab card.
  */
-public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TabObserver {
+public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterListener {
     public Context context;
-    public TabModel tabModel;
+    public BrowserActivity2.TabComponent tabModel;
     public TabAdapterListener listener;
     public interface TabAdapterListener {
         void onTabSelected(TabInfo tab);
@@ -78,10 +81,10 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // explicitly because holders are recycled.
                 if (tab != null && tab.equals(chosenTab)) {
                     viewHolder.card.setStrokeWidth(5);
-                    viewHolder.title.setTextColor(ColorCompat.getColor(context, R.color.blue));
+                    viewHolder.title.setTextColor(ContextCompat.getColor(context, R.color.blue));
                 } else {
                     viewHolder.card.setStrokeWidth(0);
-                    viewHolder.title.setTextColor(ColorCompat.getColor(context, R.color.color_text));
+                    viewHolder.title.setTextColor(ContextCompat.getColor(context, R.color.color_text));
                 }
                 Bitmap bmp = tabComponent.getPreview(tab);
                 viewHolder.preview.setImageBitmap(bmp);

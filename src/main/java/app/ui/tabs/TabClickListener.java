@@ -20,7 +20,7 @@ public final class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.tabModel == null || adapter.tabModel.getTabs() == null) return;
-        if (Logger2.isSpecialUrl(tab.url)) return;
+        if (Logger2.isSpecialUrl(tab.uri)) return;
         TabAdapter.TabAdapterListener listener = adapter.listener;
         if (listener != null) listener.onTabChosen(tab);
     }

@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import browser.IBrowser
-import browser.TabModel
+import browser.BrowserActivity2 as IBrowser
+import browser.BrowserActivity2.TabComponent as TabModel
 import com.pellavik.screencast.screenmirroring.chromecast.R
-import tab.TabInfo
+import app.tab.TabInfo
 
 /**
  * Shows the tab list bound to tabStore and routes tab actions to the tab component of
  * browserCallback.
  */
-class TabDialogFragment : m_2() {
+class TabDialogFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -28,39 +28,38 @@ class TabDialogFragment : m_2() {
     lateinit var tabRecyclerView: RecyclerView
     var tabAdapter: TabAdapter? = null
 
-    override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
-        E0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // When p() is not an IBrowser, browserCallback stays null and tab actions only close the
         // dialog.
-        if (p() is IBrowser) {
-            browserCallback = p() as IBrowser
+        if (context is IBrowser) {
+            browserCallback = context as IBrowser
         }
     }
 
-    override fun L(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val window = E0?.window
+        val window = dialog?.window
         val params = window?.attributes?.apply {
             windowAnimations = R.style.BottomDialogAnimation
             gravity = Gravity.BOTTOM
         }
         // The attributes are written back only when a window with attributes exists.
         if (params != null) {
-            E0?.window?.attributes = params
+            dialog?.window?.attributes = params
         }
 
         val layout = inflater.inflate(R.layout.layout_tab_dialog, container, false)
 
         val collapseTabs = layout.findViewById<ImageView>(R.id.nav_fold)
         collapseTabs.setOnClickListener {
-            B0(false, false)
+            dismiss()
         }
         tabRecyclerView = layout.findViewById(R.id.tab_list_recyclerview)
-        tabAdapter = TabAdapter(p()).apply {
+        tabAdapter = TabAdapter(context).apply {
             tabModel = tabStore
             // tabStore must be set before this runs, or the !! throws NullPointerException. This
             // registration is undone by release() in N().
@@ -75,7 +74,7 @@ class TabDialogFragment : m_2() {
                         tabcomp.selectTab(tabInfo)
                     }
                     // Selecting a tab closes the dialog, while onTabChosen leaves it open.
-                    this@TabDialogFragment.B0(false, false)
+                    this@TabDialogFragment.dismiss()
                 }
 
                 override fun onTabChosen(tabInfo: TabInfo) {
@@ -88,7 +87,7 @@ class TabDialogFragment : m_2() {
 
                 override fun onAddTab() {
                     val model = TabInfo()
-                    model.title = this@TabDialogFragment.p()?.resources?.getString(R.string.new_tab_welcome)
+                    model.title = this@TabDialogFragment.context?.resources?.getString(R.string.new_tab_welcome)
                     // The id is the current time in milliseconds as a string.
                     model.id = "" + System.currentTimeMillis()
                     val component = browserCallback?.getComponent("tab_component")
@@ -96,19 +95,19 @@ class TabDialogFragment : m_2() {
                     if (tabComponent != null) {
                         tabComponent.addTab(model)
                     }
-                    this@TabDialogFragment.B0(false, false)
+                    this@TabDialogFragment.dismiss()
                 }
             }
         }
         tabRecyclerView.adapter = tabAdapter
-        E0?.setCancelable(true)
+        dialog?.setCancelable(true)
         // Opens on the newest tab: 5 tabs scroll to position 4.
         tabRecyclerView.scrollToPosition(tabAdapter?.itemCount?.minus(1) ?: DEFAULT_POSITION)
         return layout
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Detaching adapter and layout manager means the RecyclerView no longer holds them once
         // the view is gone.
         tabRecyclerView.adapter = null
@@ -125,8 +124,8 @@ class TabDialogFragment : m_2() {
         tabStore = null
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onResume() {
+        super.onResume()
         // Rebinds every row so the list shows the tab model's current state.
         tabAdapter?.notifyDataSetChanged()
     }

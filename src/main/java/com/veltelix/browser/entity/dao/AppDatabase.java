@@ -1,18 +1,23 @@
 package com.veltelix.browser.entity.dao;
 
-import daos.DaoFactory;
+import androidx.room.RoomDatabase;
+
 import daos.HistoryDao;
-import dbcore.DatabaseBase;
+import daos.WebSiteDao;
 
 /**
  * Database with the History and WebSite tables. AppDatabase_Impl supplies the concrete DAOs.
  */
-public abstract class AppDatabase extends DatabaseBase {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract HistoryDao getHistoryDao();
 
     /**
      * AppDatabase_Impl returns a WebSiteDao from this method.
      */
-    public abstract DaoFactory getWebSiteDao();
+    public abstract WebSiteDao getWebSiteDao();
+
+    public HistoryDao historyDao() {
+        return getHistoryDao();
+    }
 }

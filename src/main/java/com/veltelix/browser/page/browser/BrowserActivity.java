@@ -21,10 +21,10 @@ import com.veltelix.browser.page.history.HistoryActivity;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import component.BackPressable;
-import component.BrowserActivity2;
+import browser.BrowserActivity2;
 import component.TabCallbacks;
 
-import errors.ErrorUtils;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,25 +34,28 @@ import app.listmedia.AvailableMedia;
 import app.listmedia.AvailableMediaBottomSheet;
 import app.listmedia.ConfirmExitDialogFragment;
 
-import rxandroid.MainThreadSchedulers;
-import rxcore.AsyncSingle;
-import rxdisposables.DisposableGroup;
-import rxfunctions.Callbacks;
-import rxobservers.CallbackObserver;
-import rxoperators.ChainedObserver;
-import rxoperators.CreateSingle;
-import rxplugins.ErrorHooks;
-import rxschedulers.SchedulerPool;
+import browser.web.ReceiverCompat;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import ads.DatabaseProvider;
 
 import app.ui.tabs.TabDialogFragment;
 
-import tabmodel.TabInfo;
+import app.tab.TabInfo;
 
 import app.tabs.TabManager;
 
 import app.urlbar.AddressBarDialog;
+
+import app.shortcut.ui.BrowserFragment;
 
 /**
  * Browser screen. It hosts tabs through TabManager, hands out a component for each tag, and
@@ -62,7 +65,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
 
     public static final int DEFAULT_INDEX = 0;
 
-    public DisposableGroup disposables = new DisposableGroup();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public FrameLayout webContentFrame;
 
     // Components tracking
@@ -115,8 +118,8 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
             }
         };
         // RECEIVER_NOT_EXPORTED: only broadcasts sent from inside this app are delivered.
-        ContextCompat.registerReceiver(this, listMediaReceiver,
-                new IntentFilter("ACTION_SHOW_LIST_AVAILABLE_MEDIA"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ReceiverCompat.register(this, listMediaReceiver,
+                new IntentFilter("ACTION_SHOW_LIST_AVAILABLE_MEDIA"));
 
         mediaDetectedReceiver = new BroadcastReceiver() {
             @Override
@@ -152,8 +155,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_MEDIA_DETECTED");
         intentFilter.addAction("ACTION_EMPTY_LIST_MEDIA");
-        ContextCompat.registerReceiver(this, mediaDetectedReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        ReceiverCompat.register(this, mediaDetectedReceiver, intentFilter);
 
         // A fresh start opens one welcome tab, keyed by the current time in milliseconds. On
         // recreation, tabs come back through onRestoreInstanceState instead.
@@ -167,7 +169,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
             Fragment dialogFragment = getSupportFragmentManager().findFragmentByTag("tab_dialog");
             if (dialogFragment instanceof TabDialogFragment) {
                 ((TabDialogFragment) dialogFragment).tabStore = getTabComponent();
-                ((TabDialogFragment) dialogFragment).B0(false, false);
+                ((TabDialogFragment) dialogFragment).dismiss();
             }
         }
         // Read on every creation, including recreation.
@@ -197,7 +199,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         if (fragments != null && !fragments.isEmpty()) {
             for (Fragment f : fragments) {
                 // react to back press only if fragment is visible, ignore otherwise
-                boolean backPressable = f.G() && f.J && f instanceof BackPressable;
+                boolean backPressable = f.isAdded() && f.isVisible() && f instanceof BackPressable;
                 if (backPressable && ((BackPressable) f).onBackPressed()) {
                     handledByFragment = true;
                     break;
@@ -227,7 +229,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         if (tabComponent != null) {
             // Clears the tabs and drops TabManager's host reference to this activity.
             tabComponent.clearTabs();
-            tabComponent.host = null;
+            tabComponent.context = null;
             tabComponent = null;
         }
         // Both receivers were registered in onCreate. unregisterReceiver throws for a receiver
@@ -370,7 +372,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
             // When a dialog with this tag already exists, no new one is shown and query is not
             // passed on.
             if (existingFragment != null) {
-                ((AddressBarDialog) existingFragment).B0(false, false);
+                ((AddressBarDialog) existingFragment).dismiss();
             } else {
                 AddressBarDialog addressBarDialog = new AddressBarDialog();
                 addressBarDialog.initialUrl = query;
@@ -394,6 +396,14 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         }
 
         @Override
+        public final void goForward() {
+            Fragment fragment = ((TabManager) getTabComponent()).findTabFragment(getSupportFragmentManager());
+            if (fragment instanceof BrowserFragment) {
+                ((BrowserFragment) fragment).goForward();
+            }
+        }
+
+        @Override
         public final void showExitDialog() {
             ConfirmExitDialogFragment exitDialogFragment = new ConfirmExitDialogFragment();
             exitDialogFragment.show(getSupportFragmentManager(), "ConfirmExitDialogFragment");
@@ -410,23 +420,19 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
             InsertHistoryTask insertHistoryTask = new InsertHistoryTask(history);
             // The insert runs on SchedulerPool.worker and its result is delivered on the main
             // thread.
-            AsyncSingle single = new CreateSingle<>(insertHistoryTask)
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribeOn(SchedulerPool.worker);
-            Callbacks.NoOpAction action = new Callbacks.NoOpAction<>();
-            Callbacks.NoOpConsumer onSuccess = Callbacks.noOpConsumer;
-            Callbacks.ErrorConsumer onError = Callbacks.errorConsumer;
-            CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+            Single<Long> single = new SingleCreate<>(insertHistoryTask)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io());
+            ConsumerSingleObserver<Long> observer = new ConsumerSingleObserver<>(
+                    Functions.emptyConsumer(), Functions.ERROR_CONSUMER);
             Objects.requireNonNull(observer, "observer is null");
             try {
-                ChainedObserver chainedObserver = new ChainedObserver<>(observer, action);
-                observer.onSubscribe(chainedObserver.handle);
-                single.subscribeActual(chainedObserver);
+                single.subscribe(observer);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                ErrorUtils.throwIfFatal(e);
-                ErrorHooks.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                 npe.initCause(e);
                 throw npe;

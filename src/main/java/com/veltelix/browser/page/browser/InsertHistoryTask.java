@@ -5,18 +5,17 @@ import com.veltelix.browser.entity.dao.History;
 import daos.HistoryDao;
 import daos.HistoryDaoImpl;
 
-import rxcore.ResultEmitter;
-import rxcore.SubscribeTask;
-import rxoperators.CreateSingle;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import sqlframework.FrameworkStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ads.DatabaseProvider;
 
 /**
  * Writes one History row and emits its new row id.
  */
-public final class InsertHistoryTask implements SubscribeTask<Long> {
+public final class InsertHistoryTask implements SingleOnSubscribe<Long> {
     public final History history;
 
 
@@ -26,7 +25,7 @@ public final class InsertHistoryTask implements SubscribeTask<Long> {
 
     // Inserts the history row in a transaction and emits its row id
     @Override
-    public final void subscribe(ResultEmitter<Long> emitter) throws Exception {
+    public final void subscribe(SingleEmitter<Long> emitter) throws Exception {
         HistoryDao dao = DatabaseProvider.database.getHistoryDao();
         HistoryDaoImpl daoImpl = (HistoryDaoImpl) dao;
         // Must not run inside a suspending transaction. It runs on a worker thread.
@@ -37,7 +36,7 @@ public final class InsertHistoryTask implements SubscribeTask<Long> {
             HistoryDaoImpl.InsertAdapter adapter = daoImpl.insertAdapter;
             // The adapter owns the statement. Releasing it in finally returns it even when bind or
             // insert throws.
-            FrameworkStatement statement = adapter.acquire();
+            SupportSQLiteStatement statement = adapter.acquire();
             long rowId;
             try {
                 adapter.bind(statement, history);
@@ -52,6 +51,6 @@ public final class InsertHistoryTask implements SubscribeTask<Long> {
         } finally {
             daoImpl.database.endTransaction();
         }
-        ((CreateSingle.DefaultEmitter) emitter).onSuccess(id);
+        emitter.onSuccess(id);
     }
 }

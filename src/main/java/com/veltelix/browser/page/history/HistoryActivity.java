@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 
-import history.HistoryFragment;
+import app.history.HistoryFragment;
 
 /**
  * Hosts HistoryFragment in the blank layout and closes when the toolbar Up button is pressed.
@@ -24,9 +24,9 @@ public class HistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_blank);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.i(R.id.content_frame, new HistoryFragment(), HISTORY_FRAGMENT_TAG, 1);
-        transaction.c();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.content_frame, new HistoryFragment(), HISTORY_FRAGMENT_TAG);
+        transaction.commit();
     }
 
     @Override

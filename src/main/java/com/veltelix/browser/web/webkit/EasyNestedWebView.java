@@ -7,17 +7,17 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import o0.n_2;
-import o0.o;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * WebView that offers its vertical touch scrolling to a nested-scrolling parent; every
  * nested-scroll call is delegated to childHelper.
  */
-public class EasyNestedWebView extends WebView implements n_2 {
+public class EasyNestedWebView extends WebView implements NestedScrollingChild {
 
     public int lastMotionY;
-    public o childHelper;
+    public NestedScrollingChildHelper childHelper;
 
     public int nestedYOffset;
     /**
@@ -43,7 +43,7 @@ public class EasyNestedWebView extends WebView implements n_2 {
         setWebChromeClient(new WebChromeClient());
 
         // handling nested scrolls manually
-        childHelper = new o(this);
+        childHelper = new NestedScrollingChildHelper(this);
         // Delegates to childHelper, so it must run after the helper is created.
         setNestedScrollingEnabled(true);
         setOverScrollMode(OVER_SCROLL_NEVER);
@@ -107,47 +107,47 @@ public class EasyNestedWebView extends WebView implements n_2 {
     @Override
     public final boolean startNestedScroll(int axes) {
         // 0 is the touch scroll type
-        return childHelper.j(axes, 0);
+        return childHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
         // Touch type 0, matching startNestedScroll, so the same parent is released.
-        childHelper.k(0);
+        childHelper.stopNestedScroll(0);
     }
 
     @Override
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return childHelper.a(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return childHelper.b(velocityX, velocityY);
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return childHelper.c(dx, dy, consumed, offsetInWindow);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return childHelper.e(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return childHelper.h(0);
+        return childHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return childHelper.d;
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        childHelper.i(enabled);
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 }

@@ -12,7 +12,7 @@ import app.cast.launcher.CastAudioCoroutine
 import app.cast.launcher.CastImageCoroutine
 import app.cast.launcher.CastVideoCoroutine
 import app.cast.launcher.WebStateObserver
-import app.media.AudioItem
+import app.media.PhotoItem
 import app.media.VideoItem
 import app.utils.FlashSaleState
 import app.util2.ActivityCastBrowserBinding
@@ -36,7 +36,7 @@ class CastBrowserActivity : MainActivity2() {
     /**
      * The local server is created on first use, not when the activity is constructed.
      */
-    private val viewModel2: LocalServer by lazy { LocalServer(this) }
+    val localServer = lazy { LocalServer(this) }
 
     /**
      * A connected Cast route always takes priority over a web connection; with neither, only a
@@ -83,7 +83,7 @@ class CastBrowserActivity : MainActivity2() {
             // sets it.
             FlashSaleState.hasCastAttempt = true
 
-        } else if (mediaItem is AudioItem) {
+        } else if (mediaItem is PhotoItem) {
             if (viewModel.selectedRoute.value != null) {
                 Utils.logEvent(this, "event_cast_audio_from_browser", mapOf("type" to "route"))
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.ui.listeners.PlaybackAudioArgs
-import cast.CastState
+import localserver.LocalServer as CastState
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.databinding.FragmentEmptyBinding
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
@@ -18,12 +18,12 @@ import app.media.PhotoItem
 import app.media.VideoItem
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import fragment.observers.DetailPhotoFragmentArgs
-import app.ui.NetworkUtils
-import utils.navigateSafely
-import utils.showNoNetworkDialog
+import app.ui.isNetworkConnected
+import app.ui.navigateSafely
+import app.ui.showNoNetworkDialog
 import app.listvideo.PlaybackVideoFragmentArgs
-import viewmodel.MainViewModel
-import viewmodel.PhotoViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 /**
  * Routes a launch intent's media into the shared view models, then opens either the connect screen
@@ -89,17 +89,16 @@ class EmptyFragment : Fragment() {
         setFragmentResultListener("REQUEST_KEY_FRAGMENT_RESULT", OpenDetailListener(mediaItem, this))
         // The connect screen opens only when no cast is running and no state has been published
         // yet.
-        if (!CastState.running && stateViewModel.stateLive.value == null) {
+        if (!CastState.running && stateViewModel.selectedRoute.value == null) {
             activity?.let { activity ->
-                if (NetworkUtils.isNetworkConnected(activity)) {
+                if (isNetworkConnected(activity)) {
                     navigateSafely(
-                        this,
                         R.id.connectFragment2,
                         ConnectFragmentArgs(0).toBundle()
                     )
                 } else {
                     // Without a network, dismissing the dialog finishes the whole activity.
-                    showNoNetworkDialog(this) { activity.finish() }
+                    showNoNetworkDialog { activity.finish() }
                 }
             }
         } else {
@@ -110,7 +109,6 @@ class EmptyFragment : Fragment() {
                     // here again.
                     findNavController().popBackStack()
                     navigateSafely(
-                        this,
                         R.id.playbackVideoFragment2,
                         PlaybackVideoFragmentArgs(0).toBundle()
                     )
@@ -119,7 +117,6 @@ class EmptyFragment : Fragment() {
                         mediaViewModel.setAudios(listOf(mediaItem))
                         findNavController().popBackStack()
                         navigateSafely(
-                            this,
                             R.id.playbackAudioFragment2,
                             PlaybackAudioArgs(0).toBundle()
                         )
@@ -130,7 +127,6 @@ class EmptyFragment : Fragment() {
                         }
                         findNavController().popBackStack()
                         navigateSafely(
-                            this,
                             R.id.detailPhotoFragment2,
                             DetailPhotoFragmentArgs(0).toBundle()
                         )

@@ -1,0 +1,18 @@
+package app.contract;
+
+import android.graphics.Bitmap;
+
+import app.tab.TabInfo;
+
+/** The page of one browser tab, as TabManager drives it. */
+public interface NativeAdHolder {
+    TabInfo getTab();
+
+    void loadUrl(String url);
+
+    void reload();
+
+    void pause();
+
+    Bitmap captureBitmap();
+}

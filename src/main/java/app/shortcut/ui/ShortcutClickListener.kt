@@ -1,0 +1,10 @@
+package app.shortcut.ui
+
+import android.view.View
+
+/** CreateShortcutDialog's cancel button: closes the dialog without saving. */
+class ShortcutClickListener(private val dialog: CreateShortcutDialog) : View.OnClickListener {
+    override fun onClick(view: View) {
+        dialog.dismiss()
+    }
+}

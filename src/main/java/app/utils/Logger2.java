@@ -1,0 +1,19 @@
+package app.utils;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+/** Small text checks of the browser. */
+public final class Logger2 {
+    private Logger2() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** True for the browser's own pages (about:), whose tab stays open. */
+    public static boolean isSpecialUrl(Uri url) {
+        return url != null && "about".equals(url.getScheme());
+    }
+}
