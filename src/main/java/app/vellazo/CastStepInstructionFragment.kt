@@ -39,11 +39,11 @@ class CastStepInstructionFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_cast_screen_instruction, container, false)
         // missingId always holds the id being looked up, so the exception names the first absent
         // view.
-        var missingId = com.applovin.sdk.R.id.image
-        val image = ViewBindings.findChildViewById<ImageView>(view, com.applovin.sdk.R.id.image)
+        var missingId = R.id.image
+        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
         if (image != null) {
-            missingId = com.applovin.sdk.R.id.text
-            val text = ViewBindings.findChildViewById<MaterialTextView>(view, com.applovin.sdk.R.id.text)
+            missingId = R.id.text
+            val text = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.text)
             if (text != null) {
                 val newBinding = AdLoadCallback(view as ConstraintLayout, image, text, 0)
                 binding = newBinding

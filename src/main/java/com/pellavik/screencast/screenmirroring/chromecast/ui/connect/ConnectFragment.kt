@@ -40,14 +40,13 @@ import app.ui.binding.TextTriadBinding
 import app.dialog.EmptyDeviceDialogFragment
 import app.history.ActionClickListener
 import app.history.SwitchClickListener
-import ui.addBackPressedCallback
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
+import app.ui.addBackPressedCallback
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
 import app.utils.BannerAdHelper
-import viewmodel.MainViewModel
+import app.viewmodel.MainViewModel
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.a.y0_2
-import com.applovin.exoplayer2.m.a.j_2
+import app.connect.ConnectBackAdAction
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -74,7 +73,7 @@ class ConnectFragment : Fragment(),
      * Read lazily because navArgs needs the fragment's arguments, which are only reliably attached
      * once the fragment is in use.
      */
-    val refreshLimit: Int by lazy { args.index }
+    val maxDevices: Int by lazy { args.index }
     val mediaRouter: MediaRouter by lazy { MediaRouter.getInstance(requireActivity()) }
     val deviceAdapter: DeviceAdapter by lazy { DeviceAdapter(ConnectRouterClickAction(this)) }
     val receiver: ConnectInstructionReceiver by lazy { ConnectInstructionReceiver(this) }
@@ -160,13 +159,13 @@ class ConnectFragment : Fragment(),
         // layoutSearching must be a ConstraintLayout at its root; anything else fails this cast
         // when the view is created.
         val sectionBinding = HeaderBinding(
-            root = layoutSearching as ConstraintLayout,
-            guideBinding = TextTriadBinding(
-                first = tvGuide1,
-                second = tvGuide2,
-                third = tvGuide3
+            layoutSearching as ConstraintLayout,
+            TextTriadBinding(
+                tvGuide1,
+                tvGuide2,
+                tvGuide3
             ),
-            titleText = tvCurrentWifi
+            tvCurrentWifi
         )
 
         val layoutUsingWebCast = view.findViewById<ConstraintLayout>(R.id.layoutUsingWebCast)
@@ -193,22 +192,22 @@ class ConnectFragment : Fragment(),
             ?: missingView(view, R.id.tvGuideEmpty2)
 
         binding = ScreenBinding(
-            root = view as ConstraintLayout,
-            contentFrame = banner,
-            actionButton = buttonConnectWebCast,
-            footerLayout = buttonRefreshEmpty,
-            footerFrame = connectInstructionFragment,
-            hintText = imEmptyState,
-            valueText = imageDevices,
-            sectionTwo = layoutAlternativeConnect,
-            headerLayout = layoutListDevice,
-            bodyLayout = layoutUsingWebCast,
-            sectionBinding = sectionBinding,
-            toolbar = toolbar,
-            recyclerView = recyclerViewListDevice,
-            labelText = tvAvailableDevice,
-            titleText = tvGuideEmpty1,
-            detailRow = tvGuideEmpty2
+            view as ConstraintLayout,
+            banner,
+            buttonConnectWebCast,
+            buttonRefreshEmpty,
+            connectInstructionFragment,
+            imEmptyState,
+            imageDevices,
+            layoutAlternativeConnect,
+            layoutListDevice,
+            sectionBinding,
+            layoutUsingWebCast,
+            recyclerViewListDevice,
+            toolbar,
+            tvAvailableDevice,
+            tvGuideEmpty1,
+            tvGuideEmpty2
         )
 
         return view
@@ -243,11 +242,16 @@ class ConnectFragment : Fragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
 
         // Pairs with the unregister in onDestroyView, so the receiver is only registered while the
-        // view exists.
-        this.context?.registerReceiver(
+        // view exists. From Android 13 the receiver is marked as not exported (the broadcast comes
+        // from this app); an app targeting Android 14 that leaves the flag out fails to register.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.context?.registerReceiver(
+                receiver, IntentFilter("ACTION_SHOW_SEARCHING"), Context.RECEIVER_NOT_EXPORTED
+            )
+        } else this.context?.registerReceiver(
             receiver, IntentFilter("ACTION_SHOW_SEARCHING")
         )
 
@@ -270,8 +274,8 @@ class ConnectFragment : Fragment(),
         // This runs after showInstructions clears the flag, so the flag is always true once the
         // view is set up.
         isInstructionPending = true
-        setNavigationClickListener(this, y0_2(this, 1))
-        addBackPressedCallback(this, j_2(this, 1))
+        setNavigationClickListener(ConnectBackAdAction(this))
+        addBackPressedCallback(ConnectBackAdAction(this))
 
         binding!!.recyclerView.apply {
             adapter = deviceAdapter
@@ -279,7 +283,7 @@ class ConnectFragment : Fragment(),
         }
 
         // Each guide line is a blue lead phrase, a space, then plain text.
-        binding!!.sectionBinding.guideBinding.first.text = SpannableStringBuilder().apply {
+        binding!!.sectionBinding.section.first.text = SpannableStringBuilder().apply {
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(getString(R.string.connect_guide_1_part_1))
             }
@@ -287,7 +291,7 @@ class ConnectFragment : Fragment(),
             append(getString(R.string.connect_guide_1_part_2))
         }
 
-        binding!!.sectionBinding.guideBinding.second.text = SpannableStringBuilder().apply {
+        binding!!.sectionBinding.section.second.text = SpannableStringBuilder().apply {
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(getString(R.string.connect_guide_turn_on_miracast_part_1))
             }
@@ -297,7 +301,7 @@ class ConnectFragment : Fragment(),
 
         // Here the order is reversed: plain text first, then a blue tail whose leading space is
         // kept inside the coloured span.
-        binding!!.sectionBinding.guideBinding.third.text = SpannableStringBuilder().apply {
+        binding!!.sectionBinding.section.third.text = SpannableStringBuilder().apply {
             append(getString(R.string.make_sure_text))
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(
@@ -309,7 +313,7 @@ class ConnectFragment : Fragment(),
             }
         }
 
-        binding!!.titleText.text = SpannableStringBuilder().apply {
+        binding!!.valueText.text = SpannableStringBuilder().apply {
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(getString(R.string.connect_guide_2_part_1))
             }
@@ -317,7 +321,7 @@ class ConnectFragment : Fragment(),
             append(getString(R.string.connect_guide_2_part_2))
         }
 
-        binding!!.detailRow.text = SpannableStringBuilder().apply {
+        binding!!.hintText.text = SpannableStringBuilder().apply {
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(getString(R.string.restasrt_device_guide_part_1))
             }
@@ -328,9 +332,9 @@ class ConnectFragment : Fragment(),
         binding!!.toolbar.setOnMenuItemClickListener(this)
         mainViewModel.uiState.observe(viewLifecycleOwner, UiStateObserver(this, 1))
 
-        binding!!.footerLayout.setOnClickListener(ListClickListener(this, 0))
+        binding!!.titleText.setOnClickListener(ListClickListener(this, 0))
         binding!!.actionButton.setOnClickListener(SwitchClickListener(this, 1))
-        binding!!.bodyLayout.setOnClickListener(ActionClickListener(this, 2))
+        binding!!.footerLayout.setOnClickListener(ActionClickListener(this, 2))
         // Below Android O hasLocationPermission always returns true, so the permission is only
         // requested on O and later.
         if (hasLocationPermission()) {
@@ -407,9 +411,9 @@ class ConnectFragment : Fragment(),
         }
         // These visibilities and the list are applied immediately, before the delay ends, so
         // results are in place when the searching view hides.
-        binding!!.valueText.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
-        binding!!.hintText.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
-        binding!!.sectionTwo.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
+        binding!!.iconView.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
+        binding!!.detailRow.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
+        binding!!.headerLayout.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
         deviceAdapter.submitList(devices)
     }
 
@@ -424,7 +428,7 @@ class ConnectFragment : Fragment(),
         val currentBinding = binding ?: return
         currentBinding.sectionBinding.root.visibility =
             if (isSearching) View.VISIBLE else View.GONE
-        currentBinding.headerLayout.visibility = if (isSearching) View.GONE else View.VISIBLE
+        currentBinding.bodyLayout.visibility = if (isSearching) View.GONE else View.VISIBLE
     }
 
     @SuppressLint("MissingPermission")

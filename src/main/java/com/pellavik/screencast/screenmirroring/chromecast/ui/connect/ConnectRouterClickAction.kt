@@ -4,19 +4,19 @@ import app.analytics.Utils
 import android.content.Context
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.config.RemoteConfig
-import l1.i_2
+import androidx.mediarouter.media.MediaRouter
 import app.ui.removeads.RemoveAdsFragmentArgs
-import ui.navigateSafely
+import app.ui.navigateSafely
 
 class ConnectRouterClickAction(private val fragment: ConnectFragment) :
-    (i_2.h_2) -> Unit {
-    override fun invoke(route: i_2.h_2) {
+    (MediaRouter.RouteInfo) -> Unit {
+    override fun invoke(route: MediaRouter.RouteInfo) {
         val isPremium = fragment.requireContext().getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE)
             .getBoolean("PREF_IS_PREMIUM_ACCOUNT", false)
         // Premium accounts skip the upsell, but the route below is selected in every case.
         if (!isPremium) {
             val isShowPackageAdsAfterConnect = RemoteConfig().getBoolean("key_config_is_show_iap_after_connect") ?: true
-            if (isShowPackageAdsAfterConnect && ConnectFragment.canShowSearching && (fragment.getMaxDevices() < 0)) {
+            if (isShowPackageAdsAfterConnect && ConnectFragment.canShowSearching && (fragment.maxDevices < 0)) {
                 // The shared flag is cleared before navigating, so the upsell opens at most once
                 // until the flag is set again.
                 ConnectFragment.canShowSearching = false
@@ -31,7 +31,7 @@ class ConnectRouterClickAction(private val fragment: ConnectFragment) :
                 }
             }
         }
-        fragment.getMediaRouter().l(route)
+        fragment.mediaRouter.selectRoute(route)
         Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_connect_router", null)
     }
 }

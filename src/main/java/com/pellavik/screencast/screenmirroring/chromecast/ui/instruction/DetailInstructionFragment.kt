@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.FrameButtonBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
-import ui.addBackPressedCallback
-import ui.navigateSafely
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
+import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
 import app.utils.BannerAdHelper
 
 class DetailInstructionFragment : Fragment() {
@@ -40,18 +40,18 @@ class DetailInstructionFragment : Fragment() {
         )
         // This runs on every view creation, so returning from the back stack logs the event again.
         Utils.utf8Validator.logEvent(requireContext(), "osv_detail_instruction", null)
-        binding!!.buttonGotIt.setOnClickListener {
+        binding!!.button.setOnClickListener {
             // Got it moves on to the connect screen, while Back and the toolbar only pop this one.
-            navigateSafely(R.id.connectFragment, args = null)
+            navigateSafely(R.id.connectFragment, null)
         }
         setNavigationClickListener {
             findNavController().popBackStack()
         }
-        addBackPressedCallback(this) {
+        addBackPressedCallback {
             findNavController().popBackStack()
         }
 
-        BannerAdHelper.loadBanner(requireActivity(), binding!!.banner, "banner_other")
+        BannerAdHelper.loadBanner(requireActivity(), binding!!.frame, "banner_other")
     }
 
     companion object {

@@ -10,9 +10,9 @@ import androidx.navigation.fragment.findNavController
 import app.ui.binding.OnboardingBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.adapters.MainPagerAdapter
-import ui.addBackPressedCallback
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
+import app.ui.addBackPressedCallback
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
 import app.utils.BannerAdHelper
 
 class InstructionFragment : Fragment() {
@@ -43,13 +43,13 @@ class InstructionFragment : Fragment() {
         setNavigationClickListener {
             findNavController().popBackStack()
         }
-        addBackPressedCallback(this) {
+        addBackPressedCallback {
             findNavController().popBackStack()
         }
 
         binding!!.apply {
             // Plain navigate keeps this screen beneath the connect screen, so Back returns here.
-            buttonConnect.setOnClickListener {
+            button.setOnClickListener {
                 findNavController().navigate(R.id.connectFragment)
             }
         }
@@ -57,14 +57,14 @@ class InstructionFragment : Fragment() {
         // activity?. skips the banner when the fragment is detached, where requireActivity below
         // would throw.
         activity?.apply {
-            BannerAdHelper.loadBanner(this, binding!!.banner, "banner_other")
+            BannerAdHelper.loadBanner(this, binding!!.frame, "banner_other")
         }
 
         // A new adapter is built for each view and is given the activity, not this fragment.
         adapter = MainPagerAdapter(requireActivity())
         binding!!.apply {
-            viewPager.adapter = adapter
-            oi.d_2().d(dotIndicator, viewPager)
+            pager.adapter = adapter
+            dotsIndicator.setViewPager2(pager)
         }
     }
 

@@ -1,18 +1,21 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.setting
 
-import analytics.EventLogger
+import app.analytics.Utils as EventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.analytics.Utils
+import app.ratedialog.RateAppDialogFragment
+import app.ui.tabs.FragmentActionListener
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import databinding.FragmentSettingBinding
-import ui.addBackPressedCallback
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
+import app.ui.addBackPressedCallback
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
 import app.utils.BannerAdHelper
 
 class SettingFragment : Fragment() {
@@ -31,7 +34,7 @@ class SettingFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
         // This runs each time the view is recreated, so returning from a pushed screen logs the
         // event again.
         EventLogger.logEvent(requireContext(), "osv_setting", null)
@@ -65,5 +68,21 @@ class SettingFragment : Fragment() {
 
 
 
+    }
+
+    /** Shares the store link through the share branch of FragmentActionListener. */
+    private fun shareApp() {
+        FragmentActionListener(this, 3).onClick(binding.settingShare)
+    }
+
+    /** Asks for a rating; five stars lead on to the store page. */
+    private fun rateApp() {
+        RateAppDialogFragment().apply {
+            arguments = bundleOf("appName" to getString(R.string.app_name))
+        }.show(childFragmentManager, "RateAppDialogFragment")
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }
