@@ -10,10 +10,11 @@ import app.utils.AppUtils;
 import com.pellavik.screencast.screenmirroring.chromecast.MainActivity;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAdsFragment;
 
-import coroutine.ExecutionContext;
-import io.CoroutineDispatchers;
-import io.CoroutineLauncher;
-import scheduler.BackgroundScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * LiveData observer shared by several screens; the kind selects which one it updates.
@@ -36,14 +37,14 @@ public final class PurchaseObserver implements Observer<Object> {
                 MainActivity activity = (MainActivity) target;
                 Boolean it = (Boolean) value;
                 boolean showIapAfterCast = MainActivity.showIapAfterCast;
-                BackgroundScheduler dispatcher = CoroutineDispatchers.background;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // A new error handler is made per emission and combined with the background
                 // dispatcher into that emission's scope.
                 CoroutineErrorHandler errorHandler = new CoroutineErrorHandler();
 
                 // Each emission starts its own coroutine in a fresh scope off the main thread. The
                 // Boolean and the activity are passed to ActivityUpdateTask.
-                CoroutineLauncher.launch(AppUtils.createScope(ExecutionContext.Element.Defaults.plus(dispatcher, errorHandler)), null, new ActivityUpdateTask(it, activity, null), 3);
+                BuildersKt.launch(AppUtils.createScope(dispatcher.plus(errorHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityUpdateTask(it, activity));
                 return;
             }
             default: {

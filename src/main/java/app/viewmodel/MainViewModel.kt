@@ -55,7 +55,7 @@ class MainViewModel : ViewModel() {
         selectedRoute.value = route
         isConnectedMediaRouter.value = route != null
         if (route != null) {
-            uiState.value = route
+            uiState.setValue(route)
         }
     }
 

@@ -16,49 +16,49 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class DashboardBinding {
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout banner;
 
     @NonNull
-    public final ConstraintLayout rowTwo;
+    public final ConstraintLayout layoutCastConnect;
 
     @NonNull
-    public final ConstraintLayout rowFive;
+    public final ConstraintLayout layoutIPTV;
 
     @NonNull
-    public final ConstraintLayout rowSix;
+    public final ConstraintLayout layoutPhoto;
 
     @NonNull
-    public final ConstraintLayout rowTen;
+    public final ConstraintLayout layoutYoutube;
 
     @NonNull
-    public final LinearLayout footerRow;
+    public final LinearLayout progressBar;
 
     @NonNull
     public final Toolbar toolbar;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView iconCast;
 
     @NonNull
-    public final ConstraintLayout rowOne;
+    public final ConstraintLayout layoutAudio;
 
     @NonNull
-    public final ConstraintLayout rowThree;
+    public final ConstraintLayout layoutCastScreen;
 
     @NonNull
-    public final ConstraintLayout rowFour;
+    public final ConstraintLayout layoutDrive;
 
     @NonNull
-    public final ConstraintLayout rowSeven;
+    public final ConstraintLayout layoutSmartRemote;
 
     @NonNull
-    public final ConstraintLayout rowEight;
+    public final ConstraintLayout layoutVideo;
 
     @NonNull
-    public final ConstraintLayout rowNine;
+    public final ConstraintLayout layoutWeb;
 
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView tvConnectedDevice;
 
     /**
      * The ten rows are all ConstraintLayouts, so swapping two in the call compiles and binds the
@@ -82,20 +82,20 @@ public final class DashboardBinding {
             @NonNull final Toolbar toolbar,
             @NonNull final MaterialTextView titleText
     ) {
-        this.frame = frame;
-        this.image = image;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.rowFour = rowFour;
-        this.rowFive = rowFive;
-        this.rowSix = rowSix;
-        this.rowSeven = rowSeven;
-        this.rowEight = rowEight;
-        this.rowNine = rowNine;
-        this.rowTen = rowTen;
-        this.footerRow = footerRow;
+        this.banner = frame;
+        this.iconCast = image;
+        this.layoutAudio = rowOne;
+        this.layoutCastConnect = rowTwo;
+        this.layoutCastScreen = rowThree;
+        this.layoutDrive = rowFour;
+        this.layoutIPTV = rowFive;
+        this.layoutPhoto = rowSix;
+        this.layoutSmartRemote = rowSeven;
+        this.layoutVideo = rowEight;
+        this.layoutWeb = rowNine;
+        this.layoutYoutube = rowTen;
+        this.progressBar = footerRow;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.tvConnectedDevice = titleText;
     }
 }

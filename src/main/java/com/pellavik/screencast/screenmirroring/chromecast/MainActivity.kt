@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.navigation.findNavController
-import app.analytics.AnalyticsLogger
+import app.analytics.Utils as AnalyticsLogger
 import app.cast.CastAudioCoroutine
 import app.cast.CastImageCoroutine
 import app.cast.CastVideoCoroutine
@@ -66,9 +66,9 @@ class MainActivity : MainActivity2() {
 
         viewModel.purchaseState.observe(
             this,
-            PurchaseObserver(this)
+            PurchaseObserver(this, 0)
         )
-        binding!!.viewLoading.setOnClickListener(NoOpClickListener)
+        binding!!.viewLoading.setOnClickListener(NoOpClickListener.INSTANCE)
 
         // Decrements the countdown once per second for 48 hours
         CoroutineScope(Dispatchers.Main).launch {
@@ -110,7 +110,7 @@ class MainActivity : MainActivity2() {
                     .build()
                 // With no session or client the load is skipped without notice, after the
                 // analytics event has already been logged.
-                castSession?.remoteMediaClient?.load(mediaLoadRequestData)
+                currentSession?.remoteMediaClient?.load(mediaLoadRequestData)
             } else if (viewModel.isWebConnected.value == true) {
                 AnalyticsLogger.logEvent(this, "event_cast_video", mapOf("type" to "web"))
 
@@ -129,7 +129,7 @@ class MainActivity : MainActivity2() {
             // shown.
             AnalyticsLogger.logEvent(this, "event_cast_audio", null)
             if (viewModel.connectedDevice.value != null) {
-                castSession?.remoteMediaClient?.let { remoteMediaClient ->
+                currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
                         .setStreamType(0)
                         .setContentType("audio/*")
@@ -162,7 +162,7 @@ class MainActivity : MainActivity2() {
             if (viewModel.connectedDevice.value != null) {
                 AnalyticsLogger.logEvent(this, "event_cast_photo", mapOf("type" to "router"))
 
-                castSession?.remoteMediaClient?.let { remoteMediaClient ->
+                currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
                         .setStreamType(0)
                         .setContentType("image/*")

@@ -21,7 +21,7 @@ import app.config.RemoteConfigSuccessListener
 import app.splash.SplashCallback
 import app.ui.setStatusBarAppearance
 
-import com.applovin.exoplayer2.d.e0_2
+import app.ui.InterstitialShowRunnable
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -51,12 +51,12 @@ class SplashFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun k0(view: View) {
-        q0().setStatusBarAppearance(R.color.white, true)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireActivity().setStatusBarAppearance(R.color.white, true)
         // Analytics
-        Utils.logEvent(r0(), "osv_splash", null)
+        Utils.logEvent(requireContext(), "osv_splash", null)
 
-        val activity = q0()
+        val activity = requireActivity()
         val callback = SplashCallback(this, 0)
         // Both managers are process-wide singletons created on the first splash; later splashes
         // reuse them with the activity they were first built with.
@@ -64,7 +64,7 @@ class SplashFragment : Fragment() {
             AdManager.instance = AdManager(activity)
         }
         val adManager = AdManager.instance!!
-        val adLoader = e0_2(activity, adManager, callback, 1)
+        val adLoader = InterstitialShowRunnable(adManager, activity, callback)
         if (AdConfigManager.instance == null) {
             AdConfigManager.instance = AdConfigManager(activity)
         }

@@ -27,12 +27,12 @@ import app.ads.AdManager
 import ads.AppOpenController
 import app.analytics.Utils
 import app.ui.CallbackWrapper
-import common.NetworkUtils
-import common.addBackPressedCallback
-import common.navigateSafely
-import common.setStatusBarAppearance
-import common.showNoNetworkDialog
-import common.showToast
+import app.ui.isNetworkConnected
+import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
+import app.ui.setStatusBarAppearance
+import app.ui.showNoNetworkDialog
+import app.ui.showToast
 import app.config.RemoteConfig
 import ads.DatabaseProvider
 import app.ui.binding.DashboardBinding
@@ -41,14 +41,14 @@ import app.dialog.FeatureUnavailableDialog
 import app.dialog.VipOrAdsDialogFragment
 import homescreen.HomeObserver
 import homescreen.ShowAdsOnFinishListener
-import localserver.LocalNetworkUtils
+import localserver.NetworkUtils as LocalNetworkUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.removeads.RemoveAdsFragmentArgs
 import app.utils.BannerAdHelper
 import app.utils.FlashSaleState
-import utils.PermissionHelper
-import viewmodel.MainViewModel
-import viewutil.ViewBindingHelper
+import androidx.core.content.ContextCompat as PermissionHelper
+import app.viewmodel.MainViewModel
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
 
 class HomeFragment : Fragment(), View.OnClickListener,
     Toolbar.OnMenuItemClickListener {
@@ -100,7 +100,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     AdManager.getInstance(activity)
                         .showInterstitial(activity, "full_main", CallbackWrapper(
                             onCallback = {
-                                navigateSafely(this, R.id.videoFragment, null)
+                                navigateSafely(R.id.videoFragment, null)
                             }
                         ))
                 } else {
@@ -213,22 +213,22 @@ class HomeFragment : Fragment(), View.OnClickListener,
             // ClassCastException here.
             val constraintLayoutRoot = view as ConstraintLayout
             binding = DashboardBinding(
-                root = constraintLayoutRoot,
-                banner = banner,
-                iconCast = iconCast,
-                layoutAudio = layoutAudio,
-                layoutCastConnect = layoutCastConnect,
-                layoutCastScreen = layoutCastScreen,
-                layoutDrive = layoutDrive,
-                layoutIPTV = layoutIPTV,
-                layoutPhoto = layoutPhoto,
-                layoutSmartRemote = layoutSmartRemote,
-                layoutVideo = layoutVideo,
-                layoutWeb = layoutWeb,
-                layoutYoutube = layoutYoutube,
-                progressBar = progressBar,
-                toolbar = toolbar,
-                tvConnectedDevice = tvConnectedDevice,
+                constraintLayoutRoot,
+                banner,
+                iconCast,
+                layoutAudio,
+                layoutCastConnect,
+                layoutCastScreen,
+                layoutDrive,
+                layoutIPTV,
+                layoutPhoto,
+                layoutSmartRemote,
+                layoutVideo,
+                layoutWeb,
+                layoutYoutube,
+                progressBar,
+                toolbar,
+                tvConnectedDevice,
             )
             return constraintLayoutRoot
         }
@@ -265,13 +265,13 @@ class HomeFragment : Fragment(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Cấu hình UI
-        setStatusBarAppearance(requireActivity(), R.color.color_common_blue, true)
+        requireActivity().setStatusBarAppearance(R.color.color_common_blue, true)
 
         // Analytics
         Utils.logEvent(requireContext(), "osv_home", null)
 
         // Back pressed callback
-        addBackPressedCallback(this) {
+        addBackPressedCallback {
             // Back closes the whole activity and does not pop the back stack.
             requireActivity().finish()
         }
@@ -341,7 +341,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
     override fun onClick(view: View?) {
         // Every tile, including connect and disconnect, is blocked while offline. The dialog shows
         // and nothing else runs.
-        if (!NetworkUtils.isNetworkConnected(requireContext())) {
+        if (!isNetworkConnected(requireContext())) {
             this.showNoNetworkDialog(null)
             return
         }
@@ -355,7 +355,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                         .getBoolean("PREF_IS_PREMIUM_ACCOUNT", false)
                 if (isPremiumAccount) {
                     Utils.logEvent(requireContext(), "event_click_cast_screen", null)
-                    navigateSafely(this, R.id.selectTypeCastScreenFragment, null)
+                    navigateSafely(R.id.selectTypeCastScreenFragment, null)
                 } else {
                     // A new RemoteConfig is created on every tap, so the latest fetched value is
                     // read each time.
@@ -363,7 +363,6 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     // A null config value is treated as false, which shows the interstitial path.
                     if (isRequireIap ?: false) {
                         navigateSafely(
-                            this,
                             R.id.removeAdsFragment,
                             RemoveAdsFragmentArgs(isFromCastScreen = true, isShowAdsOnFinish = true).toBundle()
                         )
@@ -372,7 +371,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                         AdManager.getInstance(activity)
                             .showInterstitial(activity, "full_main", CallbackWrapper(
                                 onCallback = {
-                                    navigateSafely(this, R.id.selectTypeCastScreenFragment, null)
+                                    navigateSafely(R.id.selectTypeCastScreenFragment, null)
                                 }
                             ))
                     }
@@ -387,7 +386,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     AdManager.getInstance(activity)
                         .showInterstitial(activity, "full_main", CallbackWrapper(
                             onCallback = {
-                                navigateSafely(this, R.id.photoFragment, null)
+                                navigateSafely(R.id.photoFragment, null)
                             }
                         ))
                 } else {
@@ -403,7 +402,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     AdManager.getInstance(activity)
                         .showInterstitial(activity, "full_main", CallbackWrapper(
                             onCallback = {
-                                navigateSafely(this, R.id.videoFragment, null)
+                                navigateSafely(R.id.videoFragment, null)
                             }
                         ))
                 } else {
@@ -419,7 +418,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     AdManager.getInstance(activity)
                         .showInterstitial(activity, "full_main", CallbackWrapper(
                             onCallback = {
-                                navigateSafely(this, R.id.audioFragment, null)
+                                navigateSafely(R.id.audioFragment, null)
                             }
                         ))
                 } else {
@@ -530,7 +529,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                 AdManager.getInstance(activity)
                     .showInterstitial(activity, "full_other", CallbackWrapper(
                         onCallback = {
-                            navigateSafely(this, R.id.settingFragment, null)
+                            navigateSafely(R.id.settingFragment, null)
                         }
                     ))
             }
@@ -553,7 +552,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     val activity = requireActivity()
                     AdManager.getInstance(activity).showInterstitial(activity, "full_other", CallbackWrapper(
                         onCallback = {
-                            navigateSafely(this, R.id.selectDeviceFragment, null)
+                            navigateSafely(R.id.selectDeviceFragment, null)
                         }
                     ))
                 }
@@ -568,7 +567,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                 AdManager.getInstance(activity)
                     .showInterstitial(activity, "full_other", CallbackWrapper(
                         onCallback = {
-                            navigateSafely(this, R.id.settingFragment, null)
+                            navigateSafely(R.id.settingFragment, null)
                         }
                     ))
             }
@@ -586,9 +585,9 @@ class HomeFragment : Fragment(), View.OnClickListener,
 
                 // A premium user only sees a toast and stays on this screen.
                 if (isPremiumAccount) {
-                    showToast(this, getString(R.string.already_vip_notification))
+                    showToast(getString(R.string.already_vip_notification))
                 } else {
-                    navigateSafely(this, R.id.removeAdsFragment, null)
+                    navigateSafely(R.id.removeAdsFragment, null)
                 }
             }
         }
