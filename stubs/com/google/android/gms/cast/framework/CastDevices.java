@@ -83,10 +83,14 @@ public final class CastDevices {
         return Collections.unmodifiableList(devices);
     }
 
-    /** Ends any session on the published devices and withdraws their routes. */
+    /**
+     * Ends any session on the published devices, withdraws their routes and forgets the shared
+     * CastContext, so that the next getSharedInstance starts afresh (with no listeners). Meant for
+     * the end of a test or run, once no activity listens to the old CastContext.
+     */
     public static void clear() {
-        for (Device device : devices) {
-            if (CastContext.instance != null) {
+        if (CastContext.instance != null) {
+            for (Device device : devices) {
                 CastContext.instance.getSessionManager().endSession(device);
             }
         }
@@ -94,6 +98,8 @@ public final class CastDevices {
         if (provider != null) {
             provider.publishRoutes();
         }
+        provider = null;
+        CastContext.instance = null;
     }
 
     static void register(Context context) {
@@ -131,15 +137,16 @@ public final class CastDevices {
         public RouteController onCreateRouteController(String routeId) {
             for (final Device device : devices) {
                 if (device.routeId.equals(routeId)) {
+                    final SessionManager sessionManager = CastContext.getSharedInstance(getContext()).getSessionManager();
                     return new RouteController() {
                         @Override
                         public void onSelect() {
-                            CastContext.getSharedInstance(getContext()).getSessionManager().startSession(device);
+                            sessionManager.startSession(device);
                         }
 
                         @Override
                         public void onUnselect(int reason) {
-                            CastContext.getSharedInstance(getContext()).getSessionManager().endSession(device);
+                            sessionManager.endSession(device);
                         }
                     };
                 }

@@ -14,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Holds the current CastSession. Selecting a published device's route starts one: listeners hear
  * onSessionStarting at once and onSessionStarted once the device has connected (after
  * CastDevices.CONNECT_DELAY_MS on the main looper). Unselecting the route ends it
- * (onSessionEnding, onSessionEnded); a start still waiting for the device is dropped.
+ * (onSessionEnding, onSessionEnded); a start still waiting for the device is dropped. Starting a
+ * session ends the one on another device first.
  */
 public class SessionManager {
 
@@ -59,6 +60,13 @@ public class SessionManager {
     }
 
     void startSession(CastDevices.Device device) {
+        // One session at a time: the one on another device ends first.
+        if (startingSession != null) {
+            endSession(startingSession.device);
+        }
+        if (currentSession != null) {
+            endSession(currentSession.device);
+        }
         final CastSession session = new CastSession(device, "session-" + (++sessionCount));
         startingSession = session;
         for (SessionManagerListener<CastSession> listener : listeners) {
