@@ -234,6 +234,6 @@ class MainActivity : MainActivity2() {
     override fun onPause() {
         super.onPause()
         // Once paused, this activity no longer receives session events from this listener.
-        castContext?.sessionManager?.removeSessionManagerListener(sessionListener.value)
+        castContext?.sessionManager?.removeSessionManagerListener(sessionListener)
     }
 }
