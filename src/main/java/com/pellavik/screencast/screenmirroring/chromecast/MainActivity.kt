@@ -61,7 +61,7 @@ class MainActivity : MainActivity2() {
         binding = RemoteStringArrayTask.inflate(layoutInflater)
 
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-        insetsController.isAppearanceLightStatusBars = true
+        insetsController?.isAppearanceLightStatusBars = true
         window?.statusBarColor = (ContextCompat.getColor(this, R.color.white))
 
         viewModel.purchaseState.observe(
@@ -90,7 +90,7 @@ class MainActivity : MainActivity2() {
     override fun onMediaItemAvailable(mediaItem: MediaItem) {
         if (mediaItem is VideoItem) {
             val mPath = MediaUrlBuilder.buildUrl(mediaItem.path, true)
-            if (viewModel.connectedDevice.value != null) {
+            if (viewModel.selectedRoute.value != null) {
                 AnalyticsLogger.logEvent(this, "event_cast_video", mapOf("type" to "router"))
 
                 val metaData = MediaMetadata(1)
@@ -128,7 +128,7 @@ class MainActivity : MainActivity2() {
             // This is logged before the connection check, so it fires even when only the toast is
             // shown.
             AnalyticsLogger.logEvent(this, "event_cast_audio", null)
-            if (viewModel.connectedDevice.value != null) {
+            if (viewModel.selectedRoute.value != null) {
                 currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
                         .setStreamType(0)
@@ -159,7 +159,7 @@ class MainActivity : MainActivity2() {
         } else {
             // Any item that is neither a video nor an audio item is cast as a photo.
             val mPath = MediaUrlBuilder.buildUrl(mediaItem.path, false)
-            if (viewModel.connectedDevice.value != null) {
+            if (viewModel.selectedRoute.value != null) {
                 AnalyticsLogger.logEvent(this, "event_cast_photo", mapOf("type" to "router"))
 
                 currentSession?.remoteMediaClient?.let { remoteMediaClient ->
@@ -202,7 +202,7 @@ class MainActivity : MainActivity2() {
                 ).not()
             ) {
                 findNavController(R.id.navHostFragment)
-                    .navigate(R.id.removeAdsFragment, RemoveAdsFragmentArgs(isFromCast = true).toBundle())
+                    .navigate(R.id.removeAdsFragment, RemoveAdsFragmentArgs(isShowAfterCast = true).toBundle())
                 showIapAfterCast = false
             }
         }

@@ -364,7 +364,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
                     if (isRequireIap ?: false) {
                         navigateSafely(
                             R.id.removeAdsFragment,
-                            RemoveAdsFragmentArgs(isFromCastScreen = true, isShowAdsOnFinish = true).toBundle()
+                            RemoveAdsFragmentArgs(isShowAfterRequireIap = true, isShowAdsOnFinish = true).toBundle()
                         )
                     } else {
                         val activity = requireActivity()
