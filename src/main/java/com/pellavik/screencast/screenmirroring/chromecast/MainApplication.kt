@@ -5,7 +5,7 @@ import android.util.Log
 import http.ChannelSupport
 import ads2.AdsInitializer
 import app.ads3.AdsConfiguration
-import app.billing.premiumModule
+import app.billing.PremiumModules.premiumModule
 import app.cast.appModule
 import app.valtara.ui.CastSessionManager
 import com.applovin.sdk.AppLovinMediationProvider

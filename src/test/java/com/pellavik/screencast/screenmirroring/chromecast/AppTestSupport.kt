@@ -1,0 +1,55 @@
+package com.pellavik.screencast.screenmirroring.chromecast
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.mediarouter.media.MediaRouter
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.cast.framework.CastDevices
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/** Shared steps of the app's tests: idling the main looper, the shown screen, a picture of it. */
+object AppTestSupport {
+
+    fun idle(millis: Long = 0) {
+        if (millis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The fragment the navigation host of [activity] shows now. */
+    fun currentFragment(activity: FragmentActivity, hostId: Int = R.id.navHostFragment): Fragment? {
+        val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment
+    }
+
+    fun currentDestination(activity: FragmentActivity, hostId: Int = R.id.navHostFragment): Int? {
+        val host = activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment
+        return host.navController.currentDestination?.id
+    }
+
+    /** Draws the activity's window into target/screens/<name>.png and returns the file. */
+    fun screenshot(activity: Activity, name: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png")
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Undoes what one test's app start leaves behind in the process. */
+    fun tearDown() {
+        CastDevices.clear()
+        idle()
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        stopKoin()
+    }
+}
