@@ -2,7 +2,7 @@ package app.connect;
 
 import android.view.View;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import app.analytics.Utils;
 import app.ui.binding.ListAudioBinding;
@@ -12,17 +12,19 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.connect.ConnectFrag
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.ListAudioFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto.ListPhotoFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // One listener class shared by several fragments; the action selects the handler.
 public final class ListClickListener implements View.OnClickListener {
     public final int action;
-    public final o fragment;
+    public final Fragment fragment;
 
     /**
      * The action picks the expected fragment type: 0 for ConnectFragment, 1 for ListAudioFragment,
      * any other value for ListPhotoFragment. If the fragment does not match, the click throws
      * ClassCastException.
      */
-    public ListClickListener(o fragment, int action) {
+    public ListClickListener(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -33,17 +35,17 @@ public final class ListClickListener implements View.OnClickListener {
             case 0:
                 ConnectFragment connectFragment = (ConnectFragment) this.fragment;
                 ConnectFragment.Companion companion = ConnectFragment.Companion;
-                sl.j_2.e(connectFragment, "this$0");
+                Intrinsics.checkNotNullParameter(connectFragment, "this$0");
                 // The refresh event is logged before the device list is reloaded.
-                Utils.utf8Validator.logEvent(connectFragment.r0(), "event_click_refresh_empty", null);
+                Utils.utf8Validator.logEvent(connectFragment.requireContext(), "event_click_refresh_empty", null);
                 connectFragment.loadDevices();
                 return;
             case 1:
                 ListAudioFragment listAudioFragment = (ListAudioFragment) this.fragment;
                 int i = ListAudioFragment.defaultIndex;
-                sl.j_2.e(listAudioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listAudioFragment, "this$0");
                 ListAudioBinding listAudioBinding = listAudioFragment.binding;
-                sl.j_2.b(listAudioBinding);
+                Intrinsics.checkNotNull(listAudioBinding);
                 // The click is forwarded to the action button, so both controls run that button's
                 // handler.
                 listAudioBinding.actionButton.performClick();
@@ -51,9 +53,9 @@ public final class ListClickListener implements View.OnClickListener {
             default:
                 ListPhotoFragment listPhotoFragment = (ListPhotoFragment) this.fragment;
                 int i2 = ListPhotoFragment.DEFAULT_INT;
-                sl.j_2.e(listPhotoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listPhotoFragment, "this$0");
                 ListPhotoBinding listPhotoBinding = listPhotoFragment.binding;
-                sl.j_2.b(listPhotoBinding);
+                Intrinsics.checkNotNull(listPhotoBinding);
                 listPhotoBinding.actionButton.performClick();
                 return;
         }

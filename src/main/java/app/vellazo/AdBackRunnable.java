@@ -11,7 +11,7 @@ import app.ui.FragmentExtensionsKt;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.instruction.InstructionFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.setting.SettingFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects an InstructionFragment, and every other value a SettingFragment.
@@ -27,8 +27,8 @@ public final class AdBackRunnable implements Runnable {
                 InstructionFragment instructionFragment = (InstructionFragment) this.fragment;
                 int i = InstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(instructionFragment, "this$0");
-                FragmentActivity q0 = instructionFragment.q0();
-                androidx.activity.c_2 backAction = new androidx.activity.c_2(instructionFragment, 2);
+                FragmentActivity q0 = instructionFragment.requireActivity();
+                ViewUpdateRunnable backAction = new ViewUpdateRunnable(instructionFragment, 0);
                 // Creates the shared AdManager with this activity on first use. Later calls reuse
                 // that first instance whatever activity they pass.
                 if (AdManager.instance == null) {

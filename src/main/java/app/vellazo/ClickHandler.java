@@ -5,23 +5,23 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.EventLogger;
+import app.analytics.Utils;
 
 import app.ui.FragmentExtensionsKt;
 
 import app.ui.binding.DetailVideoBinding;
 import app.ui.binding.PlaybackAudioBinding;
 
-import cast.media.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.instruction.InstructionFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.PlaybackAudioFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.DetailVideoFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 expects an InstructionFragment, 1 a PlaybackAudioFragment and anything else a
@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The event is logged before the launch, so it is recorded even when startActivity
                 // throws.
                 try {
-                    EventLogger.INSTANCE.logEvent(instructionFragment.r0(), "event_click_start_to_cast_setting", null);
+                    Utils.INSTANCE.logEvent(instructionFragment.requireContext(), "event_click_start_to_cast_setting", null);
                     instructionFragment.startActivity(new Intent("android.settings.CAST_SETTINGS"));
                     return;
                 } catch (Exception e) {
@@ -54,11 +54,11 @@ public final class ClickHandler implements View.OnClickListener {
                 PlaybackAudioFragment playbackAudioFragment = (PlaybackAudioFragment) this.fragment;
                 int i3 = PlaybackAudioFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(playbackAudioFragment, "this$0");
-                CastSession castSession = playbackAudioFragment.castSession;
+                RemoteMediaClient castSession = playbackAudioFragment.castSession;
                 // Paused is checked before playing: a paused session resumes and shows the pause
                 // icon, and a playing one pauses and shows the play icon.
                 if (castSession != null && castSession.isPaused()) {
-                    CastSession castSession2 = playbackAudioFragment.castSession;
+                    RemoteMediaClient castSession2 = playbackAudioFragment.castSession;
                     if (castSession2 != null) {
                         castSession2.play();
                     }
@@ -68,9 +68,9 @@ public final class ClickHandler implements View.OnClickListener {
                     playbackAudioBinding.playPauseButton.setImageResource(R.drawable.ic_media_pause_round);
                     return;
                 }
-                CastSession castSession3 = playbackAudioFragment.castSession;
+                RemoteMediaClient castSession3 = playbackAudioFragment.castSession;
                 if (castSession3 != null && castSession3.isPlaying()) {
-                    CastSession castSession4 = playbackAudioFragment.castSession;
+                    RemoteMediaClient castSession4 = playbackAudioFragment.castSession;
                     if (castSession4 != null) {
                         castSession4.pause();
                     }

@@ -14,7 +14,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.instruction.WebCastInstructionFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.ListVideoFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects a WebCastInstructionFragment, 1 a ListVideoFragment and anything else a
@@ -44,7 +44,7 @@ public final class DelayedActionRunnable implements Runnable {
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.target;
                 int i2 = ListVideoFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
-                FragmentActivity q0 = listVideoFragment.q0();
+                FragmentActivity q0 = listVideoFragment.requireActivity();
                 ShowAdCallback showAdCallback = new ShowAdCallback(listVideoFragment, 1);
                 // Lazily creates the shared AdManager. Later calls reuse the first instance
                 // whatever activity they pass.

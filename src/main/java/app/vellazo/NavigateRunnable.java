@@ -8,7 +8,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.setting.SettingFrag
 
 import app.ui.FragmentExtensionsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type selects the action, and target must be the matching fragment class or the cast throws
