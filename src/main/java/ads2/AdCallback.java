@@ -1,36 +1,24 @@
 package ads2;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-
-import b1.LoadedAd;
-
-import ld.RewardEvent;
-
-import ne.RewardItem;
-
-import u3.LoadListener;
-
-import vc.OnUserEarnedRewardListener;
-
-import wg.BackgroundExecutor;
+import app.ads.LoadListener;
+import app.ads.LoadedAd;
 
 /**
- * Serves two roles, and target's type depends on which one is used: a LoadListener for rewards, a
- * CountDownLatch for task continuations. Using the other role throws ClassCastException.
+ * Hands an earned reward to a rewarded ad's LoadListener. The task-continuation role of the
+ * original class is code that nothing here calls (AdCallbackSdk.java, out of the build).
  */
-public final class AdCallback implements OnUserEarnedRewardListener, Continuation {
+public final class AdCallback implements OnUserEarnedRewardListener {
     public final Object target;
 
     public AdCallback(Object target) {
         this.target = target;
     }
 
-    @Override // vc.OnUserEarnedRewardListener
-    public final void onUserEarnedReward(RewardEvent rewardEvent) {
+    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    public final void onUserEarnedReward(RewardItem rewardEvent) {
         LoadListener $callback = (LoadListener) this.target;
         if ($callback != null) {
             RewardItem rewardItem = (RewardItem) rewardEvent;
@@ -38,14 +26,5 @@ public final class AdCallback implements OnUserEarnedRewardListener, Continuatio
             rewardItem.getAmount();
             $callback.onLoaded(new LoadedAd(type));
         }
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executor = BackgroundExecutor.executor;
-        // Counts down whatever the task's outcome, so waiters wake on failure as well as success.
-        countDownLatch.countDown();
-        return null;
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.Map;
 
-import zc.AdapterStatus;
-import zc.InitializationStatus;
-import zc.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Logs one debug line per adapter after SDK initialization reports, then runs the callback if one

@@ -8,10 +8,10 @@ import android.os.Process
 import android.webkit.WebView
 import app.ads.OpenAppManager
 import app.ads3.AdsConfiguration
-import bd.o2_2
 import com.veltelix.ads.AdmobOpenAppManager
 import com.veltelix.ads.AdxOpenAppManager
-import vc.p_2
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 
 internal object AdsInitializer {
 
@@ -35,23 +35,20 @@ internal object AdsInitializer {
             }
         }
 
-        o2_2.b().c(
+        MobileAds.initialize(
             application,
             AdapterStatusLogger()
         )
 
-        b0.a_2.i(
-            p_2(
-                -1,
-                -1,
-                null,
+        MobileAds.setRequestConfiguration(
+            RequestConfiguration.Builder().setTestDeviceIds(
                 mutableListOf<String>().apply {
                     // Null test-device ids leave the list empty.
                     configuration.testDeviceIds?.let {
                         addAll(it)
                     }
                 }
-            )
+            ).build()
         )
 
         // Each call builds and replaces all three shared open-app instances.

@@ -1,7 +1,8 @@
 package ads2
 
-import app.adapi.AdLoadCallback
-import vc.l_2
+import app.ads.AdLoadCallback
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Runs the base handler first, then forwards the result to the callback when one is given.
@@ -9,8 +10,8 @@ import vc.l_2
 internal class BannerAdListener (
     private val callback: AdLoadCallback?,
     private val owner: BannerAdViewFactory
-) : vc.c_2(){
-    override fun onAdFailedToLoad(loadAdError: l_2) {
+) : AdListener(){
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         callback?.onAdFailedToLoad()
     }

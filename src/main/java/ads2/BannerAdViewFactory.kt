@@ -3,8 +3,11 @@ package ads2
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import app.adapi.AdLoadCallback
-import app.adapi.BannerAd
+import app.ads.AdLoadCallback
+import app.ads.BannerAd
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 internal class BannerAdViewFactory(
     private val adUnitId: String?
@@ -17,7 +20,7 @@ internal class BannerAdViewFactory(
     override fun createView(activity: Activity, listener: AdLoadCallback?, gravity: String?): View? {
         // Returns null and creates no view when no ad unit id is configured.
         return adUnitId?.let { adUnitId ->
-            vc.h_2(
+            AdView(
                 activity
             ).apply {
                 val displayMetrics = activity.resources.displayMetrics
@@ -25,7 +28,7 @@ internal class BannerAdViewFactory(
                 // Width in density-independent pixels, truncated: 1080 px at density 2.75 gives
                 // 392.
                 val adWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()
-                val adSize = vc.g_2.a(activity, adWidth)
+                val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
                 setAdSize(adSize)
                 setAdUnitId(adUnitId)
                 setAdListener(BannerAdListener(listener, this@BannerAdViewFactory))
@@ -38,11 +41,11 @@ internal class BannerAdViewFactory(
                     }
                 }
 
-                val adRequest = vc.f(InterstitialAdRequest().apply {
-                    extras?.let { _extras -> a(_extras) }
-                })
+                val adRequest = InterstitialAdRequest().apply {
+                    extras?.let { _extras -> addNetworkExtrasBundle(AdMobAdapter::class.java, _extras) }
+                }.build()
 
-                b(adRequest)
+                loadAd(adRequest)
             }
         }
     }

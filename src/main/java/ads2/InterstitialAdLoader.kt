@@ -1,9 +1,14 @@
 package ads2
 
 import android.app.Activity
-import app.adapi.InterstitialAd
-import app.adapi.InterstitialLoadCallback
-import app.adapi.InterstitialShowCallback
+import app.ads.InterstitialAd
+import app.ads.InterstitialLoadCallback
+import app.ads.InterstitialShowCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd as GmsInterstitialAd
 
 /**
  * Holds at most one loaded ad, which is cleared when loading fails and again once it is shown.
@@ -14,7 +19,7 @@ internal class InterstitialAdLoader(
     private var loadCallback: InterstitialLoadCallback? = null
     private var showCallback: InterstitialShowCallback? = null
 
-    private var interstitialAd: ed.a_2? = null
+    private var interstitialAd: GmsInterstitialAd? = null
 
     override fun load(activity: Activity, callback: InterstitialLoadCallback?): InterstitialAd {
         // A later load replaces this callback, so a pending earlier load reports its result to the
@@ -23,19 +28,19 @@ internal class InterstitialAdLoader(
 
         // With no ad unit id nothing loads, and the load callback never fires.
         adUnitId?.let {
-            val params = vc.f(InterstitialAdRequest())
+            val params = InterstitialAdRequest().build()
 
-            ed.a_2.b(
+            GmsInterstitialAd.load(
                 activity,
                 it,
                 params,
-                object : ed.b_2() {
-                    override fun onAdFailedToLoad(loadAdError: vc.l_2) {
+                object : InterstitialAdLoadCallback() {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         interstitialAd = null
                         loadCallback?.onAdFailedToLoad()
                     }
 
-                    override fun onAdLoaded(interstitialAd: ed.a_2) {
+                    override fun onAdLoaded(interstitialAd: GmsInterstitialAd) {
                         this@InterstitialAdLoader.interstitialAd = interstitialAd
                         loadCallback?.onAdLoaded(this@InterstitialAdLoader)
                     }
@@ -51,18 +56,18 @@ internal class InterstitialAdLoader(
         // continue.
         if (adUnitId != null && interstitialAd != null) {
             interstitialAd?.apply {
-                e(activity)
+                show(activity)
                 showCallback = callback
-                c(object : vc.k_2() {
+                setFullScreenContentCallback(object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent()
                         showCallback?.onAdDismissed()
 
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(adError: vc.a_2) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
-                        showCallback?.onAdFailedToShow(adError.b)
+                        showCallback?.onAdFailedToShow(adError.message)
 
                     }
 

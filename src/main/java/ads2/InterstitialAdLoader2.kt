@@ -2,40 +2,40 @@ package ads2
 
 import android.app.Activity
 import app.ads.RewardedManager
-import ld.b_2
-import ld.c_2
-import u3.LoadListener
-import u3.RewardedAd
-import u3.RewardedLoadCallback
-import u3.ShowListener
-import vc.a_2
-import vc.f
-import vc.k_2
-import vc.l_2
+import app.ads.LoadListener
+import app.ads.RewardedAd
+import app.ads.RewardedLoadCallback
+import app.ads.ShowListener
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd as GmsRewardedAd
 
 /**
  * Wraps an interstitial behind the RewardedAd interface; with a null adUnitId, load does nothing
  * and show always reports an error.
  */
 class InterstitialAdLoader2(val adUnitId: String?) : RewardedAd {
-    private var interstitialAd: b_2? = null
+    private var interstitialAd: GmsRewardedAd? = null
     private var callback: RewardedLoadCallback? = null
-    override fun load(activity: Activity, loadCallback: RewardedLoadCallback): RewardedAd {
+    override fun load(activity: Activity, loadCallback: RewardedLoadCallback?): RewardedAd {
         // The field is read when a result arrives, so calling load again redirects any load still
         // pending to the new callback.
         callback = loadCallback
 
         adUnitId?.let { admobId->
-            val adRequest: f = f(InterstitialAdRequest())
-            b_2.b(activity, admobId, adRequest, object : c_2() {
-                override fun onAdFailedToLoad(loadAdError: l_2) {
+            val adRequest: AdRequest = InterstitialAdRequest().build()
+            GmsRewardedAd.load(activity, admobId, adRequest, object : RewardedAdLoadCallback() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Clearing the ad makes isLoaded false and sends the next show down the error
                     // path.
                     interstitialAd = null
-                    callback?.onLoadFailed(loadAdError.b)
+                    callback?.onLoadFailed(loadAdError.message)
                 }
 
-                override fun onAdLoaded(ad: b_2) {
+                override fun onAdLoaded(ad: GmsRewardedAd) {
                     interstitialAd = ad
                     callback?.onLoaded(this@InterstitialAdLoader2)
                 }
@@ -46,7 +46,7 @@ class InterstitialAdLoader2(val adUnitId: String?) : RewardedAd {
     }
 
     override fun show(
-        activity: Activity, showListener: ShowListener, loadListener: LoadListener
+        activity: Activity?, showListener: ShowListener?, loadListener: LoadListener?
     ) {
         adUnitId?.let {
             // showListener must be a RewardedManager.RewardedAdListener here, or the cast throws
@@ -56,8 +56,8 @@ class InterstitialAdLoader2(val adUnitId: String?) : RewardedAd {
             } else {
                 // The full-screen listener is attached before the call that takes the activity, so
                 // shown, dismissed and failure events reach showListener.
-                interstitialAd!!.c(FullScreenListener(showListener))
-                interstitialAd?.d(activity, AdCallback(loadListener))
+                interstitialAd!!.setFullScreenContentCallback(FullScreenListener(showListener))
+                interstitialAd?.show(activity, AdCallback(loadListener))
             }
             }?:run{
                 (showListener as RewardedManager.RewardedAdListener).onAdError("No ads in ads pool")
@@ -65,19 +65,19 @@ class InterstitialAdLoader2(val adUnitId: String?) : RewardedAd {
 
     }
 
-    override fun isLoaded(): Boolean {
+    override val isLoaded: Boolean get() {
         return interstitialAd != null
     }
 
-    class FullScreenListener(val listener: ShowListener?) : k_2() {
+    class FullScreenListener(val listener: ShowListener?) : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
             listener?.onAdDismissed()
         }
 
-        override fun onAdFailedToShowFullScreenContent(adError: a_2) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             super.onAdFailedToShowFullScreenContent(adError)
-            listener?.onAdShowFailed(adError.b)
+            listener?.onAdShowFailed(adError.message)
         }
 
         override fun onAdShowedFullScreenContent() {

@@ -1,6 +1,8 @@
 package ads2
 
+import com.google.android.gms.ads.AdRequest
+
 /**
- * Passed to f in load to build the request for every ad load.
+ * The builder whose build() gives the request for every ad load.
  */
-class InterstitialAdRequest: vc.f.a_2()
+class InterstitialAdRequest: AdRequest.Builder()

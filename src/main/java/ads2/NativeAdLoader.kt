@@ -4,16 +4,17 @@ import android.content.Context
 import android.os.Bundle
 import android.os.RemoteException
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
-import app.adapi.AdCallback
-import app.adapi.NativeAd
+import app.ads.AdCallback
+import app.ads.NativeAd
 import com.veltelix.ads.NativeAdView
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.gms.ads.nativead.MediaView
-import ne.it
-import ne.o30
-import ne.o90
-import vc.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAdOptions
 
 internal class NativeAdLoader(
     private val adUnitId: String?
@@ -24,8 +25,8 @@ internal class NativeAdLoader(
      */
     private class NativeAdLoadListener(
         private val callback: AdCallback?
-    ) : vc.c_2() {
-        override fun onAdFailedToLoad(adError: l_2) {
+    ) : AdListener() {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
             callback?.onAdFailedToLoad()
         }
 
@@ -35,7 +36,7 @@ internal class NativeAdLoader(
 
     }
 
-    private var nativeAd: id.b_2? = null
+    private var nativeAd: com.google.android.gms.ads.nativead.NativeAd? = null
 
     override fun load(
         context: Context,
@@ -46,30 +47,30 @@ internal class NativeAdLoader(
             return this
         }
 
-        val builder = vc.e_2.a_2(context, adUnitId)
+        val builder = AdLoader.Builder(context, adUnitId)
 
         // Keeps only the latest ad, since each successful load replaces the previous one.
-        builder.b {
+        builder.forNativeAd {
             nativeAd = it
-            callback?.onAdLoaded()
+            callback?.onAdLoaded(this)
         }
 
-        builder.c(NativeAdLoadListener(callback))
+        builder.withAdListener(NativeAdLoadListener(callback))
 
         // Apply the native ad options.
         try {
             // If this throws RemoteException, the error is logged and loading continues without
             // these options.
-            builder.b.n3(it(4, false, -1, false, 1, null, false, 3))
+            builder.withNativeAdOptions(NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT).build())
         } catch (e: RemoteException) {
-            o90.h("Failed to specify native ad options", e)
+            Log.w("NativeAdLoader", "Failed to specify native ad options", e)
         }
 
-        val adLoader = builder.a()
+        val adLoader = builder.build()
 
-        val adRequest = vc.f(InterstitialAdRequest())
+        val adRequest = InterstitialAdRequest().build()
 
-        adLoader.a(adRequest)
+        adLoader.loadAd(adRequest)
 
         return this
     }
@@ -78,23 +79,23 @@ internal class NativeAdLoader(
      * Does nothing until an ad has loaded. Any exception is printed and swallowed, which can leave
      * the view partly bound.
      */
-    override fun bind(view: NativeAdView) {
+    override fun render(view: NativeAdView) {
         try {
             if (adUnitId != null) {
                 if (nativeAd != null) {
-                    val store = nativeAd?.h()
-                    val advertiser = nativeAd?.b()
-                    val headline = nativeAd?.e()
-                    var body = nativeAd?.c()
-                    val callToAction = nativeAd?.d()
-                    val rating = nativeAd?.g()
-                    val icon = nativeAd?.let { (it as o30).c }
+                    val store = nativeAd?.store
+                    val advertiser = nativeAd?.advertiser
+                    val headline = nativeAd?.headline
+                    var body = nativeAd?.body
+                    val callToAction = nativeAd?.callToAction
+                    val rating = nativeAd?.starRating
+                    val icon = nativeAd?.icon
 
                     val bodyRequireValue = if (nativeAd != null) {
                         val extras = try {
-                            (nativeAd as o30).a.T()
+                            nativeAd!!.extras
                         } catch (e: RemoteException) {
-                            o90.e("", e)
+                            Log.e("NativeAdLoader", "", e)
                             null
                         } ?: Bundle()
                         extras
@@ -144,7 +145,7 @@ internal class NativeAdLoader(
                     }
                     if (icon != null) {
                         view.iconView?.visibility = View.VISIBLE
-                        view.iconView?.setImageDrawable(icon.b)
+                        view.iconView?.setImageDrawable(icon.drawable)
                     } else {
                         // INVISIBLE keeps the icon's space so the layout does not shift.
                         view.iconView?.visibility = View.INVISIBLE

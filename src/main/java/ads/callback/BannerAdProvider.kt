@@ -3,10 +3,12 @@ package ads.callback
 import ads2.InterstitialAdRequest
 import android.app.Activity
 import android.view.View
-import contract.AdLoadCallback
-import contract.BannerAd
-import vc.f
-import vc.g_2
+import app.ads.AdLoadCallback
+import app.ads.BannerAd
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
 class BannerAdProvider(private val adUnitId: String?) : BannerAd {
     override fun createView(
@@ -18,17 +20,17 @@ class BannerAdProvider(private val adUnitId: String?) : BannerAd {
         // handle a null view.
         if (adUnitId == null) return null
 
-        val adView = wc.b_2(activity)
+        val adView = AdManagerAdView(activity)
 
         adView.setAdSizes(
-            g_2.a(
+            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 activity, (activity.resources.displayMetrics.widthPixels /
                         activity.resources.displayMetrics.density).toInt()
             )
         )
         adView.adUnitId = adUnitId
-        adView.adListener = object : vc.c_2() {
-            override fun onAdFailedToLoad(loadAdError: vc.l_2) {
+        adView.adListener = object : AdListener() {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
                 callback?.onFailed()
             }
@@ -39,7 +41,7 @@ class BannerAdProvider(private val adUnitId: String?) : BannerAd {
             }
         }
 
-        adView.b(f(InterstitialAdRequest()))
+        adView.loadAd(InterstitialAdRequest().build())
 
         return adView
     }

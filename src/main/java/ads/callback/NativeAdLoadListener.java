@@ -3,16 +3,16 @@ package ads.callback;
 import android.app.Activity;
 import android.content.Context;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import adlisteners.AdCallback;
+import app.ads.AdCallback;
 
 /**
  * Stores a loaded native ad on the provider and reports it; the callback may be null.
  */
-public final class NativeAdLoadListener implements NativeAd.NativeAdListener {
+public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final NativeAdProvider provider;
     public final AdCallback callback;
     public final Context context;
@@ -23,14 +23,14 @@ public final class NativeAdLoadListener implements NativeAd.NativeAdListener {
         this.context = context;
     }
 
-    @Override // nativead.NativeAd.NativeAdListener
+    @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdProvider nativeAdProvider = this.provider;
         AdCallback adCallback = this.callback;
         Context context = this.context;
-        Intrinsics.e(nativeAdProvider, "this$0");
-        Intrinsics.e(context, "$context");
-        nativeAdProvider.b = nativeAd;
+        Intrinsics.checkNotNullParameter(nativeAdProvider, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        nativeAdProvider.setNativeAd(nativeAd);
         if (adCallback != null) {
             adCallback.onLoaded(nativeAdProvider);
         }

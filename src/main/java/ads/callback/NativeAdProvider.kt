@@ -4,65 +4,63 @@ import ads2.InterstitialAdRequest
 import android.content.Context
 import android.os.RemoteException
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import com.veltelix.ads.NativeAdView
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.gms.ads.nativead.MediaView
-import contract.AdCallback
-import contract.NativeAd
-import ne.it
-import ne.n30
-import ne.o30
-import ne.o90
-import vc.f
+import app.ads.AdCallback
+import app.ads.NativeAd
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAdOptions
 
 class NativeAdProvider(private val adUnitId: String?) : NativeAd {
-    var nativeAd: id.b_2? = null
+    var nativeAd: com.google.android.gms.ads.nativead.NativeAd? = null
 
     override fun load(context: Context, callback: AdCallback?): NativeAd {
         // With no ad unit id nothing loads, the callback is never called, nativeAd stays null, and
         // populateAdView fills nothing.
         if (adUnitId == null) return this
 
-        val builder = vc.e_2.a_2(context, adUnitId)
+        val builder = AdLoader.Builder(context, adUnitId)
 
-        builder.b(NativeAdLoadListener(this, callback, context))
+        builder.forNativeAd(NativeAdLoadListener(this, callback, context))
 
-        builder.c(object : vc.c_2() {
-            override fun onAdFailedToLoad(adError: vc.l_2) {
+        builder.withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 callback?.onFailed()
             }
         })
         try {
-            builder.b.n3(
-                it(4, false, -1, false, 1, null, false, 0)
+            builder.withNativeAdOptions(
+                NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()
             )
         } catch (e: RemoteException) {
             // A failure to set the options is only logged, and the load goes on without them.
-            o90.h("Failed to specify native ad options", e)
+            Log.w("NativeAdProvider", "Failed to specify native ad options", e)
         }
 
-        val adLoader = builder.a()
-        adLoader.a(f(InterstitialAdRequest()))
+        val adLoader = builder.build()
+        adLoader.loadAd(InterstitialAdRequest().build())
         return this
     }
 
-    override fun populateAdView(view: NativeAdView) {
+    override fun render(view: NativeAdView) {
         try {
             val nativeAd = nativeAd
 
             if (adUnitId != null && nativeAd != null) {
-                val store = nativeAd.h()
-                val advertiser = nativeAd.b()
-                val headline = nativeAd.e()
-                val body = nativeAd.c()
-                val cta = nativeAd.d()
-                val starRating = nativeAd.g()
-                var icon: n30? = null
+                val store = nativeAd.store
+                val advertiser = nativeAd.advertiser
+                val headline = nativeAd.headline
+                val body = nativeAd.body
+                val cta = nativeAd.callToAction
+                val starRating = nativeAd.starRating
+                var icon: com.google.android.gms.ads.nativead.NativeAd.Image? = null
 
-                // This cast requires the loaded ad to be o30. Any other type throws, and the catch
-                // below leaves the view unfilled.
-                icon = (nativeAd as o30).c
+                icon = nativeAd.icon
 
                 val adView = view.findViewById<View>(R.id.native_ad_view) as com.google.android.gms.ads.nativead.NativeAdView
                 val mediaView = view.findViewById<View>(R.id.media_view) as MediaView
@@ -106,7 +104,7 @@ class NativeAdProvider(private val adUnitId: String?) : NativeAd {
                 if (icon != null) {
                     view.iconView?.visibility = View.VISIBLE
                     view.iconView?.setImageDrawable(
-                        icon.b
+                        icon.drawable
                     )
                 } else {
                     view.iconView?.visibility = View.GONE

@@ -1,16 +1,14 @@
 package ads.callback;
 
-import adresults.LoadedAd;
+import app.ads.LoadedAd;
 
-import rewards.RewardEvent;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-import rewarditems.RewardItem;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import app.ads.LoadListener;
 
-import adlisteners.LoadListener;
-
-import rewardcallbacks.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * Does nothing when no listener is set.
@@ -22,15 +20,15 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         this.listener = loadListener;
     }
 
-    @Override // rewardcallbacks.OnUserEarnedRewardListener
-    public final void onUserEarnedReward(RewardEvent rewardEvent) {
+    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    public final void onUserEarnedReward(RewardItem rewardEvent) {
         LoadListener loadListener = this.listener;
         if (loadListener != null) {
             // The event must be a RewardItem or this cast throws; only the reward type reaches the
             // listener.
             RewardItem rewardItem = (RewardItem) rewardEvent;
             String type = rewardItem.getType();
-            Intrinsics.d(type, "rewardItem.type");
+            Intrinsics.checkNotNullExpressionValue(type, "rewardItem.type");
             rewardItem.getAmount();
             loadListener.onRewarded(new LoadedAd(type));
         }

@@ -2,20 +2,23 @@ package ads.callback
 
 import android.app.Activity
 import app.ads.RewardedManager
-import contract.LoadListener
-import contract.RewardedAd
-import contract.RewardedLoadCallback
-import contract.ShowListener
-import ld.b_2
-import ld.c_2
-import vc.f
+import app.ads.LoadListener
+import app.ads.RewardedAd
+import app.ads.RewardedLoadCallback
+import app.ads.ShowListener
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd as GmsRewardedAd
 
 class RewardedAdProvider(private val adUnitId: String?) : RewardedAd {
     /**
      * This is never cleared after showing, only on a failed load, so isLoaded stays true after the
      * ad has been shown.
      */
-    private var interstitialAd: b_2? = null
+    private var interstitialAd: GmsRewardedAd? = null
     private var callback: RewardedLoadCallback? = null
 
     override fun load(activity: Activity, callback: RewardedLoadCallback?): RewardedAd {
@@ -25,20 +28,20 @@ class RewardedAdProvider(private val adUnitId: String?) : RewardedAd {
             return this
         }
 
-        val builder = f.a_2()
-        b_2.b(
+        val builder = AdRequest.Builder()
+        GmsRewardedAd.load(
             activity,
             adUnitId,
-            f(builder),
-            object : c_2() {
-                override fun onAdLoaded(interstitialAd: b_2) {
+            builder.build(),
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: GmsRewardedAd) {
                     this@RewardedAdProvider.interstitialAd = interstitialAd
                     this@RewardedAdProvider.callback?.onLoaded(this@RewardedAdProvider)
                 }
 
-                override fun onAdFailedToLoad(loadAdError: vc.l_2) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     this@RewardedAdProvider.interstitialAd = null
-                    this@RewardedAdProvider.callback?.onFailed(loadAdError.b)
+                    this@RewardedAdProvider.callback?.onFailed(loadAdError.message)
                 }
             }
         )
@@ -53,16 +56,16 @@ class RewardedAdProvider(private val adUnitId: String?) : RewardedAd {
 
         // These callbacks are attached before the d call below, so they are in place when showing
         // starts.
-        interstitialAd?.c(
-            object : vc.k_2() {
+        interstitialAd?.setFullScreenContentCallback(
+            object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     showListener?.onDismissed()
                 }
 
-                override fun onAdFailedToShowFullScreenContent(adError: vc.a_2) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
-                    showListener?.onFailed(adError.b)
+                    showListener?.onFailed(adError.message)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -72,7 +75,7 @@ class RewardedAdProvider(private val adUnitId: String?) : RewardedAd {
             }
         )
 
-        interstitialAd?.d(activity, RewardEarnedListener(loadListener))
+        interstitialAd?.show(activity, RewardEarnedListener(loadListener))
     }
 
     override val isLoaded: Boolean

@@ -3,9 +3,9 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.adformat.InterstitialAd
-import app.adformat.RewardedAd
 import app.ads3.AdConfigManager
 import app.ads3.AdUnitItem
 import app.sdk.AdsSdk
@@ -17,6 +17,15 @@ class AdManager(context: Context) {
     companion object {
         @JvmField
         var instance: AdManager? = null
+
+        /** The shared AdManager, created with this context on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): AdManager {
+            if (instance == null) {
+                instance = AdManager(context)
+            }
+            return instance!!
+        }
     }
 
     private val configHolder by lazy {
@@ -28,6 +37,9 @@ class AdManager(context: Context) {
     }
 
     val interstitialManager get() = interstitialManagerLazy
+
+    // The name the splash screen's runnable reads it under
+    val interstitials get() = interstitialManager
 
     private val rewardManagerLazy by lazy {
         RewardedManager(context)
@@ -65,6 +77,31 @@ class AdManager(context: Context) {
         return this
     }
 
+    /** Loads the native ad configured under key and hands it, or the failure, to callback. */
+    fun loadNativeAd(context: Context, key: String, callback: ResultCallback<NativeAd>?): AdManager {
+        nativeLazy.loadNativeAd(context, key, callback)
+        return this
+    }
+
+    /**
+     * Shows the banner configured under key in group, trying its units in turn. group is hidden
+     * when ads are disabled or no enabled unit is left.
+     */
+    fun showBanner(activity: Activity, key: String, group: ViewGroup): AdManager {
+        if (AdConfigManager.instance == null) {
+            AdConfigManager.instance = AdConfigManager(activity)
+        }
+        val config = AdConfigManager.instance!!
+        if (!config.isAdsEnabled()) {
+            group.visibility = View.GONE
+            return this
+        }
+        // A copy, because failed units are removed from the list during the waterfall.
+        val units = config.loadConfig()?.units?.get(key)?.let { ArrayList(it) }
+        bannerLazy.showBanner(activity, key, units, group, null)
+        return this
+    }
+
 
     /**
      * callback runs at once when ads are disabled, the cached ad is null, the gap is too short or
@@ -83,7 +120,7 @@ class AdManager(context: Context) {
             AdConfigManager.instance = AdConfigManager(activity)
         }
         val config = AdConfigManager.instance!!
-        if (!config.isAdsEnabled) {
+        if (!config.isAdsEnabled()) {
             callback.run()
         } else if (interstitial.ads.containsKey(key)) {
             val ad = interstitial.ads[key] as InterstitialAd?
@@ -92,13 +129,13 @@ class AdManager(context: Context) {
             } else {
                 // Minimum gap between two interstitials: configured seconds, 30 by default
                 val appConfig = interstitial.config.loadConfig()
-                val intervalSeconds = appConfig?.settings?.interstitialInterval ?: 30
+                val intervalSeconds = appConfig?.config?.interval ?: 30
                 // For example, 30 gives 30000 ms, so a show 10 s after the last one is skipped.
                 val interval = intervalSeconds * 1000L
                 if (System.currentTimeMillis() - interstitial.lastShowTime < interval) {
                     callback.run()
                 } else {
-                    ad.show(activity, InterstitialShowListener(interstitial, activity, callback, key))
+                    ad.show(activity, ReloadShowCallback(interstitial, activity, callback, key))
                 }
             }
         } else {
@@ -110,7 +147,7 @@ class AdManager(context: Context) {
             val enabledUnits = units?.filter { it.enable }
             // Loading is started only if the key has at least one enabled unit.
             if (!enabledUnits.isNullOrEmpty()) {
-                interstitial.loadAndShow(activity, callback)
+                interstitial.loadAndShow(activity, key, callback)
             } else {
                 callback.run()
             }
@@ -128,17 +165,22 @@ class AdManager(context: Context) {
             AdConfigManager.instance = AdConfigManager(activity)
         }
         val config = AdConfigManager.instance!!
-        if (!config.isAdsEnabled) {
+        if (!config.isAdsEnabled()) {
             listener.onError("show ads error, Ad is disable")
         } else if (rewarded.ads.containsKey("reward_ads")) {
             val ad = rewarded.ads["reward_ads"] as RewardedAd?
             if (ad != null) {
-                val showListener = RewardShowListener(listener, rewarded, activity)
+                val showListener = RewardedAdCallback(listener, rewarded, activity)
                 ad.show(activity, showListener, showListener)
             }
         } else {
             listener.onError("load ads error, Reward was not init")
         }
         return this
+    }
+
+    // The name the rewarded-ad runnable calls showRewardAd under
+    fun showRewarded(activity: Activity, listener: RewardedManager.RewardedAdListener): AdManager {
+        return showRewardAd(activity, listener)
     }
 }

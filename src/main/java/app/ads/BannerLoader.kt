@@ -6,15 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import ads.callback.BannerAdProvider
 import ads2.BannerAdViewFactory
-import app.adformat.AdLoadCallback
-import app.adformat.BannerAd
 import app.ads2.MaxBannerAdFactory
 import app.ads3.AdUnitItem
 import app.enumutil.EnumUtil
-import app.network.AdNetworkNames
+import app.adtype.AdNetworkNames
 import app.sdk.AdsSdk
 import app.utils.BannerAdFactory
-import vc.g_2
 import java.util.Locale
 
 class BannerLoader(context: Context) {
@@ -28,7 +25,7 @@ class BannerLoader(context: Context) {
         bannerKey: String,
         list: MutableList<AdUnitItem>?,
         group: ViewGroup,
-        tag: String
+        tag: String?
     ) {
         var itemInfo = list?.firstOrNull {
             it.enable
@@ -59,10 +56,8 @@ class BannerLoader(context: Context) {
             // In debug mode a fixed unit id replaces the configured one. Throws if debugOptions is
             // unset.
             banner = if (AdsSdk.debugOptions!!.debug) {
-                g_2.j
                 BannerAdViewFactory("ca-app-pub-3940256099942544/6300978111")
             } else {
-                g_2.j
                 BannerAdViewFactory(adUnit)
             }
         } else if (adNetwork == 2) {
@@ -74,10 +69,8 @@ class BannerLoader(context: Context) {
         } else if (adNetwork == 4) {
             val adUnit = itemInfo.adUnit
             banner = if (AdsSdk.debugOptions!!.debug) {
-                g_2.i
                 BannerAdProvider("/6499/example/banner")
             } else {
-                g_2.i
                 BannerAdProvider(adUnit)
             }
         } else {
@@ -101,7 +94,7 @@ class BannerLoader(context: Context) {
         private val activity: Activity,
         private val bannerKey: String,
         private val bannerGroup: ViewGroup,
-        private val tag: String
+        private val tag: String?
     ) : AdLoadCallback {
         /**
          * Dropping the failed unit means retries never repeat it and the chain ends when the list

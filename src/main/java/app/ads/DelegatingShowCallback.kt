@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import app.adcore.InterstitialShowCallback
 
 /**
  * Notifies the delegate first and then updates the manager state. It is used for the backup ad.

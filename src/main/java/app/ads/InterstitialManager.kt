@@ -5,9 +5,6 @@ import android.content.Context
 import android.util.Log
 import app.ads3.AdConfigManager
 import app.ads3.AdUnitItem
-import app.adcore.InterstitialAd
-import app.adcore.InterstitialLoadCallback
-import app.adcore.InterstitialShowCallback
 import ads.callback.InterstitialAdProvider
 import ads2.InterstitialAdLoader
 import app.adnetwork.NetworkInterstitial
@@ -27,6 +24,13 @@ class InterstitialManager(context: Context) {
     var lastShownTime: Long = 0
     var isShowing = false
     val loadedInterstitials = HashMap<String, InterstitialAd>()
+
+    // The names other callers use for the config store, the cache and the last show time
+    val config get() = configStore
+    val ads get() = loadedInterstitials
+    @JvmField
+    val loadedAds: HashMap<String, InterstitialAd> = loadedInterstitials
+    val lastShowTime get() = lastShownTime
 
     /**
      * Key of the cached ad that showBackupInterstitial shows. While it is empty, every backup show
@@ -157,6 +161,22 @@ class InterstitialManager(context: Context) {
                 loadFromUnits(activity, configKey, units, callback)
             }
         })
+    }
+
+    /**
+     * Loads the ad configured under configKey and shows it, subject to the minimum interval
+     * between shows. onDone runs once the ad is shown, or at once when nothing could be shown.
+     */
+    fun loadAndShow(activity: Activity, configKey: String, onDone: Runnable) {
+        loadInterstitial(activity, configKey) {
+            val ad = loadedInterstitials[configKey]
+            val interval = configStore.loadConfig()?.config?.interval ?: 30
+            if (ad == null || System.currentTimeMillis() - lastShownTime < interval * 1000L) {
+                onDone.run()
+            } else {
+                ad.show(activity, ReloadShowCallback(this, activity, onDone, configKey))
+            }
+        }
     }
 
     /**

@@ -3,14 +3,12 @@ package app.ads
 import android.content.Context
 import ads.callback.NativeAdProvider
 import ads2.NativeAdLoader
-import app.adformat.AdCallback
-import app.adformat.NativeAd
 import app.ads2.MaxNativeAdProvider
 import app.ads3.AdConfigManager
 import app.ads3.AdUnitItem
 import app.enumutil.EnumUtil
 import app.nativead.DefaultNativeAd
-import app.network.AdNetworkNames
+import app.adtype.AdNetworkNames
 import app.sdk.AdsSdk
 import java.util.Locale
 
@@ -35,7 +33,7 @@ class NativeLoader(context: Context) {
      */
     fun loadNativeAd(context: Context, key: String, callback: ResultCallback<NativeAd>?) {
         val appConfig = config.loadConfig()
-        if (appConfig == null || !config.isAdsEnabled) {
+        if (appConfig == null || !config.isAdsEnabled()) {
             if (callback != null) {
                 val e1 = NullPointerException("Load native on ad disabled")
                 callback.onFailure(e1)

@@ -35,4 +35,11 @@ class OpenAppManager(application: Application) {
 
     val admobManager get() = admobManagerLazy
 
+    /** Whether the open-app managers may show an ad when the app comes back to the foreground. */
+    class Settings {
+        var isAppResumeEnabled = false
+    }
+
+    val settings = Settings()
+
 }

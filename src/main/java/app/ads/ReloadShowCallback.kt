@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import app.adcore.InterstitialShowCallback
 
 /**
  * Show callback for a keyed ad. A failed show falls back to the backup interstitial, which then

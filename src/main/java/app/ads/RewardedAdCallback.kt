@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import app.rewards.LoadedAd
 
 /**
  * Bound to the fixed "reward_ads" key. Ready and error events are passed to parentListener when it

@@ -1,7 +1,5 @@
 package app.ads
 
-import app.adcore.RewardedAd
-import app.adcore.RewardedLoadCallback
 
 /**
  * Stores the ad in loadedRewarded before forwarding, so the callback already finds it cached.

@@ -4,15 +4,10 @@ import android.app.Activity
 import android.content.Context
 import app.ads3.AdConfigManager
 import app.ads3.AdUnitItem
-import app.adcore.LoadListener
-import app.adcore.RewardedAd
-import app.adcore.RewardedLoadCallback
-import app.adcore.ShowListener
 import ads.callback.RewardedAdProvider
 import ads2.InterstitialAdLoader2
 import app.adnetwork.NetworkRewarded
 import app.adtype.AdNetworkNames
-import app.rewards.LoadedAd
 import app.runtime.AdsRuntime
 import java.util.Locale
 
@@ -24,7 +19,11 @@ class RewardedManager(context: Context) {
 
     val configStore: AdConfigManager
 
+    @JvmField
     val loadedRewarded = HashMap<String, RewardedAd>()
+
+    // The name AdManager reads the cache under
+    val ads get() = loadedRewarded
 
     /**
      * The runnable runs on both success and failure, so the failure message is dropped.
@@ -68,6 +67,11 @@ class RewardedManager(context: Context) {
         }
 
         override fun onDismiss() {}
+
+        // A failed show is reported like any other error.
+        final override fun onFailed(message: String) {
+            onError(message)
+        }
 
         final override fun setLoadedAd(ad: LoadedAd) {
             this.loadedAd = ad

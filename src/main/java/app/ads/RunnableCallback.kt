@@ -1,6 +1,5 @@
 package app.ads
 
-import app.adformat.NativeAd
 
 /**
  * Runs callback, if any, on both outcomes alike.

@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import app.adcore.InterstitialShowCallback
 
 /**
  * Same flow as ReloadShowCallback, but fixed to the "full_splash" key. A failed show falls back to

@@ -3,7 +3,6 @@ package app.ads3
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import app.text.TextChecks
 import app.utils.AdManagerParser
 import app.utils.AssetReader
 import http.ChannelSupport
@@ -31,6 +30,7 @@ class AdConfigManager(val context: Context) {
          * 单例访问的引用
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: AdConfigManager? = null
     }
 
@@ -59,7 +59,7 @@ class AdConfigManager(val context: Context) {
                 true -> null
                 else -> try {
                     // 解析配置
-                    if (TextChecks.isBlank(jsonString)) null
+                    if (jsonString.isBlank()) null
                     else AdManagerParser.parse(JSONObject(jsonString))
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -11,7 +11,12 @@ class AdsConfiguration {
     // 默认广告配置
     val defaultAds = "app.JSON"
 
+    @JvmField
     val isDebug = false
+
+    // The name the ad managers read isDebug under
+    val debug: Boolean
+        get() = isDebug
 
     val testDeviceIds: List<String> = emptyList()
 

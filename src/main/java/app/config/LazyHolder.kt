@@ -1,15 +1,27 @@
 package app.config
 
-import lg.d_2
-import xh.c_2
-import xh.l_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class LazyHolder {
     /**
      * Resolved once, on first access; Kotlin's default lazy is synchronized across threads.
      */
-    val service: c_2 by lazy {
-        d_2.c().b(l_2::class.java).c()
+    val service: FirebaseRemoteConfig by lazy {
+        FirebaseRemoteConfig.getInstance()
     }
     var pendingAction: Runnable? = null
+
+    // The name the splash screen sets the pending action under
+    var callback: Runnable?
+        get() = pendingAction
+        set(value) {
+            pendingAction = value
+        }
+
+    /** Runs the pending action, once: the fetch's success, failure and completion all call this. */
+    fun runPending() {
+        val action = pendingAction
+        pendingAction = null
+        action?.run()
+    }
 }

@@ -3,17 +3,15 @@ package app.ui;
 import android.app.Activity;
 import android.util.Log;
 
-import com.applovin.exoplayer2.callbacks.AdCallbackRunnable;
-
 import java.util.Objects;
 
-import adconfig.AdAvailability;
+import app.ads3.AdConfigManager;
 import app.ads3.AdsConfiguration;
-import adformats.InterstitialAdUnit;
+import app.ads.InterstitialAd;
 import app.ads.AdManager;
 import app.ads.InterstitialManager;
 import app.ads.SplashShowCallback;
-import core.AppState;
+import http.ChannelSupport;
 
 /**
  * Shows the "full_splash" interstitial when ads are allowed. Every path ends by running afterShow
@@ -39,23 +37,23 @@ public final class InterstitialShowRunnable implements Runnable {
     public void run() {
         // afterShow wraps the caller's callback, so the callback is reached through it on every
         // branch below.
-        AdCallbackRunnable afterShow = new AdCallbackRunnable(advertisement, callback, 2);
+        CallbackWrapper afterShow = new CallbackWrapper(callback);
         InterstitialManager interstitials = advertisement.getInterstitials();
         Objects.requireNonNull(interstitials);
-        AdsConfiguration config = AppState.adsConfig;
-        if (config.logEnabled) {
+        AdsConfiguration config = ChannelSupport.pool;
+        if (config.isDebug) {
             Log.d("InterstitialAds", "show direct full_splash");
         }
-        // The shared AdAvailability is created on first use with this activity and then reused.
-        if (AdAvailability.instance == null) {
-            AdAvailability.instance = new AdAvailability(activity);
+        // The shared AdConfigManager is created on first use with this activity and then reused.
+        if (AdConfigManager.instance == null) {
+            AdConfigManager.instance = new AdConfigManager(activity);
         }
-        AdAvailability availability = AdAvailability.instance;
+        AdConfigManager availability = AdConfigManager.instance;
         // When ads may not be shown, the follow-up action runs right away.
-        if (!availability.canShowAds()) {
+        if (!availability.isAdsEnabled()) {
             afterShow.run();
         } else if (interstitials.loadedAds.containsKey("full_splash")) {
-            InterstitialAdUnit ad = (InterstitialAdUnit) interstitials.loadedAds.get("full_splash");
+            InterstitialAd ad = (InterstitialAd) interstitials.loadedAds.get("full_splash");
             if (ad == null) {
                 afterShow.run();
             } else {
@@ -64,7 +62,7 @@ public final class InterstitialShowRunnable implements Runnable {
         } else {
             // With nothing loaded under that key, loading and showing are left to the manager,
             // which gets afterShow.
-            interstitials.loadAndShow(activity, afterShow);
+            interstitials.loadAndShow(activity, "full_splash", afterShow);
         }
     }
 }

@@ -11,11 +11,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import styleable.StyleableAttrs;
-
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 
-import nativeads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * View that inflates an ad layout into itself and keeps its child views. Any of these fields is
@@ -37,9 +35,9 @@ public class NativeAdView extends FrameLayout {
         super(context, set);
 
         TypedArray attributes = context.getTheme()
-                .obtainStyledAttributes(set, StyleableAttrs.attrs, 0, 0);
+                .obtainStyledAttributes(set, R.styleable.NativeAdView, 0, 0);
         try {
-            // Index 0 of StyleableAttrs.attrs picks the layout. Without that attribute,
+            // Index 0 of R.styleable.NativeAdView picks the layout. Without that attribute,
             // R.layout.admob_native_ad_view is used.
             layoutResId = attributes.getResourceId(0,
                     R.layout.admob_native_ad_view);

@@ -1,0 +1,13 @@
+package ads
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.utils.BannerAdHelper
+import app.valtara.ui.BannerAdLoader
+
+/** The BannerAdLoader that Koin gives the waiting screen: a "banner_other" banner. */
+class NativeAdHolder : BannerAdLoader {
+    override fun loadBanner(activity: Activity, container: ViewGroup) {
+        BannerAdHelper.loadBanner(activity, container, "banner_other")
+    }
+}

@@ -1,0 +1,10 @@
+package app.config
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+/** A fetch that succeeded ends the request. */
+class RemoteConfigSuccessListener(private val request: LazyHolder) : OnSuccessListener<Boolean> {
+    override fun onSuccess(activated: Boolean?) {
+        request.runPending()
+    }
+}

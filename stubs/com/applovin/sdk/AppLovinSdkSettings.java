@@ -1,0 +1,17 @@
+// Stand-in for the AppLovin SDK's settings.
+package com.applovin.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppLovinSdkSettings {
+    private List<String> testDeviceAdvertisingIds = new ArrayList<>();
+
+    public List<String> getTestDeviceAdvertisingIds() {
+        return testDeviceAdvertisingIds;
+    }
+
+    public void setTestDeviceAdvertisingIds(List<String> ids) {
+        testDeviceAdvertisingIds = new ArrayList<>(ids);
+    }
+}

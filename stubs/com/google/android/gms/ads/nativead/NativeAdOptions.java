@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' NativeAdOptions.
+package com.google.android.gms.ads.nativead;
+
+public final class NativeAdOptions {
+    public static final int ADCHOICES_TOP_RIGHT = 1;
+    public static final int NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT = 3;
+
+    NativeAdOptions() {}
+
+    public static final class Builder {
+        public Builder setAdChoicesPlacement(int placement) {
+            return this;
+        }
+
+        public Builder setMediaAspectRatio(int ratio) {
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
