@@ -7,10 +7,6 @@ import java.util.List;
 public final class AppLovinSdkSettings {
     private List<String> testDeviceAdvertisingIds = new ArrayList<>();
 
-    public List<String> getTestDeviceAdvertisingIds() {
-        return testDeviceAdvertisingIds;
-    }
-
     public void setTestDeviceAdvertisingIds(List<String> ids) {
         testDeviceAdvertisingIds = new ArrayList<>(ids);
     }

@@ -5,13 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public final class FlurryAgent {
-    private static boolean initialized;
-
     private FlurryAgent() {}
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 
     public static final class Builder {
         private boolean logEnabled;
@@ -28,7 +22,6 @@ public final class FlurryAgent {
         }
 
         public void build(Context context, String apiKey) {
-            initialized = true;
             if (logEnabled) Log.println(logLevel, "FlurryAgent", "Flurry started (stand-in)");
         }
     }

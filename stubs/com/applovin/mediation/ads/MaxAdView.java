@@ -21,10 +21,6 @@ public class MaxAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }
@@ -46,6 +42,4 @@ public class MaxAdView extends FrameLayout {
             }
         });
     }
-
-    public void destroy() {}
 }

@@ -28,10 +28,6 @@ public class MaxInterstitialAd {
         revenueListener = listener;
     }
 
-    public boolean isReady() {
-        return ad != null;
-    }
-
     public void loadAd() {
         boolean fails = AppLovinSdk.fails(adUnitId);
         AppLovinSdk.post(() -> {

@@ -44,6 +44,4 @@ public class MaxNativeAdLoader {
         if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
         return true;
     }
-
-    public void destroy() {}
 }

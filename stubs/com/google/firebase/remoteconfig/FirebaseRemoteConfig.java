@@ -12,7 +12,6 @@ import java.util.regex.Pattern;
 public class FirebaseRemoteConfig {
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
 
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern FALSE = Pattern.compile("^(0|false|f|no|n|off)$", Pattern.CASE_INSENSITIVE);
@@ -21,7 +20,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -35,7 +33,6 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -53,10 +50,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(changed);
     }
 
-    public FirebaseRemoteConfigSettings getInfo() {
-        return settings;
-    }
-
     public synchronized String getString(String key) {
         String value = activated.get(key);
         if (value == null) value = defaults.get(key);
@@ -71,17 +64,5 @@ public class FirebaseRemoteConfig {
             if (FALSE.matcher(value).matches()) return false;
         }
         return DEFAULT_VALUE_FOR_BOOLEAN;
-    }
-
-    public synchronized long getLong(String key) {
-        for (String value : new String[]{activated.get(key), defaults.get(key)}) {
-            if (value == null) continue;
-            try {
-                return Long.parseLong(value.trim());
-            } catch (NumberFormatException ignored) {
-                // falls through to the default
-            }
-        }
-        return DEFAULT_VALUE_FOR_LONG;
     }
 }

@@ -11,30 +11,15 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 public class StartAppAd extends Ad {
     public enum AdMode { AUTOMATIC, FULLPAGE, VIDEO, REWARDED_VIDEO }
 
-    private static boolean splashEnabled = true;
-    private static boolean autoInterstitialEnabled = true;
-
     private AdMode mode = AdMode.AUTOMATIC;
     private boolean ready;
     private VideoListener videoListener;
 
     public StartAppAd(Context context) {}
 
-    public static void disableSplash() {
-        splashEnabled = false;
-    }
+    public static void disableSplash() {}
 
-    public static void disableAutoInterstitial() {
-        autoInterstitialEnabled = false;
-    }
-
-    public static boolean isSplashEnabled() {
-        return splashEnabled;
-    }
-
-    public static boolean isAutoInterstitialEnabled() {
-        return autoInterstitialEnabled;
-    }
+    public static void disableAutoInterstitial() {}
 
     public boolean loadAd(AdEventListener listener) {
         return loadAd(AdMode.AUTOMATIC, listener);

@@ -8,28 +8,14 @@ import android.os.Looper;
 public final class StartAppSDK {
     /** Stand-in only, for tests: when true, every StartApp ad load fails. */
     public static boolean failLoads;
-    private static boolean testAdsEnabled;
-    private static String appId;
 
     private StartAppSDK() {}
 
-    public static void init(Context context, String appId, boolean returnAdsEnabled) {
-        StartAppSDK.appId = appId;
-    }
+    public static void init(Context context, String appId, boolean returnAdsEnabled) {}
 
     public static void setUserConsent(Context context, String consentType, long timestamp, boolean enabled) {}
 
-    public static void setTestAdsEnabled(boolean enabled) {
-        testAdsEnabled = enabled;
-    }
-
-    public static boolean isTestAdsEnabled() {
-        return testAdsEnabled;
-    }
-
-    public static String getAppId() {
-        return appId;
-    }
+    public static void setTestAdsEnabled(boolean enabled) {}
 
     /** Stand-in only: results arrive later on the main thread, as the SDK's do. */
     public static void post(Runnable event) {

@@ -27,15 +27,8 @@ public abstract class BaseAdView extends FrameLayout {
                 listener.onAdFailedToLoad(error);
             } else {
                 listener.onAdLoaded();
-                listener.onAdImpression();
             }
         });
-    }
-
-    public void destroy() {}
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdSize(AdSize adSize) {

@@ -32,10 +32,6 @@ public class MobileAds {
         requestConfiguration = configuration;
     }
 
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
-    }
-
     /** Stand-in only: results arrive later on the main thread, as the SDK's do. */
     public static void post(Runnable event) {
         new Handler(Looper.getMainLooper()).post(event);

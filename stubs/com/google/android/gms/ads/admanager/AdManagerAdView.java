@@ -18,10 +18,6 @@ public final class AdManagerAdView extends BaseAdView {
         super(context, attrs);
     }
 
-    public AdSize[] getAdSizes() {
-        return adSizes.clone();
-    }
-
     public void setAdSizes(AdSize... sizes) {
         adSizes = sizes.clone();
         if (sizes.length > 0) setAdSize(sizes[0]);

@@ -13,7 +13,6 @@ public final class NativeAdView extends FrameLayout {
     private View advertiserView;
     private View storeView;
     private View starRatingView;
-    private View iconView;
     private MediaView mediaView;
     private NativeAd nativeAd;
 
@@ -37,12 +36,7 @@ public final class NativeAdView extends FrameLayout {
     public void setStoreView(View view) { storeView = view; }
     public View getStarRatingView() { return starRatingView; }
     public void setStarRatingView(View view) { starRatingView = view; }
-    public View getIconView() { return iconView; }
-    public void setIconView(View view) { iconView = view; }
     public MediaView getMediaView() { return mediaView; }
     public void setMediaView(MediaView view) { mediaView = view; }
-    public NativeAd getNativeAd() { return nativeAd; }
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
-
-    public void destroy() {}
 }
