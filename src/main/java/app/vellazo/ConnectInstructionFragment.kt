@@ -85,7 +85,7 @@ class ConnectInstructionFragment : Fragment() {
         // The banner loads only while the fragment has an activity, but the guide text is set
         // regardless.
         if (activity != null) {
-            BannerAdHelper.loadBanner(activity, binding!!.frame, "banner_other")
+            BannerAdHelper.load(activity, binding!!.frame, "banner_other")
         }
 
         binding!!.firstText.setText(

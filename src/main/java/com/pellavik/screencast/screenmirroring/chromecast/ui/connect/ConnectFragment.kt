@@ -1,5 +1,6 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.connect
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.annotation.SuppressLint
 import android.content.Context
@@ -24,6 +25,7 @@ import androidx.core.text.color
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.mediarouter.media.MediaRouter
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +33,7 @@ import app.adapters.DeviceAdapter
 import app.analytics.Utils
 import app.cast.UiStateObserver
 import app.vellazo.ConnectInstructionFragment
+import app.vellazo.WebCastInstructionFragmentArgs
 import app.config.RemoteConfig
 import app.connect.ConnectFragmentArgs
 import app.connect.ListClickListener
@@ -41,6 +44,7 @@ import app.dialog.EmptyDeviceDialogFragment
 import app.history.ActionClickListener
 import app.history.SwitchClickListener
 import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
 import app.ui.setNavigationClickListener
 import app.ui.setStatusBarAppearance
 import app.utils.BannerAdHelper
@@ -341,7 +345,9 @@ class ConnectFragment : Fragment(),
             val wifiName = getWifiName(context)
             binding!!.sectionBinding.titleText.text = wifiName
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requestPermissions(arrayOf(ACCESS_FINE_LOCATION), 0)
+            // From Android 12 a request for the fine location alone is ignored: the coarse one goes
+            // with it.
+            requestPermissions(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), 0)
         }
         // Uses the same filter as loadDevices: the default route and Bluetooth routes are not
         // counted as cast devices.
@@ -415,6 +421,19 @@ class ConnectFragment : Fragment(),
         binding!!.detailRow.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
         binding!!.headerLayout.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
         deviceAdapter.submitList(devices)
+    }
+
+    /**
+     * Opens the web-cast instruction screen of the graph this screen stands in (connectFragment2 is
+     * the browser's), passing the index on.
+     */
+    fun openWebCastInstruction() {
+        val destination = if (findNavController().currentDestination?.id == R.id.connectFragment2) {
+            R.id.webCastInstructionFragment2
+        } else {
+            R.id.webCastInstructionFragment
+        }
+        navigateSafely(destination, WebCastInstructionFragmentArgs(maxDevices).toBundle())
     }
 
     fun showInstructions() {
