@@ -1,10 +1,13 @@
 package localserver
 
-object CorsConfigurator : (ri.b_2.a_2) -> Unit {
-    override fun invoke(config: ri.b_2.a_2) {
-        config.a(ti.w_2.c)
-        config.a(ti.w_2.d)
-        config.a(ti.w_2.g)
-        config.a.add("*")
+import io.ktor.features.CORS
+import io.ktor.http.HttpMethod
+
+object CorsConfigurator : (CORS.Configuration) -> Unit {
+    override fun invoke(config: CORS.Configuration) {
+        config.method(HttpMethod.Get)
+        config.method(HttpMethod.Post)
+        config.method(HttpMethod.Delete)
+        config.hosts.add("*")
     }
 }

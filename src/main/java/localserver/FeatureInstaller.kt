@@ -1,7 +1,10 @@
 package localserver
 
-object FeatureInstaller : (ri.p_2.c_2) -> Unit {
-    override fun invoke(config: ri.p_2.c_2) {
-        bf.f1_2.a(config)
+import io.ktor.features.Compression
+import io.ktor.features.gzip
+
+object FeatureInstaller : (Compression.Configuration) -> Unit {
+    override fun invoke(config: Compression.Configuration) {
+        config.gzip()
     }
 }

@@ -5,6 +5,26 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Matrix
 import android.media.ExifInterface
+import io.ktor.application.call
+import io.ktor.application.install
+import io.ktor.features.CORS
+import io.ktor.features.CallLogging
+import io.ktor.features.Compression
+import io.ktor.features.ContentNegotiation
+import io.ktor.features.PartialContent
+import io.ktor.http.cio.websocket.Frame
+import io.ktor.http.cio.websocket.readText
+import io.ktor.http.content.static
+import io.ktor.response.respondFile
+import io.ktor.response.respondText
+import io.ktor.routing.get
+import io.ktor.routing.routing
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.netty.Netty
+import io.ktor.server.netty.NettyApplicationEngine
+import io.ktor.websocket.DefaultWebSocketServerSession
+import io.ktor.websocket.WebSockets
+import io.ktor.websocket.webSocket
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -15,29 +35,29 @@ class LocalServer (val context: Context) {
     companion object {
         var running = false
             private set
-        private var serverInstance: ej.h_2? = null
+        private var serverInstance: NettyApplicationEngine? = null
         // Accessed concurrently
-        private val activeSessions =
+        val activeSessions =
             Collections.synchronizedSet<SessionTracker>(LinkedHashSet<SessionTracker>())
     }
 
-    private val servers = ArrayList<ej.h_2>()
+    private val servers = ArrayList<NettyApplicationEngine>()
 
     fun startServer() {
         stopServers()
-        serverInstance = bf.k1.a(5004) {
-            pi.h_2.c(this, zj.p_2.i, pi.g_2.d)
-            pi.h_2.c(this, ri.h_2.k, pi.g_2.d)
-            pi.h_2.c(this, ri.d_2.b, pi.g_2.d)
-            pi.h_2.c(this, ri.f0_2.d, JsonContentNegotiation)
-            pi.h_2.c(this, ri.b_2.n, CorsConfigurator)
-            pi.h_2.c(this, ri.p_2.c, FeatureInstaller)
-            b2.h_2.K(this) {
-                bf.e0_2.g(this, "/audio") {
-                    aj.b_2.g(context, File(context.c().g().get("path")))
+        serverInstance = embeddedServer(Netty, 5004) {
+            install(WebSockets)
+            install(CallLogging)
+            install(PartialContent)
+            install(ContentNegotiation, JsonContentNegotiation)
+            install(CORS, CorsConfigurator)
+            install(Compression, FeatureInstaller)
+            routing {
+                get("/audio") {
+                    call.respondFile(File(call.request.queryParameters["path"]))
                 }
-                bf.e0_2.g(this, "/image") {
-                    context.c().g().get("path")?.let { path ->
+                get("/image") {
+                    call.request.queryParameters["path"]?.let { path ->
                         val imageFile = File.createTempFile("tmp_",".jpg").also { imageFile ->
                             imageFile.deleteOnExit()
                             var bitmap = android.graphics.BitmapFactory.decodeFile(path, android.graphics.BitmapFactory.Options())
@@ -71,53 +91,47 @@ class LocalServer (val context: Context) {
                             )
                         }
 
-                        aj.b_2.g(context, imageFile)
+                        call.respondFile(imageFile)
                     }
                 }
-                bf.e0_2.g(this, "/video")
+                get("/video")
                 {
-                    aj.b_2.g(context, File(context.c().g().get("path")))
+                    call.respondFile(File(call.request.queryParameters["path"]))
                 }
 
-                WebCastPageRoute(bf.e0_2.e(this, "/"))
+                static("/", WebCastPageRoute)
 
-                bf.e0_2.g(this, "/wsinfo") {
-                    context.e().d().d(
-                        context,
-                        xi.q(
-                            openNewServer(),
-                            aj.b_2.c(context, null),
-                            null
-                        )
-                    )
+                get("/wsinfo") {
+                    call.respondText(openNewServer())
                 }
             }
-        } as ej.h_2
-        serverInstance?.f(true)
+        }
+        // Started without waiting: waiting would block the calling (main) thread until the stop.
+        serverInstance?.start(wait = false)
         running = true
     }
 
     fun stopServers() {
         running = false
-        serverInstance?.a(1000L, 2000L)
+        serverInstance?.stop(1000L, 2000L)
         servers.forEach {
-            it.a(1000L, 2000L)
+            it.stop(1000L, 2000L)
         }
     }
 
     fun openNewServer(): String {
         val port = (1024..48000).random()
-        val server = bf.k1.a(port)
+        val server = embeddedServer(Netty, port)
         {
-            pi.h_2.c(this, zj.p_2.i, pi.g_2.d)
-            pi.h_2.c(this, ri.h_2.k, pi.g_2.d)
-            b2.h_2.K(this) {
-                val handler: suspend zj.a_2.() -> Unit = {
+            install(WebSockets)
+            install(CallLogging)
+            routing {
+                val handler: suspend DefaultWebSocketServerSession.() -> Unit = {
                     val tracker = SessionTracker(this)
                     activeSessions.add(tracker)
                     try {
-                        for (frame in l()) {
-                            val text = androidx.activity.l_2.t(frame as wi.i_2.f)
+                        for (frame in incoming) {
+                            val text = (frame as Frame.Text).readText()
                             when (text.substringBefore(",")) {
                                 "command:0" -> {
                                     context.sendBroadcast(Intent("ACTION_WEB_CONNECTED"))
@@ -160,13 +174,11 @@ class LocalServer (val context: Context) {
                     }
                 }
                 // WebSocket endpoint at "/"
-                val ws = zj.f(handler, null)
-                pi.h_2.a(b2.h_2.t(this))
-                bf.e0_2.k(this, "/", ti.w_2.c, zj.g_2(null, ws))
+                webSocket("/", handler = handler)
             }
-        } as ej.h_2
+        }
         try {
-            server.f(false)
+            server.start(wait = false)
             servers.add(server)
         }
         catch (e: Exception)

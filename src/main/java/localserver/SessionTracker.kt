@@ -1,8 +1,9 @@
 package localserver
 
+import io.ktor.http.cio.websocket.DefaultWebSocketSession
 import java.util.concurrent.atomic.AtomicInteger
 
-class SessionTracker(val session: wi.b_2) {
+class SessionTracker(val session: DefaultWebSocketSession) {
     init {
         activeCount.getAndIncrement()
     }

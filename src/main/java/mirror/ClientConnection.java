@@ -2,7 +2,7 @@ package mirror;
 
 import app.valtara.ui.CastSessionManager;
 
-import go.Encodings;
+import java.nio.charset.StandardCharsets;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -23,7 +23,7 @@ public final class ClientConnection {
 
     public ClientConnection(Socket socket) throws IOException {
         this.socket = socket;
-        this.writer = new OutputStreamWriter(socket.getOutputStream(), Encodings.charset);
+        this.writer = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.ISO_8859_1);
     }
 
     /**

@@ -65,7 +65,7 @@ public final class DeviceInfo {
     }
 
     public final String getServerUrl() {
-        StringBuilder builder = android.support.v4.media.c_2.b("http:/");
+        StringBuilder builder = new StringBuilder("http:/");
         builder.append(getWifiAddress());
         builder.append(":");
         builder.append(CastSessionManager.getConfig().port);
@@ -88,7 +88,7 @@ public final class DeviceInfo {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        sb.setLength(0);
+        CastSessionManager.getConfig().indexPage = sb.toString();
         Objects.requireNonNull(CastSessionManager.getConfig());
     }
 

@@ -3,6 +3,8 @@ package mirror;
 public final class ServerConfig {
     public volatile int port;
     public volatile int timeoutMs;
+    /** mirror/index_mirror.html, which DeviceInfo.loadIndexPage reads. */
+    public volatile String indexPage = "";
 
     public ServerConfig() {
         this.port = 7899;

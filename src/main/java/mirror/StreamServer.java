@@ -2,8 +2,13 @@ package mirror;
 
 import app.valtara.ui.CastSessionManager;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 public final class StreamServer {
     /**
@@ -82,8 +87,8 @@ public final class StreamServer {
             if (!this.running) {
                 FrameThread frameThread = new FrameThread();
                 this.thread = frameThread;
-                frameThread.start();
                 this.running = true;
+                frameThread.start();
             }
         }
     }
@@ -102,6 +107,80 @@ public final class StreamServer {
                 }
                 // Clears the list even though closing clients also remove themselves.
                 CastSessionManager.getDeviceInfo().clients.clear();
+            }
+        }
+    }
+
+    public ServerSocket serverSocket;
+
+    /**
+     * Opens the port of the config (7899) and starts the frame thread. A TV browser that opens the
+     * address gets the page mirror/index_mirror.html; the page's /stream request joins the clients
+     * that each frame is sent to (an MJPEG stream).
+     */
+    public final void listen() {
+        final ServerSocket server;
+        try {
+            server = new ServerSocket(CastSessionManager.getConfig().port);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        this.serverSocket = server;
+        start2();
+        Thread acceptThread = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    handle(server.accept());
+                } catch (IOException e) {
+                    // Closing the port (stopListening) ends the loop
+                    if (!server.isClosed()) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }, "AcceptThread");
+        acceptThread.start();
+    }
+
+    public final void stopListening() {
+        try {
+            if (this.serverSocket != null) {
+                this.serverSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handle(Socket socket) {
+        try {
+            socket.setSoTimeout(5000);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+            String requestLine = reader.readLine();
+            String line = requestLine;
+            // Skips the request headers, up to the blank line
+            while (line != null && !line.isEmpty()) {
+                line = reader.readLine();
+            }
+            String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
+            String path = parts.length > 1 ? parts[1] : "";
+            if (path.startsWith("/stream")) {
+                accept(socket);
+                return;
+            }
+            byte[] body = (path.equals("/") || path.startsWith("/?") ? CastSessionManager.getConfig().indexPage : "").getBytes(StandardCharsets.UTF_8);
+            String status = body.length > 0 ? "200 OK" : "404 Not Found";
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 " + status + "\r\nContent-Type: text/html; charset=utf-8\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(body);
+            out.flush();
+            socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            try {
+                socket.close();
+            } catch (IOException ignored) {
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.cast
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import localserver.LocalServer
 import socket.SocketSender
@@ -14,5 +15,14 @@ suspend fun castAudio(url: String) = coroutineScope {
             it.session,
             "{\"command\":9,\"type\":2,\"url\":\"${url}\"}"
         )
+    }
+}
+
+/**
+ * The block MainActivity launches on the IO dispatcher to cast an audio URL to the TV page.
+ */
+class CastAudioCoroutine(private val url: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        castAudio(url)
     }
 }

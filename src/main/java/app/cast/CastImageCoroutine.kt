@@ -2,6 +2,7 @@ package app.cast
 
 import android.graphics.BitmapFactory
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import localserver.LocalServer
 import socket.SocketSender
@@ -37,4 +38,15 @@ suspend fun castImage(mediaItem: MediaItem, url: String) = coroutineScope {
         )
     }
 
+}
+
+/**
+ * The block MainActivity launches on the IO dispatcher to cast a photo (its URL and size) to the TV
+ * page.
+ */
+class CastImageCoroutine(private val mediaItem: MediaItem, private val url: String) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        castImage(mediaItem, url)
+    }
 }

@@ -1,5 +1,6 @@
 package app.cast
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import localserver.LocalServer
 import socket.SocketSender
@@ -13,5 +14,14 @@ suspend fun castVideo(url: String) = coroutineScope {
             it.session,
             "{\"command\":9,\"type\":1,\"url\":\"${url}\"}"
         )
+    }
+}
+
+/**
+ * The block MainActivity launches on the IO dispatcher to cast a video URL to the TV page.
+ */
+class CastVideoCoroutine(private val url: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        castVideo(url)
     }
 }

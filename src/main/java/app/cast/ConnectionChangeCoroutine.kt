@@ -9,9 +9,9 @@ import localserver.LocalServer
 fun connectionChanged(it: Boolean, activity: MainActivity) {
         if (it) {
             if (!LocalServer.running) {
-                activity.viewModel.startServer()
+                activity.viewModel2.startServer()
             }
         } else {
-            activity.viewModel.stopServers()
+            activity.viewModel2.stopServers()
         }
     }

@@ -5,6 +5,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.browser.CastBrowser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import localserver.LocalServer
+import kotlin.coroutines.Continuation
 import socket.SocketSender
 
 suspend fun castImage(scope: CoroutineScope, activity: CastBrowserActivity, item: MediaItem) {
@@ -25,5 +26,19 @@ suspend fun castImage(scope: CoroutineScope, activity: CastBrowserActivity, item
                     ",\"orientation\":0" +
                     "}"
         )
+    }
+}
+
+/**
+ * The block CastBrowserActivity launches on the IO dispatcher to cast a web page's image (its URL
+ * and size) to the TV page. The caller's completion argument is not used.
+ */
+class CastImageCoroutine(
+    private val activity: CastBrowserActivity,
+    private val item: MediaItem,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        castImage(scope, activity, item)
     }
 }

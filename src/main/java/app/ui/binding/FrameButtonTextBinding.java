@@ -1,18 +1,26 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds a frame, a button and a label. The root layout is taken by the constructor but not stored,
- * so it cannot be reached from here.
+ * Holds the root, a frame, a button and a label (fragment_web_cast_instruction).
  */
 public final class FrameButtonTextBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
     @NonNull
     public final FrameLayout frame;
 
@@ -28,8 +36,19 @@ public final class FrameButtonTextBinding {
             @NonNull final MaterialButton button,
             @NonNull final MaterialTextView label
     ) {
+        this.root = root;
         this.frame = frame;
         this.button = button;
         this.label = label;
+    }
+
+    /** Inflates fragment_web_cast_instruction: banner, buttonCopy, tvAddress. */
+    @NonNull
+    public static FrameButtonTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_web_cast_instruction, parent, attachToParent);
+        return new FrameButtonTextBinding((ConstraintLayout) view,
+                ViewBindings.findChildViewById(view, R.id.banner),
+                ViewBindings.findChildViewById(view, R.id.buttonCopy),
+                ViewBindings.findChildViewById(view, R.id.tvAddress));
     }
 }

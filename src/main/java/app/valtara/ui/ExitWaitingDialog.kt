@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView
  * Confirmation dialog. Exit runs the callback and leaves closing to it, while Cancel only
  * dismisses.
  */
-class ExitWaitingDialog(private val callback: () -> Unit) : DialogFragment() {
+class ExitWaitingDialog(@JvmField val callback: () -> Unit) : DialogFragment() {
     private var binding: ExitWaitingDialogBinding? = null
 
     override fun onCreateView(

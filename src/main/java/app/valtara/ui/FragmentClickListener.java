@@ -34,7 +34,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExitWaitingDialog dialog = (ExitWaitingDialog) fragment;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Runs the dialog's confirm callback without dismissing it here.
-                dialog.callback.onConfirm();
+                dialog.callback.invoke();
             }
             break;
             case 1: {

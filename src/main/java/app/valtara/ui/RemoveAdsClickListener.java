@@ -39,7 +39,7 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
                 // Needs a live view, because a null binding makes checkNotNull throw.
                 WaitingConnectBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                String text = binding.addressText.getText().toString();
+                String text = binding.address.getText().toString();
                 // Sends the shown address as plain text through a chooser titled "Share Via".
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");

@@ -18,8 +18,9 @@ import com.google.android.material.button.MaterialButton
  * Yes runs the callback without dismissing. No only dismisses, and the close icon dismisses and
  * then runs defaultAction.
  */
-class TimeOutDialog(private val callback: () -> Unit) : DialogFragment() {
-    private val defaultAction: () -> Unit = WebValtaRaActivity.UnitAction
+class TimeOutDialog(@JvmField val callback: () -> Unit) : DialogFragment() {
+    @JvmField
+    val defaultAction: () -> Unit = WebValtaRaActivity.UnitAction
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -20,7 +20,8 @@ import v4.WaitingConnectBinding
  * Shows the session address and a banner ad while waiting for a connection.
  */
 class WaitingConnectFragment : Fragment() {
-    private var binding: WaitingConnectBinding? = null
+    @JvmField
+    var binding: WaitingConnectBinding? = null
     /**
      * Resolved lazily by Koin on first access in onViewCreated, so a missing definition fails
      * there.
@@ -79,7 +80,6 @@ class WaitingConnectFragment : Fragment() {
         activity?.apply {
             bannerAdLoader.loadBanner(this, binding!!.banner)
         }
-        binding!!.buttonCopy.setOnClickListener {
-        }
+        binding!!.buttonCopy.setOnClickListener(RemoveAdsClickListener(this, 0))
     }
 }

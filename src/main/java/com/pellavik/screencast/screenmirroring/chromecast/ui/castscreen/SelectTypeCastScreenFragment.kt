@@ -1,18 +1,20 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.castscreen
 
 import app.utils.BannerAdHelper
-import analytics.EventLogger
+import app.analytics.Utils as EventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.listmedia.ActionClickListener
 import app.ui.binding.ButtonPairBinding
+import app.valtara.ui.MultiActionClickListener
 import com.pellavik.screencast.screenmirroring.chromecast.R
-import utils.addBackPressedCallback
-import utils.setNavigationClickListener
-import utils.setStatusBarAppearance
+import app.ui.addBackPressedCallback
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
 
 class SelectTypeCastScreenFragment : Fragment() {
 
@@ -42,29 +44,22 @@ class SelectTypeCastScreenFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
         EventLogger.logEvent(requireContext(), "osv_select_type_cast_screen", null)
-        setNavigationClickListener(this) {
+        setNavigationClickListener {
             findNavController().popBackStack()
         }
         // System back and the toolbar navigation icon both just pop this screen.
-        addBackPressedCallback(this) {
+        addBackPressedCallback {
             findNavController().popBackStack()
         }
-        binding!!.buttonSmartTV.setOnClickListener {
-            // Both buttons open sessionFragment. Only the EXTRA_CAST_TYPE value differs.
-            findNavController().navigate(R.id.sessionFragment, Bundle().apply {
-                putInt(EXTRA_CAST_TYPE, TYPE_CAST_SMART_TV)
-            })
-        }
-        binding!!.buttonWebBrowser.setOnClickListener {
-            findNavController().navigate(R.id.sessionFragment, Bundle().apply {
-                putInt(EXTRA_CAST_TYPE, TYPE_CAST_WEB)
-            })
-        }
+        // Smart TV: the full_other interstitial, then the system's cast settings. Web: premium web
+        // mirroring, else the VIP-or-ads dialog.
+        binding!!.firstButton.setOnClickListener(MultiActionClickListener(this, 1))
+        binding!!.secondButton.setOnClickListener(ActionClickListener(this, 1))
         // The banner is skipped when the fragment has no activity.
         activity?.let {
-            BannerAdHelper.showBanner(it, binding!!.banner, "banner_other")
+            BannerAdHelper.showBanner(it, binding!!.frame, "banner_other")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.analytics.Utils
-import ui.popBackStackToId
+import app.ui.popBackStackToId
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.ui.browser.EmptyFragment
 
@@ -15,6 +15,8 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.browser.EmptyFragme
 class WebCastConnectReceiver(private val fragment: WebCastInstructionFragment) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == "ACTION_WEB_CONNECTED"){
+            // The TV page is linked: the activity now casts through the web socket.
+            fragment.getMainViewModel().isWebConnected.value = true
             val fragmentResult = bundleOf(
                 "position" to fragment.positionLazy
             )

@@ -19,12 +19,12 @@ import app.utils.BannerAdHelper
 import app.analytics.Utils
 import app.vellazo.WebCastInstructionFragmentArgs
 import app.ui.binding.FrameButtonTextBinding
-import network.NetworkUtils
+import localserver.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.addBackPressedCallback
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
-import viewmodel.MainViewModel
+import app.ui.addBackPressedCallback
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
+import app.viewmodel.MainViewModel
 
 /**
  * Shows the local web-cast address and returns to the connect screen when a web client reports it
@@ -35,7 +35,8 @@ class WebCastInstructionFragment : Fragment() {
     val positionLazy by lazy { navArgsLazy.index }
     private val connectReceiverLazy by lazy { WebCastConnectReceiver(this) }
     private val mainViewModelLazy by sharedViewModel<MainViewModel>()
-    private var binding: FrameButtonTextBinding? = null
+    @JvmField
+    var binding: FrameButtonTextBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -57,10 +58,10 @@ class WebCastInstructionFragment : Fragment() {
         // are never reported.
         requireContext().registerReceiver(connectReceiverLazy, IntentFilter("ACTION_WEB_CONNECTED"))
         Utils.utf8Validator.logEvent(requireContext(), "osv_web_cast_instruction", null)
-        setNavigationClickListener(this) {
+        setNavigationClickListener {
             findNavController().navigateUp()
         }
-        addBackPressedCallback(this) {
+        addBackPressedCallback {
             findNavController().navigateUp()
         }
         // Port 5004 must stay the same here, in the browser link and in the copied text.
@@ -78,7 +79,7 @@ class WebCastInstructionFragment : Fragment() {
             // getSystemService can return null, and then nothing is copied.
             clipboard?.setPrimaryClip(ClipData.newPlainText("address", "http://${NetworkUtils.getLocalIpAddress()}:5004"))
         }
-        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
 
         getMainViewModel().setInstructionScreen(true)
         BannerAdHelper.loadBanner(requireActivity(), binding!!.frame, "banner_web_cast_instruction")
@@ -87,6 +88,6 @@ class WebCastInstructionFragment : Fragment() {
     fun getMainViewModel() = mainViewModelLazy
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }
