@@ -74,6 +74,19 @@ public final class Ticker implements ImageReader.OnImageAvailableListener {
         }
     }
 
+    /** Ends the capture for good: the virtual display and the capture thread go. */
+    public final void release() {
+        stop();
+        if (display != null) {
+            display.release();
+            display = null;
+        }
+        if (thread != null) {
+            thread.quitSafely();
+            thread = null;
+        }
+    }
+
     @Override
     public void onImageAvailable(ImageReader imageReader) {
         Image image;

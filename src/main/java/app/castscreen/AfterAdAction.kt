@@ -9,8 +9,8 @@ import com.pellavik.screencast.screenmirroring.chromecast.R
  * Runs after the interstitial of the cast-screen choice: kind 0 (Smart TV) opens the system's cast
  * settings, or tells the user the device has none.
  */
-class AfterAdAction(private val fragment: Fragment, private val kind: Int) : () -> Unit {
-    override fun invoke() {
+class AfterAdAction(private val fragment: Fragment, private val kind: Int) : Runnable {
+    override fun run() {
         try {
             fragment.startActivity(Intent("android.settings.CAST_SETTINGS"))
         } catch (e: Exception) {
