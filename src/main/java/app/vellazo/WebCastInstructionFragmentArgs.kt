@@ -5,6 +5,9 @@ import androidx.navigation.NavArgs
 
 data class WebCastInstructionFragmentArgs(val index: Int = -1) : NavArgs {
 
+    /** The arguments the connect screens navigate to webCastInstructionFragment(2) with. */
+    fun toBundle(): Bundle = Bundle().apply { putInt("index", index) }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): WebCastInstructionFragmentArgs {
