@@ -37,6 +37,10 @@ class MainViewModel : ViewModel() {
         addSource(isWebConnected) { value = it == true || isConnectedMediaRouter.value == true }
     }
 
+    /** True while the web-cast instruction screen waits for the TV page; the local server must run. */
+    @JvmField
+    val isInstructionScreen = MutableLiveData(false)
+
     @JvmField
     val castSession = MutableLiveData<CastSession?>()
 
@@ -61,6 +65,10 @@ class MainViewModel : ViewModel() {
 
     fun setCastSessionData(session: CastSession?) {
         castSession.value = session
+    }
+
+    fun setInstructionScreen(value: Boolean) {
+        isInstructionScreen.value = value
     }
 
     fun selectMedia(item: MediaItem) {

@@ -13,6 +13,7 @@ import app.cast.CastImageCoroutine
 import app.cast.CastVideoCoroutine
 import app.cast.MainActivity2
 import app.cast.NoOpClickListener
+import app.cast.connectionChanged
 import app.cast.PurchaseObserver
 import app.config.RemoteConfig
 import app.media.AudioItem
@@ -69,6 +70,9 @@ class MainActivity : MainActivity2() {
             PurchaseObserver(this, 0)
         )
         binding!!.viewLoading.setOnClickListener(NoOpClickListener.INSTANCE)
+        // The local server runs while a TV is connected, and while the web-cast screen waits for one.
+        viewModel.isConnected.observe(this) { connectionChanged(it, this) }
+        viewModel.isInstructionScreen.observe(this) { if (it) connectionChanged(true, this) }
 
         // Decrements the countdown once per second for 48 hours
         CoroutineScope(Dispatchers.Main).launch {
