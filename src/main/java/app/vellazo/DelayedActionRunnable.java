@@ -31,8 +31,8 @@ public final class DelayedActionRunnable implements Runnable {
                 WebCastInstructionFragment webCastInstructionFragment = (WebCastInstructionFragment) this.target;
                 int i = WebCastInstructionFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(webCastInstructionFragment, "this$0");
-                // Casting is switched off before the screen is left.
-                webCastInstructionFragment.getMainViewModel().setCasting(false);
+                // The web-cast wait (set when the screen opened) ends before the screen is left.
+                webCastInstructionFragment.getMainViewModel().setInstructionScreen(false);
                 // Pops back to and including connectFragment. Only if that call returns false is
                 // connectFragment2 tried.
                 if (FragmentExtensionsKt.popBackStackToId(webCastInstructionFragment, R.id.connectFragment, true)) {
