@@ -55,7 +55,7 @@ public final class UiStateObserver implements Observer<Object> {
             case 1: {
                 ConnectFragment fragment = (ConnectFragment) target;
 
-                ConnectFragment.Companion companion = ConnectFragment.companion;
+                ConnectFragment.Companion companion = ConnectFragment.Companion;
                 // A null value does nothing. A negative max device count pops the back stack,
                 // while zero or more is sent as the fragment result.
                 if (value != null) {

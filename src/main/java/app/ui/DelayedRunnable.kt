@@ -2,10 +2,10 @@ package app.ui
 
 import android.os.Handler
 
-class DelayedRunnable(private val action: Runnable) : Runnable {
-    private val handler = Handler()
-    private var executed = false
-    private val timeoutRunnable = Runnable { run() }
+class DelayedRunnable(@JvmField val action: Runnable) : Runnable {
+    @JvmField val handler = Handler()
+    @JvmField var executed = false
+    @JvmField val timeoutRunnable = Runnable { run() }
 
     init {
         // Run the action anyway once 20 seconds have passed
