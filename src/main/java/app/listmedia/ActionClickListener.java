@@ -43,7 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 ConfirmExitDialogFragment confirmExitDialogFragment = (ConfirmExitDialogFragment) this.host;
-                int i = ConfirmExitDialogFragment.$stable;
                 Intrinsics.checkNotNullParameter(confirmExitDialogFragment, "this$0");
                 // The confirm button finishes the whole activity. requireActivity throws if the
                 // fragment is detached.
@@ -51,7 +50,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SelectTypeCastScreenFragment selectTypeCastScreenFragment = (SelectTypeCastScreenFragment) this.host;
-                int i2 = SelectTypeCastScreenFragment.$stable;
                 Intrinsics.checkNotNullParameter(selectTypeCastScreenFragment, "this$0");
                 Utils.utf8Validator.logEvent(selectTypeCastScreenFragment.requireContext(), "event_click_select_cast_screen_web", null);
                 FragmentActivity activity = selectTypeCastScreenFragment.getActivity();
@@ -71,14 +69,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 VipOrAdsDialogFragment vipOrAdsDialogFragment = (VipOrAdsDialogFragment) this.host;
-                int i3 = VipOrAdsDialogFragment.$stable;
                 Intrinsics.checkNotNullParameter(vipOrAdsDialogFragment, "this$0");
                 FragmentActivity activity2 = vipOrAdsDialogFragment.getActivity();
                 if (activity2 != null) {
                     Utils.utf8Validator.logEvent(activity2, "event_click_watch_reward_ads", null);
                 }
                 // onWatchAdsClick runs even when no activity is attached.
-                vipOrAdsDialogFragment.onWatchAdsClick.run();
+                vipOrAdsDialogFragment.getOnWatchAdsClick().invoke();
                 FragmentActivity activity3 = vipOrAdsDialogFragment.getActivity();
                 if (activity3 != null) {
                     RewardRunnable rewardRunnable = new RewardRunnable(vipOrAdsDialogFragment, 1);

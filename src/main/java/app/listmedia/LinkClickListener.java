@@ -49,7 +49,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 TimeOutDialog timeOutDialog = (TimeOutDialog) this.host;
                 Intrinsics.checkNotNullParameter(timeOutDialog, "this$0");
                 // callback runs before dismiss.
-                timeOutDialog.callback.run();
+                timeOutDialog.callback.invoke();
                 timeOutDialog.dismiss();
                 return;
             default:

@@ -46,7 +46,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 TimeOutDialog timeOutDialog = (TimeOutDialog) this.host;
                 Intrinsics.checkNotNullParameter(timeOutDialog, "this$0");
                 // callback runs first, then the dialog is dismissed.
-                timeOutDialog.callback.run();
+                timeOutDialog.callback.invoke();
                 timeOutDialog.dismiss();
                 return;
             case 2:
@@ -54,7 +54,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
                 // binding must be non-null, meaning the fragment's view exists, or checkNotNull
                 // throws.
-                ListVideoBinding listVideoBinding = listVideoFragment.binding;
+                ListVideoBinding listVideoBinding = listVideoFragment.getBinding();
                 Intrinsics.checkNotNull(listVideoBinding);
                 // performClick sends the tap through actionButton's own listener, so both paths
                 // share one handler.
