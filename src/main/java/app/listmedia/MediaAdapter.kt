@@ -74,6 +74,7 @@ internal class MediaAdapter(
     internal class MediaViewHolder(
         val context: Context,
         val binding: ItemAvailableMediaBinding,
+        @JvmField
         val onClick: (AvailableMedia) -> Unit
     ) : RecyclerView.ViewHolder(binding.root)
 

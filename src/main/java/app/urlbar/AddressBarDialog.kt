@@ -19,6 +19,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.R
 
 class AddressBarDialog : DialogFragment() {
     var browser: BrowserActivity2? = null
+    @JvmField
     var initialUrl: String? = null
     var addressInput: EditText? = null
     var gotoButton: ImageView? = null

@@ -23,6 +23,7 @@ class TabDialogFragment : DialogFragment() {
         const val DEFAULT_POSITION = 0
     }
 
+    @JvmField
     var tabStore: TabModel? = null
     var browserCallback: IBrowser? = null
     lateinit var tabRecyclerView: RecyclerView
