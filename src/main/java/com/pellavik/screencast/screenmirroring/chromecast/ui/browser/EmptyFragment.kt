@@ -36,7 +36,7 @@ class EmptyFragment : Fragment() {
          * Shared by every instance. It is cleared after each onViewCreated and restored only in
          * onDestroyView, so the media-screen routing runs at most once per view lifetime.
          */
-        private var shouldNavigate: Boolean = true
+        var shouldNavigate: Boolean = true
     }
 
     private val mediaViewModel: PhotoViewModel by sharedViewModel()
