@@ -12,7 +12,7 @@ import app.cast.launcher.CastAudioCoroutine
 import app.cast.launcher.CastImageCoroutine
 import app.cast.launcher.CastVideoCoroutine
 import app.cast.launcher.WebStateObserver
-import app.media.PhotoItem
+import app.media.AudioItem
 import app.media.VideoItem
 import app.utils.FlashSaleState
 import app.util2.ActivityCastBrowserBinding
@@ -83,7 +83,7 @@ class CastBrowserActivity : MainActivity2() {
             // sets it.
             FlashSaleState.hasCastAttempt = true
 
-        } else if (mediaItem is PhotoItem) {
+        } else if (mediaItem is AudioItem) {
             if (viewModel.selectedRoute.value != null) {
                 Utils.logEvent(this, "event_cast_audio_from_browser", mapOf("type" to "route"))
 
