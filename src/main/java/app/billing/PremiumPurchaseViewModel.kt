@@ -9,16 +9,17 @@ import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.flow.combine
 
 class PremiumPurchaseViewModel(private val tdr: PremiumVersionRepository) : ViewModel() {
-    val selectedPlan = MutableLiveData<String>()
+    @JvmField
+    val selectedProductId = MutableLiveData<String>()
 
     fun selectPlan(plan: String) {
-        selectedPlan.value = plan
+        selectedProductId.value = plan
     }
 
     /**
      * For the monthly or weekly plan the other of the two is passed along; other products are bought alone.
      */
-    fun purchase(activity: Activity, productId: String) {
+    fun launchPurchase(activity: Activity, productId: String) {
         // Only monthly and weekly map to each other. Yearly, lifetime and the sale-off plan map to
         // null.
         val productIdToReplace: String? = when (productId) {

@@ -1,89 +1,55 @@
 package app.ui.binding;
 
-import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-
-import ad.AdOptions;
-import ad.AdRuntime;
-
-import internal.AdSignals;
-import internal.AdWebView;
-import internal.AdWebViewClient;
-import internal.AdWebViewClientImpl;
-import internal.AdWebViewImpl;
-import internal.FutureLoadListener;
-import internal.FutureSupplier;
-import internal.ListenableResult;
-import internal.LoadTracker;
-import internal.VersionInfo;
-import internal.WebViewFactory;
-import internal.WebViewFuture;
-import internal.WebViewSize;
+import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 /**
- * Loads a URL into a new ad web view and returns a future that the view's load listener completes.
+ * View binding of fragment_feature_unavailable_dialog (FeatureUnavailableDialog). The ad web-view
+ * loader that shared this file's name is kept out of the build in WebViewAdLoaderSdk.java.
  */
-public final class WebViewAdLoader implements FutureSupplier {
-    public final Object context;
-    public final Object signals;
-    public final Object versionInfo;
-    public final Object options;
-    public final Object url;
+public final class WebViewAdLoader {
+    @NonNull
+    public final ConstraintLayout root;
+
+    /** The close icon. */
+    @NonNull
+    public final ImageView adSize;
+
+    /** The button that goes on. */
+    @NonNull
+    public final MaterialButton adUnit;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final MaterialTextView message;
 
     /**
-     * Needs the five-argument constructor, because every field is cast to the loader's types.
-     * Returns before the page has finished loading.
-     */
-    @Override
-    public final ListenableResult supply() {
-        try {
-            Context context = (Context) this.context;
-            AdSignals signals = (AdSignals) this.signals;
-            VersionInfo versionInfo = (VersionInfo) this.versionInfo;
-            AdOptions options = (AdOptions) this.options;
-            String url = (String) this.url;
-            WebViewFactory factory = AdRuntime.instance.webViewFactory;
-            AdWebView webView = WebViewFactory.create(context, WebViewSize.defaultSize(), "", false, false, signals, null, versionInfo, null, options, new LoadTracker(), null, null);
-            WebViewFuture future = new WebViewFuture(webView);
-            AdWebViewImpl webViewImpl = (AdWebViewImpl) webView;
-            AdWebViewClient client = webViewImpl.getClient();
-            // The listener is attached before loadUrl so the future sees the load from its start.
-            FutureLoadListener listener = new FutureLoadListener(future, 2);
-            ((AdWebViewClientImpl) client).loadListener = listener;
-            webViewImpl.loadUrl(url);
-            return future;
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
-        }
-    }
-
-    public WebViewAdLoader(Context context, AdSignals signals, VersionInfo versionInfo, AdOptions options, String url) {
-        this.context = context;
-        this.signals = signals;
-        this.versionInfo = versionInfo;
-        this.options = options;
-        this.url = url;
-    }
-
-    /**
-     * This form stores: context root, signals bottom, options bottom2, versionInfo leftBottom, url
-     * loading.
+     * This form stores: root, bottom as adSize, bottom2 as adUnit, leftBottom as image, loading as
+     * message.
      */
     public WebViewAdLoader(ConstraintLayout root, ImageView bottom, MaterialButton bottom2, ImageView leftBottom, MaterialTextView loading) {
-        this.context = root;
-        this.signals = bottom;
-        this.options = bottom2;
-        this.versionInfo = leftBottom;
-        this.url = loading;
+        this.root = root;
+        this.adSize = bottom;
+        this.adUnit = bottom2;
+        this.image = leftBottom;
+        this.message = loading;
     }
 
-    // Rethrows checked exceptions without declaring them.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
+    @NonNull
+    public static WebViewAdLoader bind(@NonNull View root) {
+        return new WebViewAdLoader((ConstraintLayout) root,
+                RequiredViews.find(root, R.id.imageClose),
+                RequiredViews.find(root, R.id.buttonOk),
+                RequiredViews.find(root, R.id.imageFeature),
+                RequiredViews.find(root, R.id.textMessage));
     }
 }

@@ -9,15 +9,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.billing.PremiumPurchaseViewModel
 import app.billing.PremiumViewModel
-import cast.PremiumObserver
-import cast.PurchaseViewModelObserver
+import app.cast.UiStateObserver
+import app.cast.PurchaseObserver
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import databinding.RemoveAdsBinding
-import history.DialogClickListener
+// The privacy-policy link listener; the terms link listener is imported below.
+import app.shortcut.ui.DialogClickListener
 import java.util.Timer
 import java.util.TimerTask
 import org.koin.android.ext.android.inject
@@ -28,9 +29,9 @@ import app.ui.removeads.RemoveAdsFragmentArgs
 import app.ui.removeads.RemoveAdsPageListener
 import removeads.RemoveAdsSkuObserver
 import app.ui.removeads.RemoveAdsTimerTask
-import shortcut.DialogShortcutClickListener
-import ui.addBackPressedCallback
-import ui.setStatusBarAppearance
+import app.history.DialogClickListener as DialogShortcutClickListener
+import app.ui.addBackPressedCallback
+import app.ui.setStatusBarAppearance
 
 class RemoveAdsFragment : Fragment(), View.OnClickListener {
 
@@ -47,6 +48,9 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
     val purchaseViewModel by inject<PremiumPurchaseViewModel>()
     val args by navArgs<RemoveAdsFragmentArgs>()
 
+    /** Turns the carousel; cancelled with the view, so a new view does not add a second one. */
+    private var timer: Timer? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return RemoveAdsBinding.inflate(inflater, container, false).also {
             binding = it
@@ -55,6 +59,7 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer?.cancel()
         binding = null
     }
 
@@ -87,7 +92,7 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
         binding!!.videoView.requestFocus();
         binding!!.videoView.setOnCompletionListener(RemoveAdsCompletionListener);
         // Runs the timer task every 3 seconds
-        val timer = Timer()
+        val timer = Timer().also { this.timer = it }
         val timerTask: TimerTask = RemoveAdsTimerTask(this)
         // Delay 0 runs the first tick at once. Timer runs tasks on its own background thread, not
         // the main thread.
@@ -129,8 +134,8 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
         addBackPressedCallback(RemoveAdsBackAction)
         binding!!.tvPolicy.setOnClickListener(DialogClickListener(this, 2))
         binding!!.tvTerm.setOnClickListener(DialogShortcutClickListener(this, 2))
-        iapManager.isPremium().observe(viewLifecycleOwner, PremiumObserver(this, 4))
-        purchaseViewModel.selectedPlan.observe(viewLifecycleOwner, PurchaseViewModelObserver(this, 1))
+        iapManager.isPremium().observe(viewLifecycleOwner, UiStateObserver(this, 4))
+        purchaseViewModel.selectedProductId.observe(viewLifecycleOwner, PurchaseObserver(this, 1))
     }
 
     /**
@@ -142,5 +147,9 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
             R.id.buttonPurchase -> purchaseViewModel.selectPlan("cast_tv_weekly")
             R.id.layoutLifetime -> purchaseViewModel.selectPlan("cast_tv_lifetime")
         }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

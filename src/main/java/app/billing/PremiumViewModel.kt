@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.combine
 
-class PremiumVersionViewModel constructor(
+class PremiumViewModel constructor(
     private val repository: PremiumVersionRepository
 ) : ViewModel() {
 
