@@ -3,9 +3,11 @@ package app.dialog
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics.Utils
+import app.viewmodel.MainViewModel
 import com.pellavik.screencast.screenmirroring.chromecast.ui.connect.ConnectFragment
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.PlaybackAudioFragment
 import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.FlashSaleDialogFragment
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * mode picks the branch and the cast: 0 expects a FeedbackDialogFragment, 1 a
@@ -18,12 +20,12 @@ class ClickDispatcher(val fragment: Fragment, mode: Int) : View.OnClickListener 
         when(mode){
             0 -> {
                 val feedbackDialog = fragment as FeedbackDialogFragment
-                (feedbackDialog.x as ConnectFragment).showInstructions()
+                (feedbackDialog.parentFragment as ConnectFragment).showInstructions()
                 feedbackDialog.dialog?.dismiss()
             }
             1 -> {
                 val playback = fragment as PlaybackAudioFragment
-                val session = playback.viewModel.currentSession.value
+                val session = playback.getSharedViewModel<MainViewModel>().castSession.value
                 if (session != null) {
                     val volume = session.volume
                     val scale = 100.0
@@ -35,12 +37,12 @@ class ClickDispatcher(val fragment: Fragment, mode: Int) : View.OnClickListener 
                         session.volume = rounded + 0.01
                     }
                     // Runs even when the volume was not stepped.
-                    playback.updateVolume(1, session.volume)
+                    playback.showVolumeView(1, session.volume)
                 }
             }
             else -> {
                 val flashSale = fragment as FlashSaleDialogFragment
-                Utils.logEvent(flashSale.r0(), "event_click_close_flash_sale", null)
+                Utils.logEvent(flashSale.requireContext(), "event_click_close_flash_sale", null)
                 flashSale.onCloseClick?.invoke()
                 flashSale.dialog?.dismiss()
             }

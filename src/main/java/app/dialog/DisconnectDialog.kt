@@ -26,8 +26,8 @@ class DisconnectDialog : DialogFragment() {
     /**
      * Shared with the host activity, so the dialog and the screen work on the same model.
      */
-    private val viewModel: MainViewModel by sharedViewModel()
-    private var deviceManager: DeviceManager? = null
+    val viewModel: MainViewModel by sharedViewModel()
+    var deviceManager: DeviceManager? = null
     private var binding: DisconnectBinding? = null
 
     override fun onCreateView(

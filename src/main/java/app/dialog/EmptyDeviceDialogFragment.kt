@@ -25,17 +25,17 @@ class EmptyDeviceDialogFragment : DialogFragment() {
     }
 
     /**
-     * Set in onCreateView and cleared in M; every binding!! assumes it runs in between.
+     * Set in onCreateView and cleared in onDestroyView; every binding!! assumes it runs in between.
      */
     private var binding: FragmentListDeviceEmptyDialogBinding? = null
 
-    override fun M() {
-        F = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun g0() {
-        F = true
+    override fun onResume() {
+        super.onResume()
         var lp = dialog?.window?.attributes
         lp ?: return
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -43,7 +43,7 @@ class EmptyDeviceDialogFragment : DialogFragment() {
         dialog?.window?.attributes = lp
     }
 
-    override fun k0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.run {
             buttonOk.setOnClickListener {
                 dialog?.dismiss()

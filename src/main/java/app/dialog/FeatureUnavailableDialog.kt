@@ -13,11 +13,11 @@ import app.ui.binding.WebViewAdLoader
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 /**
- * featureId is logged as the "function" parameter of the show event.
+ * castType is logged as the "function" parameter of the show event.
  */
 class FeatureUnavailableDialog(
-    private val featureId: Int,
-    val onPositive: (() -> Unit)?
+    private val castType: Int,
+    val onDismissListener: (() -> Unit)?
 ) : DialogFragment() {
 
     /**
@@ -54,7 +54,7 @@ class FeatureUnavailableDialog(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val params: HashMap<String, String> = hashMapOf("function" to featureId.toString())
+        val params: HashMap<String, String> = hashMapOf("function" to castType.toString())
         Utils.logEvent(requireContext(), "event_show_feature_unavailable_dialog", params)
 
         // adSize cancels the dialog and adUnit runs the positive action, matching the listeners

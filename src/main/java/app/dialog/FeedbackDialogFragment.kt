@@ -28,14 +28,14 @@ class FeedbackDialogFragment : DialogFragment() {
         return binding!!.root
     }
 
-    override fun M() {
-        F = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, the binding!! calls throw.
         binding = null
     }
 
-    override fun g0() {
-        F = true
+    override fun onResume() {
+        super.onResume()
         // set width and height for dialog
         val lp = dialog?.window?.attributes ?: return
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -44,7 +44,7 @@ class FeedbackDialogFragment : DialogFragment() {
         dialog?.window?.attributes = lp
     }
 
-    override fun k0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.run {
             closeButton.setOnClickListener {
                 dialog?.dismiss()

@@ -31,13 +31,13 @@ class NoNetworkDialogFragment(val onDismissCallback: (() -> Unit)? = null) : Dia
 
     private var binding: FragmentNoNetworkDialogBinding? = null
 
-    override fun M() {
-        F = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun g0() {
-        F = true
+    override fun onResume() {
+        super.onResume()
         var lp = dialog?.window?.attributes
         lp ?: return
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -45,7 +45,7 @@ class NoNetworkDialogFragment(val onDismissCallback: (() -> Unit)? = null) : Dia
         dialog?.window?.attributes = lp
     }
 
-    override fun k0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.run {
             // Both buttons only dismiss; onDismiss below then fires the callback.
             button.setOnClickListener {
@@ -57,7 +57,10 @@ class NoNetworkDialogFragment(val onDismissCallback: (() -> Unit)? = null) : Dia
         }
     }
 
-    companion object
+    companion object {
+        const val requestCode = 0
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         // The callback runs only while this.dialog is non-null, and before super.onDismiss.
         if(this.dialog!=null) onDismissCallback?.invoke()

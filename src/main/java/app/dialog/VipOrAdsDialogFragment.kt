@@ -10,10 +10,12 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.analytics.Utils
+import app.listmedia.ActionClickListener
 import app.ui.binding.DialogVipOrAdsBinding
 
 /**
- * In the shown code, onCancelClick is called only from DialogCallback.onAdError.
+ * onCancelClick is called from RewardRunnable just before the ad shows and from
+ * DialogCallback.onAdError.
  */
 class VipOrAdsDialogFragment(
     val onJoinPremiumClick: () -> Unit,
@@ -34,13 +36,13 @@ class VipOrAdsDialogFragment(
 
     private var binding: DialogVipOrAdsBinding? = null
 
-    override fun M() {
-        F = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun g0() {
-        F = true
+    override fun onResume() {
+        super.onResume()
         var lp = dialog?.window?.attributes
         lp ?: return
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -48,7 +50,7 @@ class VipOrAdsDialogFragment(
         dialog?.window?.attributes = lp
     }
 
-    override fun k0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Logged only while attached to an activity.
         activity?.run {
             Utils.logEvent(this, "event_show_dialog_vip_or_ads", null)
@@ -60,11 +62,9 @@ class VipOrAdsDialogFragment(
                 // The dialog closes only after the callback returns.
                 dialog?.dismiss()
             }
-            // Unlike join premium, this does not dismiss. DialogCallback closes the dialog once
-            // the ad is ready or fails.
-            bind.buttonWatchAds.setOnClickListener{
-                onWatchAdsClick()
-            }
+            // Runs onWatchAdsClick, starts the rewarded ad and closes the dialog; DialogCallback
+            // gets the ad's result.
+            bind.buttonWatchAds.setOnClickListener(ActionClickListener(this, 2))
         }
     }
 

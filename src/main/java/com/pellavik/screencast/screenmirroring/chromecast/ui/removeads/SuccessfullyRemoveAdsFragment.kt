@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import callbacks.RemoveAdsBackListener
 import databinding.SuccessfullyRemoveAdsBinding
 import app.shortcut.ui.DeleteConfirmListener
-import ui.addBackPressedCallback
+import app.ui.addBackPressedCallback
 
 class SuccessfullyRemoveAdsFragment : Fragment() {
 
