@@ -14,7 +14,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.instruction.WebCastInstructionFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.ListVideoFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects a WebCastInstructionFragment, 1 a ListVideoFragment and anything else a
@@ -31,8 +31,8 @@ public final class DelayedActionRunnable implements Runnable {
                 WebCastInstructionFragment webCastInstructionFragment = (WebCastInstructionFragment) this.target;
                 int i = WebCastInstructionFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(webCastInstructionFragment, "this$0");
-                // Casting is switched off before the screen is left.
-                webCastInstructionFragment.getMainViewModel().setCasting(false);
+                // The web-cast wait (set when the screen opened) ends before the screen is left.
+                webCastInstructionFragment.getMainViewModel().setInstructionScreen(false);
                 // Pops back to and including connectFragment. Only if that call returns false is
                 // connectFragment2 tried.
                 if (FragmentExtensionsKt.popBackStackToId(webCastInstructionFragment, R.id.connectFragment, true)) {
@@ -44,7 +44,7 @@ public final class DelayedActionRunnable implements Runnable {
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.target;
                 int i2 = ListVideoFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
-                FragmentActivity q0 = listVideoFragment.q0();
+                FragmentActivity q0 = listVideoFragment.requireActivity();
                 ShowAdCallback showAdCallback = new ShowAdCallback(listVideoFragment, 1);
                 // Lazily creates the shared AdManager. Later calls reuse the first instance
                 // whatever activity they pass.
