@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.pellavik.screencast.screenmirroring.chromecast.databinding.FragmentConnectProblemDialogBinding
 
 class ConnectProblemDialog(
-    private val onRetry: () -> Unit,
+    val onRetry: () -> Unit,
     private val onFeedback: () -> Unit
 ) : DialogFragment() {
 

@@ -85,11 +85,8 @@ fun showNotification(
         setSmallIcon(R.drawable.ic_new_notification)
         setStyle(
             if (bitmapToShow != null) {
-                NotificationCompat.BigPictureStyle().apply {
-                    // This setter applies only on API 31 and above.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        showBigPictureWhenCollapsed(true)
-                    }
+                // run, not apply: the style's own apply(builder) member would take the block.
+                NotificationCompat.BigPictureStyle().run {
                     bigPicture(bitmapToShow)
                     // Clears the expanded large icon so the picture is not shown twice. The
                     // collapsed view still uses setLargeIcon.

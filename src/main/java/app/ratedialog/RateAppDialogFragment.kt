@@ -17,7 +17,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
 import databinding.DeleteShortcutBinding
-import viewhelper.ViewBindingHelper
+import androidx.viewbinding.ViewBindings
 
 class RateAppDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
@@ -48,13 +48,13 @@ class RateAppDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
         val view = inflater.inflate(R.layout.bottom_sheet_fragment_rate_app, viewGroup, false)
         // missingId tracks the view being looked up, so the exception names the first absent view.
         var missingId = R.id.buttonRateApp
-        val buttonRateApp = ViewBindingHelper.findChildViewById(view, R.id.buttonRateApp) as TextView?
+        val buttonRateApp = ViewBindings.findChildViewById<TextView>(view, R.id.buttonRateApp)
         if (buttonRateApp != null) {
             missingId = R.id.ratingBar
-            val ratingBar = ViewBindingHelper.findChildViewById(view, R.id.ratingBar) as EmojiRatingBar?
+            val ratingBar = ViewBindings.findChildViewById<EmojiRatingBar>(view, R.id.ratingBar)
             if (ratingBar != null) {
                 missingId = R.id.textAppName
-                val textAppName = ViewBindingHelper.findChildViewById(view, R.id.textAppName) as MaterialTextView?
+                val textAppName = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.textAppName)
                 if (textAppName != null) {
                     // The root must be a LinearLayout; any other root type throws
                     // ClassCastException.
@@ -79,6 +79,7 @@ class RateAppDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
             }
         }
         binding!!.buttonRateApp.setOnClickListener(this)
+        view.findViewById<View>(R.id.buttonNoThanks)?.setOnClickListener(this)
         val args = arguments
         // A missing or empty app name leaves the layout's default title.
         val string = args?.getString(ARG_APP_NAME) ?: ""

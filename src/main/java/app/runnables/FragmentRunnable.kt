@@ -10,13 +10,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.FlashSale
 class FragmentRunnable(private val fragment: Fragment, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            3 -> {
-                val flashSale = fragment as FlashSaleDialogFragment
-                // The timer may tick after the view is gone.
-                val pager = flashSale.viewPager ?: return
-                val count = pager.adapter?.itemCount ?: return
-                if (count > 0) pager.currentItem = (flashSale.currentPage + 1) % count
-            }
+            3 -> (fragment as FlashSaleDialogFragment).showNextPage()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.veltelix.notification
 
-import ai.i_2
+import com.google.gson.Gson
 import app.analytics.Utils
 import android.content.Context
 import android.content.Intent
@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import kotlinx.coroutines.delay
-import app.notification.NotificationHelper
-import localnotification.NotificationPreferences
+import app.notification.showNotification
+import app.notification.NotificationPreferences
 import remoteconfig.RemoteConfigHelper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ class DailyWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(ctx,
             // A missing, blank or unparsable config ends the run as success, so it is not retried
             // and the next run is not scheduled.
             if (json == null || json.isBlank()) null
-            else i_2().d(json) as NotificationConfig?
+            else Gson().fromJson(json, NotificationConfig::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -72,11 +72,11 @@ class DailyWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(ctx,
         intent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("notification_time", currentHour.toString())
-        NotificationHelper.showNotification(
+        showNotification(
             applicationContext,
             currentNotification.title,
             currentNotification.message,
-            icon = bitmap,
+            bitmap = bitmap,
             intent = intent
         )
         // Each run schedules the next one, so the chain stops if any earlier return is taken.

@@ -1,7 +1,7 @@
 package com.veltelix.notification
 
 import androidx.annotation.Keep
-import bi.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is read as JSON from KEY_NOTIFICATION_CONFIG. With an empty list, nothing is shown or
@@ -9,5 +9,5 @@ import bi.b_2
  */
 @Keep
 data class NotificationConfig(
-    @b_2("notifications") val notifications: List<Notification>
+    @SerializedName("notifications") val notifications: List<Notification>
 )

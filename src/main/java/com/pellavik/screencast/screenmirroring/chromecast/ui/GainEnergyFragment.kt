@@ -1,6 +1,6 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui
 
-import analytics.EventLogger
+import app.analytics.Utils as EventLogger
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,9 @@ import androidx.navigation.fragment.findNavController
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import databinding.GainEnergyBinding
 import kotlinx.coroutines.launch
-import util.ActivityUtils
+import app.ui.setStatusBarAppearance
+import com.veltelix.android.iapv4.billing.BillingDataSource
+import org.koin.android.ext.android.get
 
 class GainEnergyFragment : Fragment() {
 
@@ -38,7 +40,7 @@ class GainEnergyFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let {
-            ActivityUtils.setStatusBarColor(it, R.color.white, true)
+            it.setStatusBarAppearance(R.color.white, true)
         }
 
         // Logged each time the view is created, including when returning from the back stack.
@@ -68,7 +70,7 @@ class GainEnergyFragment : Fragment() {
                 lifecycleScope.launch {
                     // Launched in the fragment's lifecycleScope, so the purchase call is cancelled
                     // if the fragment is destroyed.
-                    AppBillingHelper.getInstance(it1).launchPurchaseFlow(AdPlacementId.AD_PREMIUM_VALUE)
+                    get<BillingDataSource>().launchBillingFlow(it1, "cast_tv_lifetime")
                 }
             }
         }
@@ -78,7 +80,7 @@ class GainEnergyFragment : Fragment() {
         // not premium.
         val sharedPreference = activity?.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE)
         if (sharedPreference?.getBoolean("PREF_IS_PREMIUM_ACCOUNT", false) == true) {
-            ActivityUtils.navigateUp(this)
+            findNavController().navigateUp()
         }
     }
 }

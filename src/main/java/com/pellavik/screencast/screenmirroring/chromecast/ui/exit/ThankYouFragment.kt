@@ -7,24 +7,22 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import binding.ThankYouBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
-import io.a2_2
-import io.f
 import kotlin.jvm.internal.Ref
-import no.d_2
-import no.m_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import timer.Countdown
-import ui.addBackPressedCallback
-import ui.setStatusBarAppearance
-import utils.createJob
-import utils.createScope
+import app.ui.addBackPressedCallback
+import app.ui.setStatusBarAppearance
 
 class ThankYouFragment : Fragment() {
 
     private var binding: ThankYouBinding? = null
 
-    private val scope = createScope(createJob()) as d_2
+    private val scope = CoroutineScope(Job())
 
-    private var exitJob: a2_2? = null
+    private var exitJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +35,7 @@ class ThankYouFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        exitJob?.h(null)
+        exitJob?.cancel(null)
         binding = null
     }
 
@@ -55,15 +53,13 @@ class ThankYouFragment : Fragment() {
                 getString(R.string.app_will_exit_in_seconds_text, counter.element.toString())
         }
         // Only the newest countdown job is kept in exitJob when the view is created again.
-        exitJob?.h(null)
-        exitJob = f.b(
-            scope,
-            m_2.a,
-            Countdown(counter, this@ThankYouFragment, null),
-            2
-        ) as a2_2
+        exitJob?.cancel(null)
+        exitJob = scope.launch(
+            Dispatchers.Main,
+            block = Countdown(counter, this@ThankYouFragment)
+        )
         // The empty handler takes Back presses and does nothing with them.
-        addBackPressedCallback(this) {
+        addBackPressedCallback {
 
         }
     }

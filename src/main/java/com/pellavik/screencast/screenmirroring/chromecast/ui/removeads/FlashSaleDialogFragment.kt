@@ -38,8 +38,7 @@ class FlashSaleDialogFragment : DialogFragment() {
     /** The page the carousel shows, kept by FlashSalePageListener. */
     var currentPage = 0
 
-    var viewPager: ViewPager2? = null
-        private set
+    private var viewPager: ViewPager2? = null
 
     private var timer: Timer? = null
 
@@ -78,6 +77,14 @@ class FlashSaleDialogFragment : DialogFragment() {
             navigateSafely(R.id.removeAdsFragment, RemoveAdsFragmentArgs(isShowFlashSale = true).toBundle())
             dismiss()
         }
+    }
+
+    /** Turns the carousel to its next page, back to the first after the last (FragmentRunnable 3). */
+    fun showNextPage() {
+        // The timer may tick after the view is gone.
+        val pager = viewPager ?: return
+        val count = pager.adapter?.itemCount ?: return
+        if (count > 0) pager.currentItem = (currentPage + 1) % count
     }
 
     override fun onDestroyView() {

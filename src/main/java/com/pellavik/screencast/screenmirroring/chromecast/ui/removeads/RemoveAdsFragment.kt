@@ -149,6 +149,14 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    /** Turns the carousel to its next page, back to the first after the last (FragmentTask 3). */
+    fun showNextPage() {
+        // The timer may tick after the view is gone.
+        val pager = binding?.viewPager ?: return
+        val count = adapter?.itemCount ?: return
+        if (count > 0) pager.currentItem = (pageIndex + 1) % count
+    }
+
     companion object {
         const val DEFAULT_INT = 0
     }
