@@ -46,7 +46,7 @@ public final class RemoveAdsBinding {
     public final TextView tvPriceLifetime;
 
     @NonNull
-    public final TextView tvPriceWeekly;
+    public final TextView priceText;
 
     @NonNull
     public final MaterialButton buttonPurchase;
@@ -66,7 +66,7 @@ public final class RemoveAdsBinding {
             @NonNull final TextView tvPriceMonthly,
             @NonNull final LinearLayout layoutLifetime,
             @NonNull final TextView tvPriceLifetime,
-            @NonNull final TextView tvPriceWeekly,
+            @NonNull final TextView priceText,
             @NonNull final MaterialButton buttonPurchase,
             @NonNull final TextView tvPolicy,
             @NonNull final TextView tvTerm
@@ -79,7 +79,7 @@ public final class RemoveAdsBinding {
         this.tvPriceMonthly = tvPriceMonthly;
         this.layoutLifetime = layoutLifetime;
         this.tvPriceLifetime = tvPriceLifetime;
-        this.tvPriceWeekly = tvPriceWeekly;
+        this.priceText = priceText;
         this.buttonPurchase = buttonPurchase;
         this.tvPolicy = tvPolicy;
         this.tvTerm = tvTerm;
@@ -100,7 +100,7 @@ public final class RemoveAdsBinding {
                 RequiredViews.find(root, R.id.tvPriceMonthly),
                 RequiredViews.find(root, R.id.layoutLifetime),
                 RequiredViews.find(root, R.id.tvPriceLifetime),
-                RequiredViews.find(root, R.id.tvPriceWeekly),
+                RequiredViews.find(root, R.id.priceText),
                 RequiredViews.find(root, R.id.buttonPurchase),
                 RequiredViews.find(root, R.id.tvPolicy),
                 RequiredViews.find(root, R.id.tvTerm));

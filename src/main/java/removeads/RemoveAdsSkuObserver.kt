@@ -15,7 +15,7 @@ class RemoveAdsSkuObserver(private val fragment: RemoveAdsFragment) : Observer<L
         for (details in skuDetailsList) {
             when (details.sku) {
                 "cast_tv_weekly" ->
-                    binding.tvPriceWeekly.text = "${details.price}/${fragment.getString(R.string.weekly_text)}"
+                    binding.priceText.text = "${details.price}/${fragment.getString(R.string.weekly_text)}"
                 "cast_tv_monthly" ->
                     binding.tvPriceMonthly.text = "${details.price}/${fragment.getString(R.string.remove_ads_month_text)}"
                 "cast_tv_lifetime" ->

@@ -27,10 +27,10 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The app's billing layer over the Play Billing client: it keeps the store listing and the
  * purchase state of each known product as flows, launches purchase flows and acknowledges new
- * purchases. One instance serves the whole process.
+ * purchases. One instance serves the application.
  */
 class BillingDataSource private constructor(
-    application: Application,
+    private val application: Application,
     private val defaultScope: CoroutineScope,
     knownInappSkus: Array<String>,
     knownSubscriptionSkus: Array<String>
@@ -207,9 +207,14 @@ class BillingDataSource private constructor(
             defaultScope: CoroutineScope,
             knownInappSkus: Array<String>,
             knownSubscriptionSkus: Array<String>
-        ): BillingDataSource = instance ?: synchronized(this) {
-            instance ?: BillingDataSource(application, defaultScope, knownInappSkus, knownSubscriptionSkus)
-                .also { instance = it }
+        ): BillingDataSource = synchronized(this) {
+            // A new Application (a new process, or a new test) gets a new instance; the old one
+            // lets its store connection go.
+            instance?.takeIf { it.application === application }
+                ?: BillingDataSource(application, defaultScope, knownInappSkus, knownSubscriptionSkus).also {
+                    instance?.billingClient?.endConnection()
+                    instance = it
+                }
         }
     }
 }

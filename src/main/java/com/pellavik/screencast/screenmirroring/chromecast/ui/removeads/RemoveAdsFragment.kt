@@ -39,6 +39,7 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
      * Set in onCreateView and cleared in onDestroyView, so the `!!` uses hold only while the view
      * exists.
      */
+    @JvmField
     var binding: RemoveAdsBinding? = null
     var adapter: FeatureListAdapter? = null
 
