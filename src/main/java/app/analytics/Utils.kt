@@ -15,6 +15,9 @@ object Utils {
     @JvmField
     val utf8Validator: Utils = this
 
+    @JvmField
+    val instance: Utils = this
+
     @JvmStatic
     fun getInstance(): Utils = this
 

@@ -64,31 +64,31 @@ public final class PurchaseObserver implements Observer<Object> {
                                 // The source flags are tested in a fixed order: searching, cast,
                                 // require_iap, connect, vip or ads. The first true flag picks the
                                 // single event.
-                                if (fragment.getNavArgs().fromSearching) {
+                                if (fragment.getArgs().isShowAfterSearching()) {
                                     Utils analytics = Utils.utf8Validator;
                                     Context eventContext = fragment.requireContext();
 
                                     analytics.logEvent(eventContext, "click_purchase_weekly_searching", null);
                                 } else {
-                                    if (fragment.getNavArgs().fromCast) {
+                                    if (fragment.getArgs().isShowAfterCast()) {
                                         Utils analytics = Utils.utf8Validator;
                                         Context eventContext = fragment.requireContext();
 
                                         analytics.logEvent(eventContext, "click_purchase_weekly_cast", null);
                                     } else {
-                                        if (fragment.getNavArgs().fromRequireIap) {
+                                        if (fragment.getArgs().isShowAfterRequireIap()) {
                                             Utils analytics = Utils.utf8Validator;
                                             Context eventContext = fragment.requireContext();
 
                                             analytics.logEvent(eventContext, "click_purchase_weekly_require_iap", null);
                                         } else {
-                                            if (fragment.getNavArgs().fromConnect) {
+                                            if (fragment.getArgs().isShowAfterConnect()) {
                                                 Utils analytics = Utils.utf8Validator;
                                                 Context eventContext = fragment.requireContext();
 
                                                 analytics.logEvent(eventContext, "click_purchase_weekly_connect", null);
                                             } else {
-                                                if (fragment.getNavArgs().fromVipOrAds) {
+                                                if (fragment.getArgs().isShowFromVipOrAds()) {
                                                     Utils analytics = Utils.utf8Validator;
                                                     Context eventContext = fragment.requireContext();
 
@@ -110,30 +110,30 @@ public final class PurchaseObserver implements Observer<Object> {
                         case -56988698:
                             if (productId.equals("cast_tv_lifetime")) {
                                 // Same flag order as the weekly branch, with lifetime event names.
-                                if (fragment.getNavArgs().fromSearching) {
+                                if (fragment.getArgs().isShowAfterSearching()) {
                                     Utils analytics = Utils.utf8Validator;
                                     Context eventContext = fragment.requireContext();
                                     analytics.logEvent(eventContext, "click_purchase_lifetime_searching", null);
                                 }
                                 else {
-                                    if (fragment.getNavArgs().fromCast) {
+                                    if (fragment.getArgs().isShowAfterCast()) {
                                         Utils analytics = Utils.utf8Validator;
                                         Context eventContext = fragment.requireContext();
                                         analytics.logEvent(eventContext, "click_purchase_lifetime_cast", null);
                                     }
                                     else {
-                                        if (fragment.getNavArgs().fromRequireIap) {
+                                        if (fragment.getArgs().isShowAfterRequireIap()) {
                                             Utils analytics = Utils.utf8Validator;
                                             Context eventContext = fragment.requireContext();
                                             analytics.logEvent(eventContext, "click_purchase_lifetime_require_iap", null);
                                         }
                                         else {
-                                            if (fragment.getNavArgs().fromConnect) {
+                                            if (fragment.getArgs().isShowAfterConnect()) {
                                                 Utils analytics = Utils.utf8Validator;
                                                 Context eventContext = fragment.requireContext();
                                                 analytics.logEvent(eventContext, "click_purchase_lifetime_connect", null);
                                             } else {
-                                                if (fragment.getNavArgs().fromVipOrAds) {
+                                                if (fragment.getArgs().isShowFromVipOrAds()) {
                                                     Utils analytics = Utils.utf8Validator;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "click_purchase_lifetime_vip_or_ads", null);
@@ -153,30 +153,30 @@ public final class PurchaseObserver implements Observer<Object> {
                         case 372527184:
                             if (productId.equals("cast_tv_monthly")) {
                                 // Same flag order as the weekly branch, with monthly event names.
-                                if (fragment.getNavArgs().fromSearching) {
+                                if (fragment.getArgs().isShowAfterSearching()) {
                                     Utils analytics = Utils.utf8Validator;
                                     Context eventContext = fragment.requireContext();
                                     analytics.logEvent(eventContext, "click_purchase_monthly_searching", null);
                                 }
                                 else {
-                                    if (fragment.getNavArgs().fromCast) {
+                                    if (fragment.getArgs().isShowAfterCast()) {
                                         Utils analytics = Utils.utf8Validator;
                                         Context eventContext = fragment.requireContext();
                                         analytics.logEvent(eventContext, "click_purchase_monthly_cast", null);
                                     }
                                     else {
-                                        if (fragment.getNavArgs().fromRequireIap) {
+                                        if (fragment.getArgs().isShowAfterRequireIap()) {
                                             Utils analytics = Utils.utf8Validator;
                                             Context eventContext = fragment.requireContext();
                                             analytics.logEvent(eventContext, "click_purchase_monthly_require_iap", null);
                                         }
                                         else {
-                                            if (fragment.getNavArgs().fromConnect) {
+                                            if (fragment.getArgs().isShowAfterConnect()) {
                                                 Utils analytics = Utils.utf8Validator;
                                                 Context eventContext = fragment.requireContext();
                                                 analytics.logEvent(eventContext, "click_purchase_monthly_connect", null);
                                             } else {
-                                                if (fragment.getNavArgs().fromVipOrAds) {
+                                                if (fragment.getArgs().isShowFromVipOrAds()) {
                                                     Utils analytics = Utils.utf8Validator;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "click_purchase_monthly_vip_or_ads", null);

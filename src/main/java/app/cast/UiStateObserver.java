@@ -124,7 +124,7 @@ public final class UiStateObserver implements Observer<Object> {
                     AdConfigManager adConfigManager = AdConfigManager.instance;
                     adConfigManager.disableInterval();
                     // The purchase event is tagged with the screen that opened this fragment
-                    if (fragment.getNavArgs().fromSearching) {
+                    if (fragment.getArgs().isShowAfterSearching()) {
                         // A null product id logs nothing, but the navigation below still runs.
                         String productId = fragment.getPurchaseViewModel().selectedProductId.getValue();
                         if (productId != null) {
@@ -159,7 +159,7 @@ public final class UiStateObserver implements Observer<Object> {
                         // The source flags are tested in a fixed order: searching, cast, require,
                         // connect, vip or ads. The first true flag wins, so at most one event is
                         // logged.
-                        if (fragment.getNavArgs().fromCast) {
+                        if (fragment.getArgs().isShowAfterCast()) {
                             // Same id lookup and hash switch as above, with the cast suffix.
                             String productId = fragment.getPurchaseViewModel().selectedProductId.getValue();
                             if (productId != null) {
@@ -189,7 +189,7 @@ public final class UiStateObserver implements Observer<Object> {
                             }
                         }
                         else {
-                            if (fragment.getNavArgs().fromRequireIap) {
+                            if (fragment.getArgs().isShowAfterRequireIap()) {
                                 // Same lookup with the require suffix; a null id skips logging.
                                 String productId = fragment.getPurchaseViewModel().selectedProductId.getValue();
                                 if (productId != null) {
@@ -219,7 +219,7 @@ public final class UiStateObserver implements Observer<Object> {
                                 }
                             }
                             else {
-                                if (fragment.getNavArgs().fromConnect) {
+                                if (fragment.getArgs().isShowAfterConnect()) {
                                     // Same lookup with the connect suffix.
                                     String productId = fragment.getPurchaseViewModel().selectedProductId.getValue();
                                     if (productId != null) {
@@ -249,7 +249,7 @@ public final class UiStateObserver implements Observer<Object> {
                                     }
                                 }
                                 else {
-                                    if (fragment.getNavArgs().fromVipOrAds) {
+                                    if (fragment.getArgs().isShowFromVipOrAds()) {
                                         // Same lookup with the vip_or_ads suffix.
                                         String productId = fragment.getPurchaseViewModel().selectedProductId.getValue();
                                         if (productId != null) {

@@ -15,6 +15,8 @@ import app.cast.MainActivity2
 import app.cast.NoOpClickListener
 import app.cast.connectionChanged
 import app.cast.PurchaseObserver
+import app.billing.PremiumViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.config.RemoteConfig
 import app.media.AudioItem
 import app.media.VideoItem
@@ -48,6 +50,8 @@ class MainActivity : MainActivity2() {
 
     private var binding: RemoteStringArrayTask? = null
 
+    private val premiumViewModel by viewModel<PremiumViewModel>()
+
     companion object {
         /**
          * This lives in the companion, so it is shared by every instance in the process. The
@@ -69,6 +73,8 @@ class MainActivity : MainActivity2() {
             this,
             PurchaseObserver(this, 0)
         )
+        // The purchase state follows the store's answer for the premium products.
+        premiumViewModel.isPremium().observe(this) { viewModel.purchaseState.value = it }
         binding!!.viewLoading.setOnClickListener(NoOpClickListener.INSTANCE)
         // The local server runs while a TV is connected, and while the web-cast screen waits for one.
         viewModel.isConnected.observe(this) { connectionChanged(it, this) }

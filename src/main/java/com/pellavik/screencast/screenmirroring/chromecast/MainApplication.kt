@@ -1,6 +1,7 @@
 package com.pellavik.screencast.screenmirroring.chromecast
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import http.ChannelSupport
 import ads2.AdsInitializer
@@ -22,12 +23,15 @@ class MainApplication : Application() {
 
     companion object {
         var instance: MainApplication? = null
+
+        var appContext: Context? = null
     }
 
     override fun onCreate() {
         super.onCreate()
         // Set first, so it is non-null for everything that runs later in this method.
         instance = this
+        appContext = applicationContext
         FlurryAgent.Builder()
             .withLogEnabled(true)
             .withLogLevel(Log.VERBOSE)

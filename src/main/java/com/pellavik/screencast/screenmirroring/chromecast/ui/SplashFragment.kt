@@ -19,6 +19,7 @@ import app.config.RemoteConfigCompleteListener
 import app.config.RemoteConfigFailureListener
 import app.config.RemoteConfigSuccessListener
 import app.splash.SplashCallback
+import remoteconfig.RemoteConfigHelper
 import app.ui.setStatusBarAppearance
 
 import app.ui.InterstitialShowRunnable
@@ -90,6 +91,8 @@ class SplashFragment : Fragment() {
             .addOnSuccessListener(RemoteConfigSuccessListener(request))
             .addOnFailureListener(RemoteConfigFailureListener(request))
             .addOnCompleteListener(RemoteConfigCompleteListener(request))
+            // The fetched config also carries the daily reminders' schedule.
+            .addOnCompleteListener { RemoteConfigHelper().scheduleDailyNotifications(activity.applicationContext) }
     }
 
     companion object {
