@@ -1,13 +1,13 @@
 package lifecycle
 
-import androidx.lifecycle.u0_2
-import state.StateRegistryOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Keeps a view-model store together with its saved-state owner so both can be handed around as one
  * value.
  */
 class ViewModelStoreHolder(
-    val viewModelStore: u0_2,
-    val savedStateOwner: StateRegistryOwner
+    val viewModelStore: ViewModelStore,
+    val savedStateOwner: SavedStateRegistryOwner
 )

@@ -1,6 +1,7 @@
 package media
 
 import android.app.Activity
+import io.reactivex.Single
 import app.media.PhotoItem
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 
@@ -8,7 +9,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
  * Each loader queries the device media store and returns the rows wrapped in pk.b_2.
  */
 interface MediaSource {
-    fun loadVideos(activity: Activity): pk.b_2<List<MediaItem>>
-    fun loadImages(activity: Activity): pk.b_2<List<MediaItem>>
-    fun loadAudios(activity: Activity): pk.b_2<List<PhotoItem>>
+    fun loadVideos(activity: Activity): Single<List<MediaItem>>
+    fun loadImages(activity: Activity): Single<List<MediaItem>>
+    fun loadAudios(activity: Activity): Single<List<PhotoItem>>
 }

@@ -1,6 +1,7 @@
 package media
 
 import android.app.Activity
+import io.reactivex.Single
 import android.provider.MediaStore
 import app.media.PhotoItem
 import app.media.VideoItem
@@ -8,7 +9,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 
 class MediaStoreSource : MediaSource {
 
-    override fun loadVideos(activity: Activity): pk.b_2<List<MediaItem>> {
+    override fun loadVideos(activity: Activity): Single<List<MediaItem>> {
 
         val videoList = ArrayList<MediaItem>()
 
@@ -53,10 +54,10 @@ class MediaStoreSource : MediaSource {
             e.printStackTrace()
         }
 
-        return xk.b_2(videoList)
+        return Single.just(videoList)
     }
 
-    override fun loadImages(activity: Activity): pk.b_2<List<MediaItem>> {
+    override fun loadImages(activity: Activity): Single<List<MediaItem>> {
 
         val imageList = ArrayList<MediaItem>()
 
@@ -98,11 +99,11 @@ class MediaStoreSource : MediaSource {
             e.printStackTrace()
         }
 
-        return xk.b_2(imageList)
+        return Single.just(imageList)
     }
 
 
-    override fun loadAudios(activity: Activity): pk.b_2<List<PhotoItem>> {
+    override fun loadAudios(activity: Activity): Single<List<PhotoItem>> {
 
         return try {
 
@@ -159,14 +160,14 @@ class MediaStoreSource : MediaSource {
                 it.close()
             }
 
-            xk.b_2(audioList)
+            Single.just(audioList)
 
         } catch (e: Exception) {
 
             // Unlike the video and image loaders, a failure here discards the rows read so far.
             e.printStackTrace()
 
-            xk.b_2(emptyList())
+            Single.just(emptyList())
         }
     }
 }

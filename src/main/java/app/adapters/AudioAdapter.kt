@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.v_2
-import b2.h_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.utils.TimeUtils
 import app.ui.binding.CardBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
@@ -18,29 +18,29 @@ import app.ui.loadAudioThumbnail
 import java.lang.NullPointerException
 
 class AudioAdapter(private val onItemClick: (PhotoItem, Int) -> Unit) :
-    v_2<PhotoItem, AudioAdapter.AudioViewHolder>(diffCallback) {
+    ListAdapter<PhotoItem, AudioAdapter.AudioViewHolder>(diffCallback) {
 
     companion object {
         /**
-         * a compares only titles and b only paths, so changes to duration or thumb alone are not
+         * Contents compare only titles and items only paths, so changes to duration or thumb alone are not
          * picked up by these checks.
          */
-        private val diffCallback = object : n_2.d_2<PhotoItem>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<PhotoItem>() {
 
-            override fun a(oldItem: PhotoItem, newItem: PhotoItem): Boolean {
+            override fun areContentsTheSame(oldItem: PhotoItem, newItem: PhotoItem): Boolean {
                 return (oldItem.title == newItem.title)
             }
 
-            override fun b(oldItem: PhotoItem, newItem: PhotoItem): Boolean {
+            override fun areItemsTheSame(oldItem: PhotoItem, newItem: PhotoItem): Boolean {
                 return (oldItem.path == newItem.path)
             }
         }
     }
 
     override fun onBindViewHolder(holder: AudioViewHolder, position: Int) {
-        // a.f is the list currently held by the base adapter; position indexes into it at bind
+        // getItem reads the list currently held by the base adapter; position indexes into it at bind
         // time.
-        val photoItem = a.f[position]
+        val photoItem = getItem(position)
         with(holder) {
             binding.subtitle.text = photoItem.title
             // The position is captured as it was at bind time and handed to the listener
@@ -52,10 +52,13 @@ class AudioAdapter(private val onItemClick: (PhotoItem, Int) -> Unit) :
         }
     }
 
+    /** submitList under the name MediaListObserver calls. */
+    fun setItems(items: List<PhotoItem>?) = submitList(items)
+
     class AudioViewHolder(
         val binding: CardBinding,
         val onItemClick: (PhotoItem, Int) -> Unit
-    ) : RecyclerView.d0_2(binding.card)
+    ) : RecyclerView.ViewHolder(binding.card)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_audio, parent, false)
@@ -64,11 +67,11 @@ class AudioAdapter(private val onItemClick: (PhotoItem, Int) -> Unit) :
          * order: imageAudio, tvDuration, tvTitle.
          */
         var missingId = R.id.imageAudio
-        val imageAudio: ImageView? = h_2.r(view, R.id.imageAudio)
+        val imageAudio: ImageView? = ViewBindings.findChildViewById(view, R.id.imageAudio)
         if (imageAudio != null) {
-            val tvDuration: MaterialTextView? = h_2.r(view, R.id.tvDuration)
+            val tvDuration: MaterialTextView? = ViewBindings.findChildViewById(view, R.id.tvDuration)
             if (tvDuration != null) {
-                val tvTitle: MaterialTextView? = h_2.r(view, R.id.tvTitle)
+                val tvTitle: MaterialTextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                 if (tvTitle != null) {
                     // Throws ClassCastException if the root of item_audio is not a
                     // MaterialCardView.

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
-import h5.i_2
-import h5.z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.ui.dpToPx
 
 class ImageGridAdapter :
@@ -50,7 +49,7 @@ class ImageGridAdapter :
                 )
                 .apply(
                     RequestOptions()
-                        .transform(i_2(), z())
+                        .transform(CenterCrop())
                 )
                 .into(holder.imageView)
         }

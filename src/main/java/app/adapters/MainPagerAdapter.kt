@@ -1,11 +1,12 @@
 package app.adapters
 
-import androidx.fragment.app.t_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.utils.CommonUtils
 import app.vellazo.CastStepInstructionFragment
 
-class MainPagerAdapter(activity: t_2) : FragmentStateAdapter(activity) {
+class MainPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     /**
      * All four step fragments are built once, when the adapter is constructed; the item count is
      * this list's size, four.
@@ -20,4 +21,6 @@ class MainPagerAdapter(activity: t_2) : FragmentStateAdapter(activity) {
     override fun getItemCount(): Int {
         return tabs.size
     }
+
+    override fun createFragment(position: Int): Fragment = tabs[position]
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.v_2
-import b2.h_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.utils.TimeUtils
 import app.ui.binding.ViewModelHolder
 import com.pellavik.screencast.screenmirroring.chromecast.R
@@ -19,28 +19,28 @@ import app.ui.loadImage
 import java.lang.NullPointerException
 
 class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
-    v_2<MediaItem, MediaAdapter.MediaViewHolder>(diffCallback) {
+    ListAdapter<MediaItem, MediaAdapter.MediaViewHolder>(diffCallback) {
 
     companion object {
         /**
-         * a and b both compare only path, so a replacement item with the same path is not rebound,
+         * Both checks compare only path, so a replacement item with the same path is not rebound,
          * even if its duration or type changed.
          */
-        private val diffCallback = object : n_2.d_2<MediaItem>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<MediaItem>() {
 
-            override fun a(oldItem: MediaItem, newItem: MediaItem): Boolean {
+            override fun areContentsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean {
                 return (oldItem.path == newItem.path)
             }
 
-            override fun b(oldItem: MediaItem, newItem: MediaItem): Boolean {
+            override fun areItemsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean {
                 return (oldItem.path == newItem.path)
             }
         }
     }
 
     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
-        // a.f is the current list; position indexes into it at bind time.
-        val mediaItem = a.f[position]
+        // getItem reads the current list; position indexes into it at bind time.
+        val mediaItem = getItem(position)
         with(holder) {
             // Only VideoItem entries touch layoutVideoInfo and the duration text; other items
             // leave both as they were.
@@ -65,7 +65,7 @@ class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
     class MediaViewHolder(
         val binding: ViewModelHolder,
         val onItemClick: ((Int) -> Unit)?
-    ) : RecyclerView.d0_2(binding.clazz)
+    ) : RecyclerView.ViewHolder(binding.clazz)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
@@ -74,21 +74,21 @@ class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
          * imagePhoto, ivIsVideo, layoutVideoInfo, tvDuration, view.
          */
         var missingId = R.id.imagePhoto
-        val imagePhoto: ImageView? = h_2.r(view, R.id.imagePhoto)
+        val imagePhoto: ImageView? = ViewBindings.findChildViewById(view, R.id.imagePhoto)
         if (imagePhoto != null) {
             missingId = R.id.ivIsVideo
-            val ivIsVideo: ImageView? = h_2.r(view, R.id.ivIsVideo)
+            val ivIsVideo: ImageView? = ViewBindings.findChildViewById(view, R.id.ivIsVideo)
             if (ivIsVideo != null) {
                 missingId = R.id.layoutVideoInfo
-                val layoutVideoInfo: ConstraintLayout? = h_2.r(view, R.id.layoutVideoInfo)
+                val layoutVideoInfo: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.layoutVideoInfo)
                 if (layoutVideoInfo != null) {
                     missingId = R.id.tvDuration
-                    val tvDuration: MaterialTextView? = h_2.r(view, R.id.tvDuration)
+                    val tvDuration: MaterialTextView? = ViewBindings.findChildViewById(view, R.id.tvDuration)
                     if (tvDuration != null) {
                         missingId = R.id.view
                         // The view with ID view is stored as the last binding field; all five
                         // views are required.
-                        val divider: View? = h_2.r(view, R.id.view)
+                        val divider: View? = ViewBindings.findChildViewById(view, R.id.view)
                         if (divider != null) {
                             // Throws ClassCastException if the root of item_media is not a
                             // ConstraintLayout.

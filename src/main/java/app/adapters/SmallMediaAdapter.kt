@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.v_2
-import b2.h_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ImageRowBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
@@ -18,25 +18,25 @@ import app.ui.loadImage
 import java.lang.NullPointerException
 
 class SmallMediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
-    v_2<MediaItem, SmallMediaAdapter.SmallMediaViewHolder>(diffCallback) {
+    ListAdapter<MediaItem, SmallMediaAdapter.SmallMediaViewHolder>(diffCallback) {
 
     companion object {
-        private val diffCallback = object : n_2.d_2<MediaItem>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<MediaItem>() {
 
-            // a also compares isSelected, so toggling selection marks the contents changed and the
-            // border is rebound. b identifies items by path alone.
-            override fun a(oldItem: MediaItem, newItem: MediaItem): Boolean {
+            // Contents also compare isSelected, so toggling selection marks the contents changed and the
+            // border is rebound. Items are identified by path alone.
+            override fun areContentsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean {
                 return (oldItem.path == newItem.path && oldItem.isSelected == newItem.isSelected)
             }
 
-            override fun b(oldItem: MediaItem, newItem: MediaItem): Boolean {
+            override fun areItemsTheSame(oldItem: MediaItem, newItem: MediaItem): Boolean {
                 return (oldItem.path == newItem.path)
             }
         }
     }
 
     override fun onBindViewHolder(holder: SmallMediaViewHolder, position: Int) {
-        val mediaItem = a.f[position]
+        val mediaItem = getItem(position)
         with(holder) {
             // Both branches set visibility, so a recycled holder never keeps the play icon from a
             // previous item.
@@ -50,7 +50,7 @@ class SmallMediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
                 )
             )
             // The border is shown exactly when isSelected is set, matching the isSelected check in
-            // a.
+            // areContentsTheSame.
             binding.itemBorder.visibility = if (mediaItem.isSelected) View.VISIBLE else View.GONE
         }
     }
@@ -58,7 +58,7 @@ class SmallMediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
     class SmallMediaViewHolder(
         val binding: ImageRowBinding,
         val onItemClick: ((Int) -> Unit)?
-    ) : RecyclerView.d0_2(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SmallMediaViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_small_media, parent, false)
@@ -67,15 +67,13 @@ class SmallMediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
          * iconPlay, image, itemBorder.
          */
         var missingId = R.id.iconPlay
-        val iconPlay: ImageView? = h_2.r(view, R.id.iconPlay)
+        val iconPlay: ImageView? = ViewBindings.findChildViewById(view, R.id.iconPlay)
         if (iconPlay != null) {
-            // image is looked up through the ID in com.applovin.sdk.R, which must match the image
-            // view in item_small_media.
-            missingId = com.applovin.sdk.R.id.image
-            val image: ImageView? = h_2.r(view, com.applovin.sdk.R.id.image)
+            missingId = R.id.image
+            val image: ImageView? = ViewBindings.findChildViewById(view, R.id.image)
             if (image != null) {
                 missingId = R.id.itemBorder
-                val itemBorder: LinearLayout? = h_2.r(view, R.id.itemBorder)
+                val itemBorder: LinearLayout? = ViewBindings.findChildViewById(view, R.id.itemBorder)
                 if (itemBorder != null) {
                     // Throws ClassCastException if the root of item_small_media is not a
                     // ConstraintLayout.

@@ -1,9 +1,8 @@
 package app.connect;
 
-import androidx.fragment.app.o;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import app.actions.FragmentAction;
 import app.ads.AdManager;
 import app.ui.CallbackWrapper;
 import app.ui.FragmentExtensionsKt;
@@ -11,20 +10,22 @@ import app.ui.FragmentExtensionsKt;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.connect.ConnectFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.home.HomeFragment;
-import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.ListAudioFragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.ListVideoFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto.ListPhotoFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // One runnable class shared by several fragments; the action selects the handler.
 public final class NavigationRunnable implements Runnable {
     public final int action;
-    public final o fragment;
+    public final Fragment fragment;
 
     /**
      * The action picks the expected fragment type: 0 for ConnectFragment, 1 for HomeFragment, 2
-     * for ListAudioFragment, any other value for ListPhotoFragment. A mismatched fragment throws
+     * for ListVideoFragment, any other value for ListPhotoFragment. A mismatched fragment throws
      * ClassCastException when the runnable runs.
      */
-    public NavigationRunnable(o fragment, int action) {
+    public NavigationRunnable(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -35,37 +36,37 @@ public final class NavigationRunnable implements Runnable {
             case 0:
                 ConnectFragment connectFragment = (ConnectFragment) this.fragment;
                 ConnectFragment.Companion companion = ConnectFragment.Companion;
-                sl.j_2.e(connectFragment, "this$0");
-                FragmentExtensionsKt.popBackStackTo(connectFragment, -1);
+                Intrinsics.checkNotNullParameter(connectFragment, "this$0");
+                FragmentExtensionsKt.setFragmentResult(connectFragment, -1);
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
                 int i = HomeFragment.DEFAULT_VALUE;
-                sl.j_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 FragmentExtensionsKt.navigateSafely(homeFragment, R.id.connectFragment, null);
                 return;
             case 2:
-                ListAudioFragment listAudioFragment = (ListAudioFragment) this.fragment;
-                int i2 = ListAudioFragment.defaultIndex;
-                sl.j_2.e(listAudioFragment, "this$0");
-                FragmentExtensionsKt.popBackStackSafely(listAudioFragment);
+                ListVideoFragment listVideoFragment = (ListVideoFragment) this.fragment;
+                int i2 = ListVideoFragment.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
+                FragmentExtensionsKt.popBackStackSafely(listVideoFragment);
                 return;
             default:
-                o current = this.fragment;
+                Fragment current = this.fragment;
                 int i3 = ListPhotoFragment.DEFAULT_INT;
                 ListPhotoFragment listPhotoFragment = (ListPhotoFragment) current;
-                sl.j_2.e(listPhotoFragment, "this$0");
-                t_2 activity = listPhotoFragment.q0();
+                Intrinsics.checkNotNullParameter(listPhotoFragment, "this$0");
+                FragmentActivity activity = listPhotoFragment.requireActivity();
                 // The back action is not run here. It is wrapped and handed to showInterstitial,
                 // so leaving the screen is left to the ad call.
-                FragmentAction backAction = new FragmentAction(listPhotoFragment, 3);
+                Runnable backAction = () -> FragmentExtensionsKt.popBackStackSafely(listPhotoFragment);
                 // The shared AdManager is created on first use with this activity. Later calls
                 // reuse that instance.
                 if (AdManager.instance == null) {
                     AdManager.instance = new AdManager(activity);
                 }
                 AdManager adManager = AdManager.instance;
-                sl.j_2.b(adManager);
+                Intrinsics.checkNotNull(adManager);
                 adManager.showInterstitial(activity, "full_back", new CallbackWrapper(backAction));
                 return;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import app.analytics.Utils;
 import app.vellazo.ConnectInstructionFragment;
@@ -16,19 +16,28 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.connect.ConnectFrag
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.PlaybackAudioFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
 
-import fl.m_2;
+import app.listvideo.PlaybackCommandCoroutine;
+
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 // One listener class shared by several fragments; the action selects the handler.
 public final class PlaybackControlClickListener implements View.OnClickListener {
     public final int action;
-    public final o fragment;
+    public final Fragment fragment;
 
     /**
      * The action picks the expected owner: 0 for ConnectProblemDialog, 1 for
      * ConnectInstructionFragment, 2 for PlaybackAudioFragment, any other value for
      * PlaybackVideoFragment. A mismatch throws ClassCastException on click.
      */
-    public PlaybackControlClickListener(o fragment, int action) {
+    public PlaybackControlClickListener(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -41,22 +50,22 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 ConnectProblemDialog connectProblemDialog = (ConnectProblemDialog) this.fragment;
-                sl.j_2.e(connectProblemDialog, "this$0");
+                Intrinsics.checkNotNullParameter(connectProblemDialog, "this$0");
                 // The retry callback runs before the dialog is dismissed. If there is no dialog,
                 // only the retry happens.
-                connectProblemDialog.onRetry.c();
-                Dialog dialog = connectProblemDialog.dialog;
+                connectProblemDialog.onRetry.invoke();
+                Dialog dialog = connectProblemDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
                 }
                 return;
             case 1:
-                o instructionFragment = this.fragment;
+                Fragment instructionFragment = this.fragment;
                 int i3 = ConnectInstructionFragment.DEFAULT_POSITION;
-                sl.j_2.e((ConnectInstructionFragment) instructionFragment, "this$0");
-                Utils.utf8Validator.logEvent(((ConnectInstructionFragment) instructionFragment).r0(), "event_click_got_it_connect_guide", null);
-                Context context = ((ConnectInstructionFragment) instructionFragment).p();
+                Intrinsics.checkNotNullParameter((ConnectInstructionFragment) instructionFragment, "this$0");
+                Utils.utf8Validator.logEvent(((ConnectInstructionFragment) instructionFragment).requireContext(), "event_click_got_it_connect_guide", null);
+                Context context = ((ConnectInstructionFragment) instructionFragment).getContext();
                 if (context != null) {
                     // The broadcast is sent only when a context is available. The guide flags
                     // below are cleared either way.
@@ -68,46 +77,46 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 2:
                 PlaybackAudioFragment playbackAudioFragment = (PlaybackAudioFragment) this.fragment;
                 int i4 = PlaybackAudioFragment.INITIAL_POSITION;
-                sl.j_2.e(playbackAudioFragment, "this$0");
-                Utils.utf8Validator.logEvent(playbackAudioFragment.r0(), "event_click_prev_audio", null);
+                Intrinsics.checkNotNullParameter(playbackAudioFragment, "this$0");
+                Utils.utf8Validator.logEvent(playbackAudioFragment.requireContext(), "event_click_prev_audio", null);
                 // -1 steps to the previous item.
                 playbackAudioFragment.playAdjacent(-1);
                 return;
             default:
                 PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) this.fragment;
                 int i5 = PlaybackVideoFragment.INITIAL_POSITION;
-                sl.j_2.e(playbackVideoFragment, "this$0");
-                sd.g_2 castSession = playbackVideoFragment.castSession;
-                // There are three outcomes. If the first session check passes, p() is called and
-                // the icon becomes pause. Otherwise, if the second check passes, o() is called and
-                // the icon becomes play. If neither passes, or there is no session, a navigation
-                // event is posted instead.
-                if (castSession == null || !castSession.k()) {
+                Intrinsics.checkNotNullParameter(playbackVideoFragment, "this$0");
+                RemoteMediaClient castSession = playbackVideoFragment.castSession;
+                // There are three outcomes. If the session is paused, play() is called and the icon
+                // becomes pause. Otherwise, if it plays, pause() is called and the icon becomes
+                // play. If neither, or there is no session (a TV browser), the web player gets the
+                // play or pause command.
+                if (castSession == null || !castSession.isPaused()) {
                     matches = false;
                 }
                 if (matches) {
-                    sd.g_2 castSession2 = playbackVideoFragment.castSession;
+                    RemoteMediaClient castSession2 = playbackVideoFragment.castSession;
                     if (castSession2 != null) {
-                        castSession2.p();
+                        castSession2.play();
                     }
                     PlaybackVideoBinding playbackVideoBinding = playbackVideoFragment.binding;
-                    sl.j_2.b(playbackVideoBinding);
+                    Intrinsics.checkNotNull(playbackVideoBinding);
                     playbackVideoBinding.playPauseButton.setImageResource(R.drawable.ic_media_pause_round);
                     return;
                 }
-                sd.g_2 castSession3 = playbackVideoFragment.castSession;
-                matches = castSession3 != null && castSession3.l();
+                RemoteMediaClient castSession3 = playbackVideoFragment.castSession;
+                matches = castSession3 != null && castSession3.isPlaying();
                 if (matches) {
-                    sd.g_2 castSession4 = playbackVideoFragment.castSession;
+                    RemoteMediaClient castSession4 = playbackVideoFragment.castSession;
                     if (castSession4 != null) {
-                        castSession4.o();
+                        castSession4.pause();
                     }
                     PlaybackVideoBinding playbackVideoBinding2 = playbackVideoFragment.binding;
-                    sl.j_2.b(playbackVideoBinding2);
+                    Intrinsics.checkNotNull(playbackVideoBinding2);
                     playbackVideoBinding2.playPauseButton.setImageResource(R.drawable.ic_media_play_round);
                     return;
                 }
-                playbackVideoFragment.getMainViewModel().navigationEvent.k(m_2.a);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackCommandCoroutine(playbackVideoFragment));
                 return;
         }
     }

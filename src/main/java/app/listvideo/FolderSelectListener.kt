@@ -36,6 +36,8 @@ class FolderSelectListener(
         // The label and list update on every selection, whether it was logged or not.
         fragment.binding!!.folderName.setText(items[position].title)
         fragment.adapter.submitList(items[position].mediaItems)
+        // The playback screen takes its video by index from this list, as shown.
+        fragment.listViewModel().setVideos(items[position].mediaItems)
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) = Unit

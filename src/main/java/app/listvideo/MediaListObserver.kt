@@ -15,10 +15,9 @@ class MediaListObserver(private val fragment: DetailVideoFragment) : Observer<An
         val list = listAny as List<MediaItem>
         fragment.mediaItems = list
 
-        // Every item is copied, so only the one at selectedIndex is marked; a null selectedIndex
-        // marks none.
+        // Every item is copied, so only the one at position is marked.
         fragment.adapter.submitList(list.mapIndexed { index, item ->
-            if (index == fragment.selectedIndex.value) {
+            if (index == fragment.position) {
                 item.copy(isSelected = true)
             } else {
                 item.copy(isSelected = false)

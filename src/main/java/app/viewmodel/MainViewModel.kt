@@ -66,4 +66,26 @@ class MainViewModel : ViewModel() {
     fun selectMedia(item: MediaItem) {
         mediaItem.value = item
     }
+
+    // Playback
+    /** True while the TV plays the cast media, false once paused (Cast route). */
+    @JvmField
+    val playerState = MutableLiveData<Boolean>()
+
+    /** Pauses the media playing on the Cast route, or plays it when paused. */
+    fun togglePlayback() {
+        val client = castSession.value?.remoteMediaClient ?: return
+        if (client.isPlaying) client.pause() else client.play()
+        playerState.value = client.isPlaying
+    }
+
+    /** Moves the TV volume by delta (a fraction of the full range), kept within 0..1. */
+    fun changeVolume(delta: Double) {
+        val session = castSession.value ?: return
+        session.volume = (session.volume + delta).coerceIn(0.0, 1.0)
+    }
+
+    fun setMuted(muted: Boolean) {
+        castSession.value?.setMute(muted)
+    }
 }

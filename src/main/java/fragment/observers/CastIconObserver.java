@@ -49,12 +49,10 @@ public final class CastIconObserver implements Observer {
                 // False shows ic_cast and true shows ic_cast_connected.
                 if (!bool.booleanValue()) {
                     Context context = listPhotoFragment.requireContext();
-                    Object obj2 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context, R.drawable.ic_cast);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_cast);
                 } else {
                     Context context2 = listPhotoFragment.requireContext();
-                    Object obj3 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context2, R.drawable.ic_cast_connected);
+                    drawable = ContextCompat.getDrawable(context2, R.drawable.ic_cast_connected);
                 }
                 item.setIcon(drawable);
                 return;
@@ -73,12 +71,10 @@ public final class CastIconObserver implements Observer {
                 MenuItem item2 = playbackVideoBinding.toolbar.getMenu().getItem(0);
                 if (!bool2.booleanValue()) {
                     Context context3 = playbackVideoFragment.requireContext();
-                    Object obj4 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context3, R.drawable.ic_cast);
+                    drawable = ContextCompat.getDrawable(context3, R.drawable.ic_cast);
                 } else {
                     Context context4 = playbackVideoFragment.requireContext();
-                    Object obj5 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context4, R.drawable.ic_cast_connected);
+                    drawable = ContextCompat.getDrawable(context4, R.drawable.ic_cast_connected);
                 }
                 item2.setIcon(drawable);
                 return;

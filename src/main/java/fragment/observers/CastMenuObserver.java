@@ -12,11 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.ui.FragmentExtensionsKt;
-import app.util.StringConcat;
 
-import app.databinding.ListVideoBinding;
-import app.databinding.RemoveAds2Binding;
-import app.databinding.DetailPhotoBinding;
+import app.ui.binding.ListVideoBinding;
+import app.ui.binding.RemoveAds2Binding;
+import app.ui.binding.DetailPhotoBinding;
 
 import com.android.billingclient.api.SkuDetails;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
@@ -63,12 +62,10 @@ public final class CastMenuObserver implements Observer {
                 MenuItem item = detailPhotoBinding.toolbar.getMenu().getItem(0);
                 if (!bool.booleanValue()) {
                     Context context = detailPhotoFragment.requireContext();
-                    Object obj2 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context, R.drawable.ic_cast);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_cast);
                 } else {
                     Context context2 = detailPhotoFragment.requireContext();
-                    Object obj3 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context2, R.drawable.ic_cast_connected);
+                    drawable = ContextCompat.getDrawable(context2, R.drawable.ic_cast_connected);
                 }
                 item.setIcon(drawable);
                 return;
@@ -83,12 +80,10 @@ public final class CastMenuObserver implements Observer {
                 MenuItem item2 = listVideoBinding.toolbar.getMenu().getItem(0);
                 if (!bool2.booleanValue()) {
                     Context context3 = listVideoFragment.requireContext();
-                    Object obj4 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context3, R.drawable.ic_cast);
+                    drawable = ContextCompat.getDrawable(context3, R.drawable.ic_cast);
                 } else {
                     Context context4 = listVideoFragment.requireContext();
-                    Object obj5 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context4, R.drawable.ic_cast_connected);
+                    drawable = ContextCompat.getDrawable(context4, R.drawable.ic_cast_connected);
                 }
                 item2.setIcon(drawable);
                 return;
@@ -126,7 +121,7 @@ public final class CastMenuObserver implements Observer {
                     // Marks where the appended suffix starts, so only the auto-renew text gets the
                     // description colour.
                     int length = append.length();
-                    append.append(StringConcat.builderOf(' ').append(removeAds2Fragment.getString(R.string.auto_renewable_text)).toString());
+                    append.append(new StringBuilder().append(' ').append(removeAds2Fragment.getString(R.string.auto_renewable_text)).toString());
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. Text inserted at the start of the span
                     // takes the colour, but text added after its end does not.
                     append.setSpan(foregroundColorSpan, length, append.length(), 17);

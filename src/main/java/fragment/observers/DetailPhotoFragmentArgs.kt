@@ -1,11 +1,11 @@
 package fragment.observers
 
 import android.os.Bundle
-import m1.e_2
+import androidx.navigation.NavArgs
 
 data class DetailPhotoFragmentArgs(
     val index: Int = 0
-) : e_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         // The key "index" must match fromBundle and PositionResultListener.

@@ -22,16 +22,18 @@ class FolderSpinnerListener constructor(
         // A set refreshOnResume suppresses exactly one log event and is then cleared.
         if (!fragment.refreshOnResume) {
             Utils.logEvent(
-                fragment.r0(),
+                fragment.requireContext(),
                 "event_click_select_folder_photo",
-                mapOf("album-photo" to folders[i].name)
+                mapOf("album-photo" to folders[i].title)
             )
         } else {
             fragment.refreshOnResume = false
         }
         // i indexes folders directly, so folders must share the spinner's item order.
-        fragment.binding.folderName.text = folders[i].name
-        fragment.photoAdapter.c(folders[i].items)
+        fragment.binding!!.folderName.text = folders[i].title
+        fragment.photoAdapter.submitList(folders[i].mediaItems)
+        // The detail screen takes its photo by index from this list, as shown.
+        fragment.photoViewModel.setPhotos(folders[i].mediaItems)
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {}

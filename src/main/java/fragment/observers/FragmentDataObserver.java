@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.DetailPhotoBinding;
+import app.ui.binding.DetailPhotoBinding;
 
 /**
  * One observer class serves two screens. Kind 0 takes the photo list for DetailPhotoFragment and
@@ -44,21 +44,21 @@ public final class FragmentDataObserver implements Observer {
                 List list = (List) obj;
                 int i = DetailPhotoFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(detailPhotoFragment, "this$0");
-                ((ImageGridAdapter) detailPhotoFragment.imageAdapterDelegate.getValue()).submitList(list);
+                ((ImageGridAdapter) detailPhotoFragment.getPagerAdapterLazy().getValue()).submitList(list);
                 DetailPhotoBinding binding = detailPhotoFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.viewPager.setCurrentItem(detailPhotoFragment.currentPosition, false);
-                ListAdapter thumbnailAdapter = detailPhotoFragment.getThumbnailAdapter();
-                ((MediaItem) list.get(detailPhotoFragment.currentPosition)).setSelected(true);
+                binding.viewPager.setCurrentItem(detailPhotoFragment.getPosition(), false);
+                ListAdapter thumbnailAdapter = detailPhotoFragment.getDetailAdapter();
+                ((MediaItem) list.get(detailPhotoFragment.getPosition())).setSelected(true);
                 thumbnailAdapter.submitList(list);
                 DetailPhotoBinding binding2 = detailPhotoFragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 // Scrolls to two items before the current one. For example, position 5 scrolls to
                 // 3, which keeps earlier thumbnails in view.
-                binding2.thumbnailList.scrollToPosition(detailPhotoFragment.currentPosition - 2);
+                binding2.thumbnailList.scrollToPosition(detailPhotoFragment.getPosition() - 2);
                 DetailPhotoBinding binding3 = detailPhotoFragment.binding;
                 Intrinsics.checkNotNull(binding3);
-                binding3.titleText.setText(((MediaItem) list.get(detailPhotoFragment.currentPosition)).getTitle());
+                binding3.titleText.setText(((MediaItem) list.get(detailPhotoFragment.getPosition())).getTitle());
                 return;
             default:
                 RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.fragment;

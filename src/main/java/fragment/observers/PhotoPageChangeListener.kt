@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PhotoPageChangeListener(val fragment: DetailPhotoFragment) :
-    ViewPager2.e_2() {
+    ViewPager2.OnPageChangeCallback() {
 
     var pendingJob: Job? = null
     val scope = CoroutineScope(Job())
@@ -19,13 +19,13 @@ class PhotoPageChangeListener(val fragment: DetailPhotoFragment) :
      * Logs the swipe, marks the selected photo, shows its title and, after a short delay,
      * hands the photo to the main view model.
      */
-    override fun c(position: Int) {
-        Utils.logEvent(fragment.r0(), "event_swipe_photo", null)
+    override fun onPageSelected(position: Int) {
+        Utils.logEvent(fragment.requireContext(), "event_swipe_photo", null)
 
-        fragment.sharedViewModel.mediaItems.d()?.let { photos ->
+        fragment.sharedViewModel.photos.value?.let { photos ->
             if (photos.isNotEmpty()) {
                 // Update binding
-                fragment.binding.recyclerView.scrollToPosition(position)
+                fragment.binding!!.recyclerView.scrollToPosition(position)
 
                 // Marks exactly one photo selected, using copies so the listed items are not
                 // changed.
@@ -37,12 +37,12 @@ class PhotoPageChangeListener(val fragment: DetailPhotoFragment) :
 
                 fragment.position = position
 
-                fragment.detailAdapter.c(selectedList)
+                fragment.detailAdapter.submitList(selectedList)
             }
         }
 
-        fragment.sharedViewModel.mediaItems.d()?.let { queue ->
-            fragment.binding.titleText.text = queue[position].title
+        fragment.sharedViewModel.photos.value?.let { queue ->
+            fragment.binding!!.titleText.text = queue[position].title
         }
         // Cancelling the pending job means that during fast swipes only a page held for 500 ms
         // reaches selectMedia.
@@ -51,7 +51,7 @@ class PhotoPageChangeListener(val fragment: DetailPhotoFragment) :
             delay(500L)
             // The list is read again after the delay, so a changed list is indexed by the old
             // position.
-            fragment.sharedViewModel.mediaItems.d()?.get(position)?.let {
+            fragment.sharedViewModel.photos.value?.get(position)?.let {
                 fragment.mainViewModel.selectMedia(it)
             }
         }

@@ -24,6 +24,10 @@ public final class CardBinding {
     @NonNull
     public final MaterialTextView subtitle;
 
+    /** The icon under the name AudioAdapter reads. */
+    @NonNull
+    public final ImageView imageAudio;
+
     public CardBinding(
             @NonNull final MaterialCardView card,
             @NonNull final ImageView icon,
@@ -34,5 +38,6 @@ public final class CardBinding {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+        this.imageAudio = icon;
     }
 }

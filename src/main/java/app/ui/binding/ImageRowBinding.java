@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Fields are typed Object, so callers must cast. Both images are ImageViews, so only argument
+ * Three fields are typed Object, so callers must cast. Both images are ImageViews, so only argument
  * position separates firstImage from secondImage.
  */
 public final class ImageRowBinding {
     @NonNull
-    public final Object root;
+    public final ConstraintLayout root;
 
     @NonNull
     public final Object container;
@@ -22,6 +22,16 @@ public final class ImageRowBinding {
 
     @NonNull
     public final Object firstImage;
+
+    /** The same views under the names SmallMediaAdapter reads. */
+    @NonNull
+    public final ImageView iconPlay;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final LinearLayout itemBorder;
 
     public ImageRowBinding(
             @NonNull final ConstraintLayout root,
@@ -33,5 +43,8 @@ public final class ImageRowBinding {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.container = container;
+        this.iconPlay = firstImage;
+        this.image = secondImage;
+        this.itemBorder = container;
     }
 }

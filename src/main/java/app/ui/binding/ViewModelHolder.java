@@ -4,61 +4,32 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.functions.Supplier;
-
-import di.ScopeQualifier;
-
-import jvm.Intrinsics;
-
-import reflect.ClassRef;
-
-import viewmodel.Extras;
-
 /**
- * The two constructors fill the same six untyped fields with unrelated contents. Read each field
- * only as the constructor that was used put it there.
+ * View binding of item_media: the row's root, its image, the video marker, the video info
+ * layout, the duration text and the divider.
  */
 public final class ViewModelHolder {
 
-    public final Object clazz;
+    public final ConstraintLayout clazz;
 
-    public final Object qualifier;
+    public final ConstraintLayout qualifier;
 
-    public final Object primaryScope;
+    public final ImageView primaryScope;
 
-    public final Object secondaryScope;
+    public final ImageView secondaryScope;
 
-    public final Object viewModelStore;
+    public final MaterialTextView viewModelStore;
 
-    public final Object extras;
+    public final View extras;
 
-    /**
-     * clazz and viewModelStore must be non-null, or this throws at once. The other three may be
-     * null.
-     */
-    public ViewModelHolder(
-        @NonNull ClassRef clazz,
-        @Nullable ScopeQualifier scopeQualifier,
-        @Nullable Supplier parameters,
-        Supplier scopeSupplier,
-        @NonNull ViewModelStore viewModelStore,
-        @Nullable Extras extras
-    ) {
-        Intrinsics.checkNotNullParameter(clazz, "clazz");
-        Intrinsics.checkNotNullParameter(viewModelStore, "viewModelStore");
-        this.clazz = clazz;
-        this.qualifier = scopeQualifier;
-        this.primaryScope = parameters;
-        this.secondaryScope = scopeSupplier;
-        this.viewModelStore = viewModelStore;
-        this.extras = extras;
-    }
+    /** The same views under the names MediaAdapter reads. */
+    public final ImageView imagePhoto;
+
+    public final ConstraintLayout layoutVideoInfo;
 
     /**
      * Views are stored as: clazz root, primaryScope image, secondaryScope marker, qualifier
@@ -78,5 +49,7 @@ public final class ViewModelHolder {
         this.qualifier = animatorPlayer;
         this.viewModelStore = loading;
         this.extras = track;
+        this.imagePhoto = image;
+        this.layoutVideoInfo = animatorPlayer;
     }
 }

@@ -22,6 +22,6 @@ public final class AudioNavigationTask implements Runnable {
     public final void run() {
         ListAudioFragment fragment = this.fragment;
         int position = this.position;
-        FragmentExtensionsKt.navigateTo(fragment, R.id.playbackAudioFragment, new PlaybackAudioArgs(position).toBundle());
+        FragmentExtensionsKt.navigateSafely(fragment, R.id.playbackAudioFragment, new PlaybackAudioArgs(position).toBundle());
     }
 }

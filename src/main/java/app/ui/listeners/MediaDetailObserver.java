@@ -20,7 +20,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.DetailVid
 
 import app.ui.FragmentExtensionsKt;
 
-import app.media.PhotoItem;
+import app.media.AudioItem;
 
 /**
  * Kind 0 binds the current item into a PlaybackAudioFragment. Any other kind swaps the cast icon
@@ -44,21 +44,21 @@ public final class MediaDetailObserver implements Observer<Object> {
                     INITIAL_POSITION = PlaybackAudioFragment.INITIAL_POSITION;
                     final PlaybackAudioFragment this_ = (PlaybackAudioFragment) this.fragment;
                     MediaItem mediaItem = (MediaItem) t;
-                    // Null items and items that are not PhotoItem are ignored. The previous title,
+                    // Null items and items that are not AudioItem are ignored. The previous title,
                     // artwork and button icon then stay as they were.
-                    if (mediaItem != null && (mediaItem instanceof PhotoItem)) {
-                        PhotoItem photoItem = (PhotoItem) mediaItem;
-                        PlaybackAudioBinding playbackAudioBinding = this_.binding;
+                    if (mediaItem != null && (mediaItem instanceof AudioItem)) {
+                        AudioItem photoItem = (AudioItem) mediaItem;
+                        PlaybackAudioBinding playbackAudioBinding = this_.getBinding();
                         playbackAudioBinding.titleText.setText(photoItem.getTitle());
-                        PlaybackAudioBinding playbackAudioBinding2 = this_.binding;
+                        PlaybackAudioBinding playbackAudioBinding2 = this_.getBinding();
                         playbackAudioBinding2.headerTitleText.setText(photoItem.getTitle());
-                        PlaybackAudioBinding playbackAudioBinding3 = this_.binding;
+                        PlaybackAudioBinding playbackAudioBinding3 = this_.getBinding();
                         ImageView imageView = playbackAudioBinding3.imageAudio;
                         // The thumbnail string is read as a URI before it is loaded into the
                         // artwork view.
-                        Uri parse = Uri.parse(photoItem.thumbnail);
+                        Uri parse = Uri.parse(photoItem.getThumb());
                         FragmentExtensionsKt.loadAudioThumbnail(imageView, parse, false);
-                        PlaybackAudioBinding playbackAudioBinding4 = this_.binding;
+                        PlaybackAudioBinding playbackAudioBinding4 = this_.getBinding();
                         // Once an item is bound, the button shows pause, marking it as playing.
                         playbackAudioBinding4.buttonPlayPause.setImageResource(R.drawable.ic_media_pause_round);
                     }

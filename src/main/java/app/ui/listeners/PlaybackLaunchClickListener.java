@@ -5,12 +5,13 @@ import android.view.View;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.PlaybackAudioFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
 
-import io.CoroutineDispatchers;
-import io.CoroutineLauncher;
-
 import app.listvideo.AltVolumeCommandCoroutine;
 
-import scope.ScopeFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Built like the toggle listener, but launches the alternate volume commands: kind 0 for audio,
@@ -31,15 +32,15 @@ public final class PlaybackLaunchClickListener implements View.OnClickListener {
             case 0:
                 {
                     int i = PlaybackAudioFragment.INITIAL_POSITION;
-                    // Each click builds a new scope on the PRIMARY dispatcher, and nothing here
+                    // Each click builds a new scope on the main dispatcher, and nothing here
                     // keeps or cancels the job.
-                    CoroutineLauncher.launch(ScopeFactory.createScope(CoroutineDispatchers.PRIMARY), null, new AudioAltVolumeCommandCoroutine(null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AltVolumeCommandCoroutine());
                     return;
                 }
             default:
                 {
                     int i = PlaybackVideoFragment.INITIAL_POSITION;
-                    CoroutineLauncher.launch(ScopeFactory.createScope(CoroutineDispatchers.PRIMARY), null, new AltVolumeCommandCoroutine(null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AltVolumeCommandCoroutine());
                     return;
                 }
         }

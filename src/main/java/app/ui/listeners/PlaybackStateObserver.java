@@ -42,12 +42,12 @@ public final class PlaybackStateObserver implements Observer<Object> {
                     // The audio branch never reads the item. Any emission, null included, only
                     // makes the progress bar visible.
                     MediaItem mediaItem = (MediaItem) t;
-                    PlaybackAudioBinding playbackAudioBinding = this_.binding;
+                    PlaybackAudioBinding playbackAudioBinding = this_.getBinding();
                     View view = playbackAudioBinding.progressBar;
                     // 0 is View.VISIBLE. The check skips setting visibility when the bar is
                     // already shown.
                     if (view.getVisibility() != 0) {
-                        PlaybackAudioBinding playbackAudioBinding2 = this_.binding;
+                        PlaybackAudioBinding playbackAudioBinding2 = this_.getBinding();
                         View view2 = playbackAudioBinding2.progressBar;
                         view2.setVisibility(0);
                     }

@@ -5,12 +5,13 @@ import android.view.View;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.PlaybackAudioFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
 
-import io.CoroutineDispatchers;
-import io.CoroutineLauncher;
-
 import app.listvideo.VolumeCommandCoroutine;
 
-import scope.ScopeFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Kind 0 sends the audio volume command and any other kind the video one. The two shared instances
@@ -31,15 +32,15 @@ public final class PlaybackToggleClickListener implements View.OnClickListener {
             case 0:
                 {
                     int i = PlaybackAudioFragment.INITIAL_POSITION;
-                    // Each click builds a fresh scope on the PRIMARY dispatcher. No handle to the
+                    // Each click builds a fresh scope on the main dispatcher. No handle to the
                     // launched job is kept here.
-                    CoroutineLauncher.launch(ScopeFactory.createScope(CoroutineDispatchers.PRIMARY), null, new AudioVolumeCommandCoroutine(null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeCommandCoroutine());
                     return;
                 }
             default:
                 {
                     int i = PlaybackVideoFragment.INITIAL_POSITION;
-                    CoroutineLauncher.launch(ScopeFactory.createScope(CoroutineDispatchers.PRIMARY), null, new VolumeCommandCoroutine(null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeCommandCoroutine());
                     return;
                 }
         }

@@ -1,5 +1,7 @@
 package com.pellavik.screencast.screenmirroring.chromecast.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import dao.PlaylistDao
 
@@ -15,5 +17,14 @@ abstract class PlaylistDatabase : RoomDatabase() {
         @Volatile
         private var instance: PlaylistDatabase? = null
 
+        /** The one database of the app, opened on first use. */
+        fun getInstance(context: Context): PlaylistDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(
+                    context.applicationContext,
+                    PlaylistDatabase::class.java,
+                    "playlist_database"
+                ).build().also { instance = it }
+            }
     }
 }

@@ -2,7 +2,6 @@ package com.pellavik.screencast.screenmirroring.chromecast.database;
 
 import android.content.Context;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,11 +10,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import u1.h0_2;
-import u1.l_2;
-import u1.t_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import x1.e_2;
+import androidx.room.util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.PlaylistDao;
 import dao.PlaylistDao_Impl;
@@ -28,117 +30,122 @@ public final class PlaylistDatabase_Impl extends PlaylistDatabase {
     public volatile PlaylistDao_Impl _playlistDao;
 
     @Override
-    public final z1.c_2 e(l_2 configuration) {
-        final h0_2 _openCallback = new h0_2(configuration, new h0_2.a_2(1) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void a(z1.b_2 db) {
-                final a2.a_2 _db = (a2.a_2) db;
+            public final void createAllTables(SupportSQLiteDatabase _db) {
                 // Keep these columns in step with the column map built in g(). The check there
                 // compares against this schema.
-                _db.s("CREATE TABLE IF NOT EXISTS `PlaylistItem` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `listMedia` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                _db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `PlaylistItem` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `listMedia` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash string is the same as the first one passed to the h0_2 constructor
                 // below, so keep the two identical.
-                _db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a25b2c78cfec61db90d89ffcb5120643')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a25b2c78cfec61db90d89ffcb5120643')");
             }
 
             @Override
-            public final void b(z1.b_2 db) {
-                ((a2.a_2) db).s("DROP TABLE IF EXISTS `PlaylistItem`");
-                if (PlaylistDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = PlaylistDatabase_Impl.this.g.size(); _i < _size; _i++) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `PlaylistItem`");
+                if (PlaylistDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = PlaylistDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         // Only checks each registered callback for null.
-                        Objects.requireNonNull(PlaylistDatabase_Impl.this.g.get(_i));
+                        Objects.requireNonNull(PlaylistDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public final void c() {
-                if (PlaylistDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = PlaylistDatabase_Impl.this.g.size(); _i < _size; _i++) {
+            public final void onCreate(SupportSQLiteDatabase db) {
+                if (PlaylistDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = PlaylistDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         // Only checks each registered callback for null.
-                        Objects.requireNonNull(PlaylistDatabase_Impl.this.g.get(_i));
+                        Objects.requireNonNull(PlaylistDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public final void d(z1.b_2 db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 // Field a is assigned before l(db) and the callbacks in g run, so all of them see
                 // this db.
-                PlaylistDatabase_Impl.this.a = db;
-                PlaylistDatabase_Impl.this.l(db);
-                if (PlaylistDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = PlaylistDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        PlaylistDatabase_Impl.this.g.get(_i).a(db);
+                PlaylistDatabase_Impl.this.mDatabase = db;
+                PlaylistDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (PlaylistDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = PlaylistDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        PlaylistDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public final void f(z1.b_2 db) {
-                x1.c_2.a(db);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final h0_2.b_2 g(final z1.b_2 db) {
-                final HashMap<String, e_2.a_2> _columnsPlaylistItem = new HashMap<String, e_2.a_2>(3);
+            public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+                final HashMap<String, TableInfo.Column> _columnsPlaylistItem = new HashMap<String, TableInfo.Column>(3);
                 // Only id has 1 in the fourth argument, matching PRIMARY KEY(`id`) in the CREATE
                 // statement.
-                _columnsPlaylistItem.put("id", new e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsPlaylistItem.put("title", new e_2.a_2("title", "TEXT", true, 0, null, 1));
-                _columnsPlaylistItem.put("listMedia", new e_2.a_2("listMedia", "TEXT", true, 0, null, 1));
-                final HashSet<e_2.b_2> _foreignKeysPlaylistItem = new HashSet<e_2.b_2>(0);
-                final HashSet<e_2.d_2> _indicesPlaylistItem = new HashSet<e_2.d_2>(0);
-                final e_2 _infoPlaylistItem = new e_2("PlaylistItem", _columnsPlaylistItem, _foreignKeysPlaylistItem, _indicesPlaylistItem);
-                final e_2 _existingPlaylistItem = e_2.a(db, "PlaylistItem");
+                _columnsPlaylistItem.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPlaylistItem.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                _columnsPlaylistItem.put("listMedia", new TableInfo.Column("listMedia", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPlaylistItem = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPlaylistItem = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPlaylistItem = new TableInfo("PlaylistItem", _columnsPlaylistItem, _foreignKeysPlaylistItem, _indicesPlaylistItem);
+                final TableInfo _existingPlaylistItem = TableInfo.read(db, "PlaylistItem");
                 // Any difference from the table found in db returns false with both descriptions
                 // in the message. The table is not altered here.
                 if (!_infoPlaylistItem.equals(_existingPlaylistItem)) {
-                    return new h0_2.b_2(false, "PlaylistItem(com.pellavik.screencast.screenmirroring.chromecast.model.PlaylistItem).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "PlaylistItem(com.pellavik.screencast.screenmirroring.chromecast.model.PlaylistItem).\n"
                             + " Expected:\n" + _infoPlaylistItem + "\n"
                             + " Found:\n" + _existingPlaylistItem);
                 }
-                return new h0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "a25b2c78cfec61db90d89ffcb5120643", "ffee9cc9de380f725b31dd2707fd2e21");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // A null context fails here, before any helper is built.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final z1.c_2.b_2 _sqliteConfig = new z1.c_2.b_2(_context, _name, _openCallback, false);
-        final z1.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public final t_2 d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // PlaylistItem is the only table listed. No shadow tables or views are mapped.
-        return new t_2(this, _shadowTablesMap, _viewTables, "PlaylistItem");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PlaylistItem");
     }
 
     @Override
-    public final List f() {
-        return Arrays.asList(new v1.b_2[0]);
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `PlaylistItem`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
-    public final Set<Class<? extends v1.a_2>> g() {
-        final HashSet<Class<? extends v1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends v1.a_2>>();
-        return _autoMigrationSpecsSet;
-    }
-
-    @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // PlaylistDao is registered with an empty list, so it needs no type converters.
         _typeConvertersMap.put(PlaylistDao.class, Collections.emptyList());

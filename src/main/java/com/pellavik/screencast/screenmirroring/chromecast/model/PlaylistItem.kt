@@ -1,7 +1,6 @@
 package com.pellavik.screencast.screenmirroring.chromecast.model
 
 import androidx.annotation.Keep
-import media.MediaItem
 
 @Keep
 data class PlaylistItem(

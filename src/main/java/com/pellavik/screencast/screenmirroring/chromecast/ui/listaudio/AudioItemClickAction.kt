@@ -3,12 +3,12 @@ package com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio
 import app.ads.AdManager
 import app.analytics.Utils
 import app.connect.ConnectFragmentArgs
-import model.MediaAudio
+import app.media.AudioItem as MediaAudio
 import app.ui.CallbackWrapper
-import ui.NetworkUtils
+import app.ui.isNetworkConnected
 import app.ui.listeners.AudioNavigationTask
-import ui.navigateSafely
-import ui.showNoNetworkDialog
+import app.ui.navigateSafely
+import app.ui.showNoNetworkDialog
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 /**
@@ -17,12 +17,12 @@ import com.pellavik.screencast.screenmirroring.chromecast.R
 class AudioItemClickAction(private val fragment: ListAudioFragment) : Function2<MediaAudio, Int, Unit> {
     override fun invoke(audio: MediaAudio, position: Int) {
         Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_select_audio_to_cast", null)
-        // Only goes to device selection when no route is selected and isCasting is explicitly
-        // false; a null isCasting takes the ad branch.
-        if (fragment.mainViewModel.selectedRoute.value == null && fragment.mainViewModel.isCasting.value == false) {
+        // Only goes to device selection when no route is selected and isConnected is explicitly
+        // false; a null isConnected takes the ad branch.
+        if (fragment.getMainViewModel().selectedRoute.value == null && fragment.getMainViewModel().isConnected.value == false) {
             // With no attached activity the click does nothing beyond the logged event.
             fragment.activity?.let {
-                if (NetworkUtils.isNetworkConnected(it)) {
+                if (isNetworkConnected(it)) {
                     fragment.navigateSafely(
                         R.id.connectFragment,
                         ConnectFragmentArgs(position).toBundle()

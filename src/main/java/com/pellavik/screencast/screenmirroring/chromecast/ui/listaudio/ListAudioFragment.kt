@@ -9,27 +9,26 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.applovin.exoplayer2.a.v0_2
-import com.applovin.exoplayer2.e.f.i_2
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.adapters.AudioAdapter
 import app.utils.BannerAdHelper
 import app.analytics.Utils
 import app.ui.binding.ListAudioBinding
 import app.dialog.DisconnectDialog
-import mainthread.MainScheduler
-import network.NetworkUtils
-import observer.CallbackObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import localserver.NetworkUtils
+import io.reactivex.internal.observers.ConsumerSingleObserver as CallbackObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import scheduler.IoScheduler
-import ui.ConnectivityUtils
-import ui.addBackPressedCallback
-import ui.navigateSafely
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
-import ui.showNoNetworkDialog
-import viewmodel.MainViewModel
-import viewmodel.PhotoViewModel
+import io.reactivex.schedulers.Schedulers
+import app.ui.isNetworkConnected
+import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
+import app.ui.showNoNetworkDialog
+import app.media.PhotoItem
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 /**
  * Lists audio media. The cast menu item opens the disconnect dialog when connected, and otherwise
@@ -39,7 +38,8 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     private val audioAdapterLazy by lazy { AudioAdapter(AudioItemClickAction(this)) }
     private val mainViewModelLazy by sharedViewModel<MainViewModel>()
     private val listViewModelLazy by sharedViewModel<PhotoViewModel>()
-    private var binding: ListAudioBinding? = null
+    @JvmField
+    var binding: ListAudioBinding? = null
     /**
      * Set again on every resume, so the connection observer clears it once per resume.
      */
@@ -64,8 +64,8 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Utils.utf8Validator.logEvent(requireContext(), "osv_list_audio_fragment", null)
-        setNavigationClickListener(this) { findNavController().navigateUp() }
-        addBackPressedCallback(this) {
+        setNavigationClickListener { findNavController().navigateUp() }
+        addBackPressedCallback {
             findNavController().navigateUp()
         }
 
@@ -80,19 +80,22 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             itemAnimator = DefaultItemAnimator()
         }
         getListViewModel().let { viewModel ->
-            viewModel.mediaList.observe(viewLifecycleOwner) { (mediaList, _) ->
+            viewModel.audios.observe(viewLifecycleOwner) { mediaList ->
                 getAudioAdapter().submitList(ArrayList(mediaList))
             }
             val context = requireActivity()
             // Loads only when the shared view model has no list yet, so coming back to this screen
             // reuses the loaded data. The subscription is kept in the view model's disposables,
             // not tied to this view.
-            if (viewModel.mediaList.value == null) {
+            if (viewModel.audios.value == null) {
                 val albums = viewModel.repository
-                    .loadAlbums(context)
-                    .subscribeOn(IoScheduler.instance)
-                    .observeOn(MainScheduler.get())
-                val disposable = CallbackObserver(v0_2(viewModel, context), i_2.d)
+                    .loadAudios(context)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                val disposable = CallbackObserver<List<PhotoItem>>({ audios ->
+                    viewModel.setAudios(audios)
+                    viewModel.uiState.value = viewModel.toFolders(context, audios)
+                }, Throwable::printStackTrace)
                 albums.subscribe(disposable)
                 viewModel.disposables.add(disposable)
             }
@@ -104,10 +107,10 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }
         }
         binding!!.tvAlbumName.setOnClickListener {
-            navigateSafely(this, R.id.albumFragment, null)
+            navigateSafely(R.id.albumFragment, null)
         }
         binding!!.buttonSelectAlbum.setOnClickListener {
-            navigateSafely(this, R.id.audioHistoryFragment, null)
+            navigateSafely(R.id.audioHistoryFragment, null)
         }
         // A missing "shouldHideFromUser" reads as false, so it is logged as a disconnect.
         Utils.setFragmentResultListener(this, "REQUEST_KEY_FRAGMENT_RESULT") { bundle ->
@@ -118,13 +121,13 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 Utils.utf8Validator.logEvent(requireContext(), "ose_disconnect_device_disconnect", null)
         }
         BannerAdHelper.loadBanner(requireActivity(), binding!!.banner, "banner_list_media")
-        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.buttonCast) {
             if (getMainViewModel().isConnected.value == true) {
-                val deviceName = getMainViewModel().selectedRoute.value?.address
+                val deviceName = getMainViewModel().selectedRoute.value?.name
                     ?: ("http://" + NetworkUtils.getLocalIpAddress() + ":5004/")
                 DisconnectDialog().apply {
                     arguments = Bundle().apply {
@@ -134,10 +137,10 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }else{
                 // Does nothing if the fragment is no longer attached to an activity.
                 activity?.let { activity ->
-                    if (!ConnectivityUtils.isNetworkConnected(activity))
-                        showNoNetworkDialog(this, null)
+                    if (!isNetworkConnected(activity))
+                        showNoNetworkDialog(null)
                     else
-                        navigateSafely(this, R.id.connectFragment, null)
+                        navigateSafely(R.id.connectFragment, null)
                 }
             }
         }
@@ -151,6 +154,9 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     companion object {
         const val defaultIndex = 0
+
+        // Read by the shared listener classes.
+        const val DEFAULT_INT = 0
     }
 
 }

@@ -26,26 +26,31 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.listeners.PlaybackAudioArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.ui.NetworkUtils
+import app.ui.isNetworkConnected
 import app.ui.addBackPressedCallback
 import app.ui.navigateSafely
 import app.ui.setNavigationClickListener
 import app.ui.showNoNetworkDialog
-import cast.media.CastSession
-import tb.MainViewModel
-import tb.PhotoViewModel
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     private var _binding: PlaybackAudioBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val listViewModel: PhotoViewModel by sharedViewModel()
-    private val mainViewModel: MainViewModel by sharedViewModel()
+    val mainViewModel: MainViewModel by sharedViewModel()
+
+    /** The main view model under the name ClickDispatcher reads. */
+    val viewModel: MainViewModel get() = mainViewModel
     private val navArguments: PlaybackAudioArgs by navArgs()
     private val startPosition by lazy { navArguments.position }
     private val volumeScope by lazy { CoroutineScope(Job()) }
-    var castSession: CastSession? = null
+    /** The Cast route's media client while connected; polled by progressRunnable. */
+    @JvmField
+    var castSession: RemoteMediaClient? = null
     private val volumeReceiver by lazy { WebPlaybackReceiver(this) }
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     /**
      * Reads the context on first access, so it must first be used while the fragment is attached.
      */
@@ -85,7 +90,6 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             e.printStackTrace()
         }
 
-        castSession?.release()
         _binding = null
     }
 
@@ -100,8 +104,8 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
         binding.toolbar.setOnMenuItemClickListener(this)
         binding.progressView.pivotY = 0F
-        mainViewModel.currentMedia.observe(viewLifecycleOwner) {
-            binding.tvTitleAudio.text = it.getFileName(requireContext())
+        mainViewModel.mediaItem.observe(viewLifecycleOwner) {
+            binding.tvTitleAudio.text = it?.title
         }
 
         mainViewModel.isConnected.observe(viewLifecycleOwner) {
@@ -117,8 +121,8 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             playAdjacent(+1)
         }
 
-        mainViewModel.currentMedia.observe(viewLifecycleOwner) { item ->
-            binding.tvTitleAudio.text = item.getFileName(requireContext()).orEmpty()
+        mainViewModel.mediaItem.observe(viewLifecycleOwner) { item ->
+            binding.tvTitleAudio.text = item?.title.orEmpty()
         }
 
         // An empty listener consumes taps, so this overlay blocks the seekbar beneath it while
@@ -126,7 +130,7 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         binding.viewDisableSeekbar.setOnClickListener { }
         // Read once at view creation; a later change does not switch the controls to the other
         // mode.
-        val isWebPlayer = mainViewModel.isWebPlayer.value == true
+        val isWebPlayer = mainViewModel.isWebConnected.value == true
         if (isWebPlayer) {
             // The web player reports its state through these broadcasts
             requireContext().apply {
@@ -154,7 +158,8 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 Common.setWebMuted(muted)
             }
         } else {
-            mainViewModel.playingState.observe(viewLifecycleOwner) { playing ->
+            mainViewModel.castSession.observe(viewLifecycleOwner) { castSession = it?.remoteMediaClient }
+            mainViewModel.playerState.observe(viewLifecycleOwner) { playing ->
                 binding.buttonPause.setImageResource(
                     if (playing == true) R.drawable.ic_media_pause_round
                     else R.drawable.ic_media_play_round
@@ -181,9 +186,9 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         Utils.getInstance().logEvent(requireContext(), "osv_playback_audio_fragment", null)
         val index = startPosition
         // With no list loaded, the current media is left as it was.
-        val photo = listViewModel.mediaList.value?.get(index)
+        val photo = listViewModel.audios.value?.get(index)
         if (photo != null) {
-            mainViewModel.setCurrentMedia(photo)
+            mainViewModel.selectMedia(photo)
         }
         activity?.let {
             BannerAdHelper.loadBanner(it, binding.banner, "banner_detail")
@@ -249,11 +254,11 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 } else {
                     // Every path returns true, so the menu click is always consumed.
                     val context = activity ?: return true
-                    if (!NetworkUtils.isNetworkConnected(context)) {
-                        showNoNetworkDialog()
+                    if (!isNetworkConnected(context)) {
+                        showNoNetworkDialog(null)
                         return true
                     }
-                    navigateSafely(R.id.connectFragment)
+                    navigateSafely(R.id.connectFragment, null)
                 }
             }
         }
@@ -261,8 +266,8 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     fun playAdjacent(direction: Int) {
-        val photos = listViewModel.mediaList.value ?: return
-        val current = mainViewModel.currentMedia.value
+        val photos = listViewModel.audios.value ?: return
+        val current = mainViewModel.mediaItem.value
         // Wraps at both ends: with 5 items, next from index 4 goes to 0 and previous from 0 goes
         // to 4. Media missing from the list gives indexOf -1, so next picks the first item and
         // previous the last.
@@ -271,8 +276,11 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         if (index >= photos.size) index = 0
         else if (index < 0) index = photos.size - 1
 
-        mainViewModel.setCurrentMedia(photos[index])
+        mainViewModel.selectMedia(photos[index])
     }
+
+    /** showVolumeView under the name ClickDispatcher calls. */
+    fun updateVolume(connectedSign: Int, valueChange: Double) = showVolumeView(connectedSign, valueChange)
 
     companion object {
         const val INITIAL_POSITION = 0

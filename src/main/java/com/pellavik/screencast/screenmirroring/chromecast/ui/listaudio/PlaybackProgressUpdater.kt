@@ -2,7 +2,7 @@ package com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import utils.TimeFormatter
+import app.utils.TimeUtils
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 /**
@@ -11,8 +11,8 @@ import com.pellavik.screencast.screenmirroring.chromecast.R
  */
 class PlaybackProgressUpdater(
         private val fragment: PlaybackAudioFragment,
-        private val playIcon: Drawable,
-        private val pauseIcon: Drawable
+        private val playIcon: Drawable?,
+        private val pauseIcon: Drawable?
     ) : Runnable {
         override fun run() {
             val session = fragment.castSession
@@ -28,12 +28,12 @@ class PlaybackProgressUpdater(
                     }
                 }
                 fragment.binding!!.seekBar.progress = progress.toInt()
-                fragment.binding!!.positionText.text = TimeFormatter.format(progress)
+                fragment.binding!!.positionText.text = TimeUtils.formatDuration(progress)
             }
             session?.let {
                 val duration = it.streamDuration
                 fragment.binding!!.seekBar.max = duration.toInt()
-                fragment.binding!!.durationText.text = TimeFormatter.format(duration)
+                fragment.binding!!.durationText.text = TimeUtils.formatDuration(duration)
             }
             val currentQueueItem = session?.currentItem
             // With no current queue item, the play icon is shown whatever the session state.

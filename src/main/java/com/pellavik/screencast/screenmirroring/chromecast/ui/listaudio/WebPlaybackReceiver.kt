@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import model.MediaAudio
-import utils.TimeFormatter
+import app.media.AudioItem
+import app.utils.TimeUtils
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 /**
@@ -24,12 +24,12 @@ class WebPlaybackReceiver(private val fragment: PlaybackAudioFragment) : Broadca
                 }
                 "ACTION_WEB_PAUSE" -> {
                     fragment.binding?.playPauseButton?.setImageResource(R.drawable.ic_media_play_round)
-                    // pendingRestore follows the web player: true after play, false after pause.
-                    fragment.pendingRestore = false
+                    // isWebPlaying follows the web player: true after play, false after pause.
+                    fragment.isWebPlaying = false
                 }
                 "ACTION_WEB_PLAY" -> {
                     fragment.binding?.playPauseButton?.setImageResource(R.drawable.ic_media_pause_round)
-                    fragment.pendingRestore=true
+                    fragment.isWebPlaying=true
                 }
                 "ACTION_TIME_UPDATE" -> {
                     // Fractional seconds are truncated, so 12.7 becomes 12. A missing extra gives
@@ -41,22 +41,22 @@ class WebPlaybackReceiver(private val fragment: PlaybackAudioFragment) : Broadca
                             fragment.binding?.loadingView?.visibility = View.GONE
                         }
                     }
-                    // Throws if the selected item is null or not a MediaAudio.
-                    val item = fragment.mainViewModel.selectedItem.value as MediaAudio
+                    // Throws if the selected item is null or not an AudioItem.
+                    val item = fragment.mainViewModel.mediaItem.value as AudioItem
                     val totalDuration = item.duration.toInt()
 
                     fragment.binding?.seekBar?.max = totalDuration
                     // Progress is in milliseconds, so 12 s becomes 12000. item.duration is used
                     // unscaled as max, so it must also be in milliseconds.
                     fragment.binding?.seekBar?.progress = timeInSeconds * 1000
-                    fragment.binding?.positionText?.text = TimeFormatter.format((timeInSeconds * 1000).toLong())
-                    fragment.binding?.durationText?.text = TimeFormatter.format(totalDuration.toLong())
+                    fragment.binding?.positionText?.text = TimeUtils.formatDuration((timeInSeconds * 1000).toLong())
+                    fragment.binding?.durationText?.text = TimeUtils.formatDuration(totalDuration.toLong())
                 }
                 "ACTION_WEB_VOLUME_CHANGE" -> {
                     // A missing extra gives volume 0.0.
                     val volume = intent!!.getDoubleExtra("EXTRA_WEB_VOLUME", 0.0)
 
-                    fragment.showVolumeView(visibility = View.VISIBLE, value = volume)
+                    fragment.showVolumeView(0, volume)
                 }
             }
         }

@@ -11,18 +11,18 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.adapters.CarouselPageTransformer
+import app.adapters.CarouselPageTransformer2 as CarouselPageTransformer
 import app.adapters.ImageGridAdapter
 import app.adapters.SmallMediaAdapter
 import app.analytics.Utils
-import common.Common
-import ui.NetworkUtils
-import ui.addBackPressedCallback
-import databinding.DetailPhotoBinding
-import ui.navigateSafely
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
-import ui.showNoNetworkDialog
+import localserver.Common
+import app.ui.isNetworkConnected
+import app.ui.addBackPressedCallback
+import app.ui.binding.DetailPhotoBinding
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
+import app.ui.showNoNetworkDialog
 import app.utils.BannerAdHelper
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.gms.cast.framework.CastSession
@@ -32,8 +32,8 @@ import fragment.observers.CastMenuObserver
 import fragment.observers.DetailPhotoFragmentArgs
 import fragment.observers.FragmentDataObserver
 import fragment.observers.PhotoPageChangeListener
-import viewmodel.MainViewModel
-import viewmodel.PhotoViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 /**
  * Full-screen photo carousel with a thumbnail strip. Toolbar cast button opens disconnect or
@@ -43,6 +43,7 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     /**
      * Set in onCreateView and cleared in onDestroyView. The !! uses are only valid in between.
      */
+    @JvmField
     var binding: DetailPhotoBinding? = null
 
     val detailAdapter by lazy {
@@ -85,12 +86,12 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         super.onDestroyView()
         val castSession: CastSession? = mainViewModel.castSession.value
         // Runs while the session is still read from the view model, before binding is released.
-        castSession?.remoteMediaClient?.s()
+        castSession?.remoteMediaClient?.stop()
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().setStatusBarAppearance(statusBarColor = R.color.color_background, withLightIcons = true)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
 
         Utils.utf8Validator.logEvent(requireContext(), "osv_detail_photo", null)
         setNavigationClickListener { findNavController().popBackStack() }
@@ -100,10 +101,10 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // Filled before the photo observer and page callback below are attached.
         position = positionLazy.value
 
-        sharedViewModel.photos.observe(viewLifecycleOwner, FragmentDataObserver(this))
+        sharedViewModel.photos.observe(viewLifecycleOwner, FragmentDataObserver(this, 0))
         binding!!.toolbar.setOnMenuItemClickListener(this)
         mainViewModel.isConnected.observe(viewLifecycleOwner,
-            CastMenuObserver(this)
+            CastMenuObserver(this, 0)
         )
         val metrics: DisplayMetrics = resources.displayMetrics
         // Height over width, not inches. 2340/1080 ≈ 2.17 and 1920/1080 ≈ 1.778 both give 70 px.
@@ -140,8 +141,8 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 if (mainViewModel.isConnected.value == true) {
                     // Fall back to the local server address when no route is selected
                     val currentDeviceName =
-                        mainViewModel.selectedRoute.value?.address ?: ("http://" +
-                                "${Common.getLocalIpAddress()}" +
+                        mainViewModel.selectedRoute.value?.name ?: ("http://" +
+                                "${Common.getAddressServer()}" +
                                 ":5004/")
                     DisconnectDialog().also {
                         it.arguments = Bundle().also { bundle ->
@@ -151,7 +152,7 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 } else {
                     // With no attached activity the tap does nothing.
                     activity?.let { activity ->
-                        if (NetworkUtils.isNetworkConnected(activity)) {
+                        if (isNetworkConnected(activity)) {
                             navigateSafely(
                                 R.id.connectFragment,
                                 null
@@ -170,6 +171,9 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     companion object {
         const val DEFAULT_OFFSET = 0
+
+        // Read by the shared listener classes.
+        const val defaultValue = 0
     }
 
 

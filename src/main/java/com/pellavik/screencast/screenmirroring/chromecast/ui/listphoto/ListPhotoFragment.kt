@@ -1,8 +1,8 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto
 
 import app.adapters.MediaAdapter
-import analytics.setFragmentResultListener
-import analytics.utf8Validator
+import androidx.fragment.app.setFragmentResultListener
+import app.analytics.Utils.utf8Validator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -11,9 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
-import callbacks.FragmentRunnable
 import app.cast.UiStateObserver
-import com.applovin.exoplayer2.a.h0_2
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.connect.ListClickListener
 import app.connect.NavigationRunnable
@@ -22,19 +20,19 @@ import app.dialog.DisconnectDialog
 import app.history.SwitchClickListener
 import lifecycle.ViewModelStoreHolder
 import app.ui.listeners.ListFragmentObserver
-import network.Common
+import localserver.Common
 import fragment.observers.CastIconObserver
 import fragment.observers.PositionResultListener
-import ui.NetworkUtils
-import ui.addBackPressedCallback
-import ui.navigateSafely
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
-import ui.showNoNetworkDialog
+import app.ui.isNetworkConnected
+import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
+import app.ui.showNoNetworkDialog
 import app.utils.BannerAdHelper
 import utils.resolveViewModel
-import viewmodel.MainViewModel
-import viewmodel.PhotoViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 /**
  * Photo list screen. It shows the photos, the casting toolbar button and a banner, and sends photo
@@ -45,6 +43,7 @@ class ListPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     /**
      * Non-null only between onCreateView and onDestroyView. The !! uses below rely on that window.
      */
+    @JvmField
     var binding: ListPhotoBinding? = null
     /**
      * Set back to true on every resume.
@@ -63,6 +62,9 @@ class ListPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     companion object {
         const val DEFAULT_INT = 0
+
+        // Read by the shared listener classes.
+        const val defaultValue = 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -93,28 +95,28 @@ class ListPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // Observers use viewLifecycleOwner so they stop with the view and are not stacked when the
         // view is re-created.
         photoViewModel.photos.observe(viewLifecycleOwner, ListFragmentObserver(this, 1))
-        binding!!.swipeRefreshLayout.setOnRefreshListener(h0_2(this))
+        binding!!.swipeRefreshLayout.setOnRefreshListener { photoViewModel.loadPhotos(requireActivity(), true) }
         photoViewModel.uiState.observe(viewLifecycleOwner, UiStateObserver(this, 3))
         binding!!.buttonSelectAlbum.setOnClickListener(ListClickListener(this, 2))
         binding!!.tvAlbumName.setOnClickListener(SwitchClickListener(this, 3))
         // Runs each time the view is created.
         photoViewModel.loadPhotos(requireActivity(), false)
-        setNavigationClickListener(this, FragmentRunnable(this, 2))
-        addBackPressedCallback(this, NavigationRunnable(this, 3))
+        setNavigationClickListener(NavigationRunnable(this, 3))
+        addBackPressedCallback(NavigationRunnable(this, 3))
         binding!!.toolbar.setOnMenuItemClickListener(this)
-        mainViewModel.isCasting.observe(viewLifecycleOwner, CastIconObserver(this, DEFAULT_INT))
-        setFragmentResultListener(this, "REQUEST_KEY_FRAGMENT_RESULT", PositionResultListener(this))
+        mainViewModel.isConnected.observe(viewLifecycleOwner, CastIconObserver(this, DEFAULT_INT))
+        setFragmentResultListener("REQUEST_KEY_FRAGMENT_RESULT", PositionResultListener(this))
         BannerAdHelper.loadBanner(requireActivity(), binding!!.banner, "banner_list_media")
-        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
 
     }
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         // The result is true for every item, so any menu click counts as handled.
         if (item?.itemId == R.id.buttonCast) {
             // A null casting value is treated as not casting.
-            if (mainViewModel.isCasting.value == true) {
+            if (mainViewModel.isConnected.value == true) {
                 // Without a selected route, fall back to the local server address
-                val url = mainViewModel.selectedRoute.value?.address ?: ("http://" + Common.getAddressServer() + ":5004/")
+                val url = mainViewModel.selectedRoute.value?.name ?: ("http://" + Common.getAddressServer() + ":5004/")
                 val dialog = DisconnectDialog()
                 val args = Bundle().apply { putString("EXTRA_DEVICE_NAME", url) }
                 dialog.arguments = args
@@ -122,10 +124,10 @@ class ListPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             } else {
                 // If the fragment is detached, the click does nothing.
                 activity?.let { context ->
-                    if (!NetworkUtils.isNetworkConnected(context)) {
-                        showNoNetworkDialog(this, null)
+                    if (!isNetworkConnected(context)) {
+                        showNoNetworkDialog(null)
                     } else {
-                        navigateSafely(this, R.id.connectFragment, null)
+                        navigateSafely(R.id.connectFragment, null)
                     }
                 }
 

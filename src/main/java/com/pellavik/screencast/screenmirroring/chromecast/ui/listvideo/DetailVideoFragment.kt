@@ -22,44 +22,42 @@ import app.listvideo.DetailVideoPlaybackHandler
 import app.listvideo.MediaListObserver
 import listvideo.PlaybackCompletionListener
 import listvideo.PlaybackObserver
-import ui.navigateSafely
-import ui.setNavigationClickListener
-import ui.addBackPressedCallback
-import ui.setStatusBarAppearance
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
+import app.ui.addBackPressedCallback
+import app.ui.setStatusBarAppearance
 import app.ui.binding.DetailVideoBinding
 import utils.AdsUtils
-import utils.TimeFormatter
+import app.utils.TimeUtils
 import app.vellazo.ClickHandler
 import app.ui.listeners.MediaDetailObserver
 import app.ui.tabs.FragmentActionListener
 import app.dialog.DisconnectDialog
-import dialog.NextClickListener
-import dialog.PlayPauseClickListener
-import dialog.PreviousClickListener
-import dialog.SeekBackClickListener
 import app.adapters.SmallMediaAdapter
 import localserver.NetworkUtils
-import viewmodel.MainViewModel
-import viewmodel.PhotoViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 /**
  * Shows the selected video with playback controls, a seek bar and a list of other items. It also
  * acts as its own toolbar menu and seek bar listener.
  */
 class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar.OnSeekBarChangeListener {
-    private val mainViewModel: MainViewModel by sharedViewModel()
-    private val videoViewModel: PhotoViewModel by sharedViewModel()
-    private val adapter by lazy {
+    val mainViewModel: MainViewModel by sharedViewModel()
+    val videoViewModel: PhotoViewModel by sharedViewModel()
+    val adapter by lazy {
         SmallMediaAdapter(DetailVideoSelectHandler(this))
     }
 
     /**
      * Non-null only between onCreateView and onDestroyView. The binding!! calls rely on this.
      */
-    private var binding: DetailVideoBinding? = null
+    @JvmField
+    var binding: DetailVideoBinding? = null
 
     private val args: DetailVideoFragmentArgs by navArgs()
 
+    @JvmField
     var position = 0
     private val lengthIndex by lazy { args.index }
     var mediaItems: List<MediaItem> = emptyList()
@@ -67,6 +65,9 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // Read by the shared listener classes.
+        const val DEFAULT_INT = 0
     }
 
     override fun onCreateView(
@@ -103,7 +104,7 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
 
         // Each new view starts at the navigation argument's index.
         position = lengthIndex
-        videoViewModel.mediaList.observe(viewLifecycleOwner, MediaListObserver(this))
+        videoViewModel.videos.observe(viewLifecycleOwner, MediaListObserver(this))
         mainViewModel.isConnected.observe(viewLifecycleOwner, MediaDetailObserver(this, 1))
 
         binding!!.toolbar.setOnMenuItemClickListener(this)
@@ -116,13 +117,29 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
 
         binding!!.seekBar.setOnSeekBarChangeListener(this)
 
-        binding!!.buttonPause.setOnClickListener(PlayPauseClickListener(this, 1))
+        binding!!.buttonPause.setOnClickListener {
+            val videoView = binding!!.videoView
+            if (videoView.isPlaying) videoView.pause() else videoView.start()
+            binding!!.buttonPause.setImageResource(
+                if (videoView.isPlaying) R.drawable.ic_media_pause else R.drawable.ic_media_play_round
+            )
+        }
 
-        binding!!.buttonNext.setOnClickListener(NextClickListener(this, 1))
+        // Next and previous wrap round the list.
+        binding!!.buttonNext.setOnClickListener {
+            if (mediaItems.isNotEmpty()) DetailVideoSelectHandler(this).invoke((position + 1) % mediaItems.size)
+        }
 
-        binding!!.buttonPrevious.setOnClickListener(PreviousClickListener(this, 2))
+        binding!!.buttonPrevious.setOnClickListener {
+            if (mediaItems.isNotEmpty()) {
+                DetailVideoSelectHandler(this).invoke((position - 1 + mediaItems.size) % mediaItems.size)
+            }
+        }
 
-        binding!!.buttonSeekBack.setOnClickListener(SeekBackClickListener(this, 1))
+        // Back 15 s, or to the start.
+        binding!!.buttonSeekBack.setOnClickListener {
+            binding!!.videoView.seekTo((binding!!.videoView.currentPosition - 15000).coerceAtLeast(0))
+        }
 
         binding!!.buttonSeekForward.setOnClickListener(ClickHandler(this, 2))
 
@@ -135,7 +152,7 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
         // Emits once after the observer is registered, so PlaybackObserver runs for this view.
         videoViewModel.playEvents.value = Unit
 
-        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
         activity?.let { AdsUtils.loadBanner(it, binding!!.banner, "banner_detail") }
     }
 
@@ -144,8 +161,8 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
             val currentPosition = binding!!.videoView.currentPosition
             val duration = binding!!.videoView.duration
 
-            binding!!.progressDuration.text = TimeFormatter.format(currentPosition)
-            binding!!.totalDuration.text = TimeFormatter.format(duration)
+            binding!!.progressDuration.text = TimeUtils.formatDuration(currentPosition.toLong())
+            binding!!.totalDuration.text = TimeUtils.formatDuration(duration.toLong())
 
             // The seek bar range follows the video duration, so progress and seekTo use the same
             // position units.
@@ -170,7 +187,7 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
     }
 
     fun selectItem(selectedPosition: Int) {
-        val currentList = videoViewModel.mediaList.value
+        val currentList = videoViewModel.videos.value
         // A null or empty list skips both the scroll and the list update.
         if (currentList.isNullOrEmpty()) return
 
@@ -187,8 +204,8 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
         when (item?.itemId) {
             R.id.buttonCast -> {
                 if (mainViewModel.isConnected.value == true) {
-                    val device = mainViewModel.selectedRouter.value
-                    val deviceUrl = device?.url
+                    val device = mainViewModel.selectedRoute.value
+                    val deviceUrl = device?.name
                         ?: "http://${NetworkUtils.getLocalIpAddress()}:5004/"
                     val fragment = DisconnectDialog()
                     val bundle = Bundle()

@@ -4,11 +4,11 @@ internal class DetailVideoSelectHandler(private val fragment: DetailVideoFragmen
 
     /**
      * The index must be within mediaItems. Playback starts before position is stored and before
-     * observers of indexLiveData are signalled.
+     * observers of playEvents are signalled.
      */
     override fun invoke(index: Int) {
         fragment.playLocalVideo(fragment.mediaItems[index].path)
         fragment.position = index
-        fragment.videoViewModel.indexLiveData.value = Unit
+        fragment.videoViewModel.playEvents.value = Unit
     }
 }

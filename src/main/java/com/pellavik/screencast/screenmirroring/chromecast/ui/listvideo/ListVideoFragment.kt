@@ -1,8 +1,8 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo
 
 import app.adapters.MediaAdapter
-import analytics.Analytics
-import analytics.setFragmentResultListener
+import app.analytics.Utils
+import androidx.fragment.app.setFragmentResultListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -13,26 +13,24 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.vellazo.DelayedActionRunnable
 import com.pellavik.screencast.screenmirroring.chromecast.R
-import databinding.ListVideoBinding
+import app.ui.binding.ListVideoBinding
 import app.dialog.DisconnectDialog
 import lifecycle.ViewModelStoreHolder
 import app.listmedia.MenuClickListener
 import listvideo.ItemsObserver
 import app.listvideo.ListVideoPlaybackHandler
 import listvideo.RefreshListener
-import listvideo.StateObserver
 import localserver.Common
-import navigation.NavigationRunnable
+import app.connect.NavigationRunnable
 import fragment.observers.CastMenuObserver
-import ui.addBackPressedCallback
-import ui.navigateSafely
-import ui.setNavigationClickListener
-import ui.setStatusBarAppearance
-import urlbar.UrlBarClickHandler
+import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
+import app.ui.setStatusBarAppearance
 import app.utils.BannerAdHelper
 import utils.ViewModelResolver
-import viewmodel.MainViewModel
-import viewmodel.PhotoViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 /**
  * Video list screen; it also handles the toolbar's cast menu item.
@@ -42,8 +40,9 @@ class ListVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
      * Non-null only between onCreateView and onDestroyView, which the binding!! calls in
      * onViewCreated rely on.
      */
-    private var binding: ListVideoBinding? = null
-    private val adapter by lazy { MediaAdapter(VideoItemClickHandler(this)) }
+    @JvmField
+    var binding: ListVideoBinding? = null
+    val adapter by lazy { MediaAdapter(VideoItemClickHandler(this)) }
 
     // Both view models are shared with the hosting activity
     private val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -62,7 +61,7 @@ class ListVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             )
         }
     }
-    private var needsRefresh = true
+    var needsRefresh = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ListVideoBinding.inflate(inflater, container, false)
@@ -84,8 +83,8 @@ class ListVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setStatusBarAppearance(requireActivity(), R.color.color_background, true)
-        Analytics.instance.logEvent(requireContext(), "osv_list_video", null)
+        requireActivity().setStatusBarAppearance(R.color.color_background, true)
+        Utils.logEvent(requireContext(), "osv_list_video", null)
 
         with(binding!!) {
             recyclerViewVideo.adapter = adapter
@@ -96,10 +95,10 @@ class ListVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // Observing right after loading is safe in either order, because LiveData hands its latest
         // value to a newly active observer.
         listViewModel.loadVideos(requireActivity(), false)
-        listViewModel.itemsLiveData.observe(viewLifecycleOwner, ItemsObserver(this@ListVideoFragment))
+        listViewModel.uiState.observe(viewLifecycleOwner, ItemsObserver(this@ListVideoFragment))
 
-        setNavigationClickListener(this, NavigationRunnable(this, 2))
-        addBackPressedCallback(this, DelayedActionRunnable(this, 1))
+        setNavigationClickListener(NavigationRunnable(this, 2))
+        addBackPressedCallback(DelayedActionRunnable(this, 1))
 
         with(binding!!.toolbar) {
             setOnMenuItemClickListener(this@ListVideoFragment)
@@ -107,12 +106,12 @@ class ListVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
         // Lifecycle-bound observers stop when the view is destroyed, so they never see a null
         // binding after onDestroyView.
-        mainViewModel.isCastingLiveData.observe(viewLifecycleOwner, CastMenuObserver(this, 1))
-        listViewModel.loadingLiveData.observe(viewLifecycleOwner, StateObserver(this, 0))
+        mainViewModel.isConnected.observe(viewLifecycleOwner, CastMenuObserver(this, 1))
+        listViewModel.loadingLiveData.observe(viewLifecycleOwner) { binding?.swipeRefreshLayout?.isRefreshing = it == true }
 
         with(binding!!) {
             buttonSelectAlbum.setOnClickListener(MenuClickListener(this@ListVideoFragment, 2))
-            tvAlbumName.setOnClickListener(UrlBarClickHandler(this@ListVideoFragment, 1))
+            tvAlbumName.setOnClickListener(MenuClickListener(this@ListVideoFragment, 2))
         }
 
         // Results sent under this key by other screens are handled by ListVideoPlaybackHandler.
@@ -135,8 +134,8 @@ class ListVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.buttonCast -> {
-                if (mainViewModel.isCastingLiveData.value == true) {
-                    val deviceName = mainViewModel.selectedRoomLiveData.value?.address ?: "http://${Common.getAddressServer()}:5004/"
+                if (mainViewModel.isConnected.value == true) {
+                    val deviceName = mainViewModel.selectedRoute.value?.name ?: "http://${Common.getAddressServer()}:5004/"
                     val dialogFragment = DisconnectDialog()
                     val bundle = Bundle()
                     bundle.putString("EXTRA_DEVICE_NAME", deviceName)
@@ -144,11 +143,17 @@ class ListVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     dialogFragment.show(parentFragmentManager, "DialogDisconnectFragment")
                 } else {
                     // Not casting, so the connect screen opens with no arguments.
-                    navigateSafely(this, R.id.connectFragment, null)
+                    navigateSafely(R.id.connectFragment, null)
                 }
             }
             else -> { /* No-op */ }
         }
         return true
+    }
+
+    companion object {
+        // Read by the shared listener classes.
+        const val DEFAULT_INT = 0
+        const val defaultValue = 0
     }
 }

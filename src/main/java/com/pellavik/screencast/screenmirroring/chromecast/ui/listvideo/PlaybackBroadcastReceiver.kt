@@ -6,8 +6,8 @@ import android.content.Intent
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.pellavik.screencast.screenmirroring.chromecast.R
-import com.pellavik.screencast.screenmirroring.chromecast.model.MediaVideo
-import utils.TimeFormatter
+import app.media.VideoItem
+import app.utils.TimeUtils
 
 /**
  * Maps web player broadcasts onto the playback UI. Most branches use binding!!, so it must only
@@ -27,7 +27,7 @@ class PlaybackBroadcastReceiver(private val fragment: PlaybackVideoFragment) : B
             "ACTION_WEB_VOLUME_CHANGE" -> {
                 // A missing extra gives volume 0.0.
                 val volume = intent!!.getDoubleExtra("EXTRA_WEB_VOLUME", 0.0)
-                fragment.setVolume(
+                fragment.showVolumeView(
                     0,
                     volume
                 )
@@ -44,15 +44,15 @@ class PlaybackBroadcastReceiver(private val fragment: PlaybackVideoFragment) : B
                         isGone = true
                     }
                 }
-                // Requires videoLiveData to hold a MediaVideo; any other value, null included,
+                // Requires the selected item to be a VideoItem; any other value, null included,
                 // makes the cast throw.
-                val duration = (fragment.viewModel.videoLiveData.value as MediaVideo).duration.toInt()
+                val duration = (fragment.mainViewModel.mediaItem.value as VideoItem).duration.toInt()
                 fragment.binding!!.progressBar.max = duration
                 // The web player reports seconds, the progress bar works in milliseconds
                 val progress = time * 1000
                 fragment.binding!!.progressBar.progress = progress
-                fragment.binding!!.currentTimeText.text = TimeFormatter.instance.format(progress.toLong())
-                fragment.binding!!.durationText.text = TimeFormatter.instance.format(duration.toLong())
+                fragment.binding!!.currentTimeText.text = TimeUtils.formatDuration(progress.toLong())
+                fragment.binding!!.durationText.text = TimeUtils.formatDuration(duration.toLong())
             }
             "ACTION_WEB_END" -> {
                 // Fills the bar at the end even if the last time update fell short.

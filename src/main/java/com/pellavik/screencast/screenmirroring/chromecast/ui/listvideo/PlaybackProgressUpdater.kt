@@ -3,9 +3,8 @@ package com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo
 import android.graphics.drawable.Drawable
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import checks.Preconditions
 import com.pellavik.screencast.screenmirroring.chromecast.R
-import utils.TimeFormatter
+import app.utils.TimeUtils
 
 /**
  * Refreshes the cast controls and then reposts itself, so it keeps running once a second until it
@@ -17,9 +16,9 @@ class PlaybackProgressUpdater(
     private val pauseDrawable: Drawable?
 ) : Runnable {
     override fun run() {
-        val session = fragment.player
+        val session = fragment.castSession
         if (session != null) {
-            val position = session.position
+            val position = session.approximateStreamPosition
             if (position > 0L) {
                 // The first positive position hides the controls if they are still showing.
                 fragment.binding?.controlsLayout?.takeIf { it.isVisible }?.apply { isGone = true }
@@ -27,15 +26,14 @@ class PlaybackProgressUpdater(
             // Long values are narrowed to Int for the progress bar; values beyond the Int range
             // wrap.
             fragment.binding?.progressBar?.progress = position.toInt()
-            fragment.binding?.currentTimeText?.text = TimeFormatter.instance.format(position)
+            fragment.binding?.currentTimeText?.text = TimeUtils.formatDuration(position)
         }
         if (session != null) {
-            val duration = session.duration
+            val duration = session.streamDuration
             fragment.binding?.progressBar?.max = duration.toInt()
-            fragment.binding?.durationText?.text = TimeFormatter.instance.format(duration)
+            fragment.binding?.durationText?.text = TimeUtils.formatDuration(duration)
         }
         val currentMediaItem = session?.let {
-            Preconditions.checkMainThread("Must be called from the main thread.")
             val status = it.mediaStatus
             // Null when there is no session, no media status, or no queue item for the current id;
             // each case shows the play icon.

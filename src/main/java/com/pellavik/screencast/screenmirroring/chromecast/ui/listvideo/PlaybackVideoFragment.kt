@@ -1,6 +1,6 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo
 
-import actions.MuteClickListener
+import app.ui.tabs.FragmentActionListener as MuteClickListener
 import ads.showAd
 import app.analytics.Utils
 import android.content.IntentFilter
@@ -17,19 +17,19 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import cast.media.CastSession
-import clicks.NextClickListener
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import app.history.DialogClickListener as NextClickListener
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.connect.DialogActionClickListener
 import app.dialog.DisconnectDialog
 import app.connect.PlaybackControlClickListener
-import controls.MinusClickListener
-import controls.PauseClickListener
+import app.connect.DialogActionClickListener as MinusClickListener
+import app.connect.PlaybackControlClickListener as PauseClickListener
 import app.ui.binding.PlaybackVideoBinding
-import extensions.addBackPressedCallback
-import extensions.navigateSafely
-import extensions.setNavigationClickListener
-import handlers.PreviousClickListener
+import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
+import app.shortcut.ui.DialogClickListener as PreviousClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,10 +43,9 @@ import fragment.observers.CastIconObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.listvideo.PlaybackVideoFragmentArgs
 import playback.PlayerStateObserver
-import playback.PlusClickListener
 import playback.SelectedItemObserver
-import viewmodel.MainViewModel
-import viewmodel.PhotoViewModel
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
     SeekBar.OnSeekBarChangeListener {
@@ -54,9 +53,13 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
+    @JvmField
     var binding: PlaybackVideoBinding? = null
     val mainViewModel: MainViewModel by sharedViewModel()
     private val listViewModel: PhotoViewModel by sharedViewModel()
+
+    /** The main view model under the name FragmentActionListener reads. */
+    val viewModel: MainViewModel get() = mainViewModel
     private val args: PlaybackVideoFragmentArgs by navArgs()
 
     private val index by lazy { args.index }
@@ -73,8 +76,14 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
 
     var volumeHideJob: Job? = null
     var isBound = false
+    @JvmField
     var isMuted = false
-    var castSession: CastSession? = null
+
+    /** True while the TV browser plays, as its broadcasts report. */
+    var isPlaying = false
+    /** The Cast route's media client while connected; polled by progressUpdater. */
+    @JvmField
+    var castSession: RemoteMediaClient? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,7 +111,6 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        castSession?.release()
         binding = null
     }
 
@@ -112,13 +120,13 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
         binding!!.toolbar.setOnMenuItemClickListener(this)
         binding!!.progressView.pivotY = 0f
 
-        mainViewModel.selectedItem.observe(viewLifecycleOwner, SelectedItemObserver(this))
-        mainViewModel.isCastConnected.observe(viewLifecycleOwner, CastIconObserver(this, 1))
+        mainViewModel.mediaItem.observe(viewLifecycleOwner, SelectedItemObserver(this))
+        mainViewModel.isConnected.observe(viewLifecycleOwner, CastIconObserver(this, 1))
 
         binding!!.seekBar.setOnSeekBarChangeListener(this)
         binding!!.buttonNext.setOnClickListener(NextClickListener(this, 1))
         binding!!.buttonPrevious.setOnClickListener(PreviousClickListener(this, 1))
-        mainViewModel.selectedItem.observe(viewLifecycleOwner, PlaybackStateObserver(this, 1))
+        mainViewModel.mediaItem.observe(viewLifecycleOwner, PlaybackStateObserver(this, 1))
         // The empty listener makes the overlay clickable, so it consumes taps instead of passing
         // them to the views beneath.
         binding!!.viewDisableSeekbar.setOnClickListener { }
@@ -126,7 +134,7 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
         Utils.logEvent(requireContext(), "osv_playback_video", null)
         // Web playback gets its state from broadcasts. Other playback observes playerState and
         // polls progress through the main-thread handler.
-        if (mainViewModel.isWebPlayback.value == true) {
+        if (mainViewModel.isWebConnected.value == true) {
             requireContext().registerReceiver(broadcastReceiver, IntentFilter().apply {
                 addAction("ACTION_WEB_PAUSE")
                 addAction("ACTION_TIME_UPDATE")
@@ -135,39 +143,43 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
                 addAction("ACTION_WEB_LOADED")
                 addAction("ACTION_WEB_VOLUME_CHANGE")
             })
-            binding!!.buttonPause.setOnClickListener(PlaybackControlClickListener(this, 2))
+            binding!!.buttonPause.setOnClickListener(PlaybackControlClickListener(this, 3))
             binding!!.buttonMinus.setOnClickListener(PlaybackToggleClickListener.VIDEO)
             binding!!.buttonPlus.setOnClickListener(PlaybackLaunchClickListener.VIDEO)
             binding!!.buttonMute.setOnClickListener(DialogActionClickListener(this, 3))
         } else {
             mainViewModel.playerState.observe(viewLifecycleOwner, PlayerStateObserver(this))
+            mainViewModel.castSession.observe(viewLifecycleOwner) { castSession = it?.remoteMediaClient }
             binding!!.buttonPause.setOnClickListener(PauseClickListener(this, 3))
             binding!!.buttonMinus.setOnClickListener(MinusClickListener(this, 2))
-            binding!!.buttonPlus.setOnClickListener(PlusClickListener(this, 0))
+            binding!!.buttonPlus.setOnClickListener {
+                mainViewModel.changeVolume(0.01)
+                mainViewModel.castSession.value?.let { showVolumeView(1, it.volume) }
+            }
             binding!!.buttonMute.setOnClickListener(MuteClickListener(this, 2))
             // Removed again in onDestroyView. Only this branch posts it.
             handler.post(progressUpdater)
         }
 
         // Runs after the observers are attached, so both selectedItem observers receive this item.
-        val item = listViewModel.mediaItems.value?.get(index)
-        if (item != null) mainViewModel.selectItem(item)
+        val item = listViewModel.videos.value?.get(index)
+        if (item != null) mainViewModel.selectMedia(item)
         activity?.showAd(binding!!.banner, "banner_detail")
     }
 
     fun selectAdjacentItem(offset: Int) {
-        val list = listViewModel.mediaItems.value
+        val list = listViewModel.videos.value
         if (list != null) {
             // If the selected item is not in the list, indexOf gives -1. Offset +1 then lands on
             // the first item and -1 wraps to the last.
-            var position = list.indexOf(mainViewModel.selectedItem.value) + offset
+            var position = list.indexOf(mainViewModel.mediaItem.value) + offset
             // Wraps around at both ends of the list
             if (position >= list.size) {
                 position = 0
             } else if (position < 0) {
                 position = list.size - 1
             }
-            mainViewModel.selectItem(list[position])
+            mainViewModel.selectMedia(list[position])
         }
     }
 
@@ -209,7 +221,7 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.buttonCast -> {
-                if (mainViewModel.isCastConnected.value == true) {
+                if (mainViewModel.isConnected.value == true) {
                     val deviceName = mainViewModel.selectedRoute.value?.name
                         ?: ("http://${NetworkUtils.getLocalIpAddress()}:5004/")
                     DisconnectDialog().apply {
@@ -233,7 +245,19 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
+    /** The same steps under the names the shared click listeners call. */
+    fun changeVideo(offset: Int) = selectAdjacentItem(offset)
+
+    fun playVideo(offset: Int) = selectAdjacentItem(offset)
+
+    fun updateVolume(currentVolume: Int, volumeFraction: Double) = showVolumeView(currentVolume, volumeFraction)
+
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // Read by the shared listener classes.
+        const val DEFAULT_INT = 0
+        const val INITIAL_POSITION = 0
+        const val defaultValue = 0
     }
 }

@@ -1,23 +1,23 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo
 
 import app.ads.AdManager
-import analytics.Analytics
+import app.analytics.Utils
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.connect.ConnectFragmentArgs
 import listvideo.ShowVideoRunnable
 import app.ui.CallbackWrapper
-import ui.navigateSafely
+import app.ui.navigateSafely
 
 internal class VideoItemClickHandler(private val fragment: ListVideoFragment) : (Int) -> Unit {
 
     override fun invoke(index: Int) {
-        Analytics.instance.logEvent(fragment.requireContext(), "event_click_start_casting_video", null)
+        Utils.logEvent(fragment.requireContext(), "event_click_start_casting_video", null)
         // Connect only when no room is selected and the connection is known to be false; a null
         // connection value takes the playback branch. The tapped index is handed to the connect
         // screen.
-        if (fragment.mainViewModel().selectedRoomLiveData.value == null && fragment.mainViewModel().isConnectedLiveData.value == false) {
+        if (fragment.mainViewModel().selectedRoute.value == null && fragment.mainViewModel().isConnected.value == false) {
             val bundle = ConnectFragmentArgs(index)
-            navigateSafely(fragment, R.id.connectFragment, bundle.toBundle())
+            fragment.navigateSafely(R.id.connectFragment, bundle.toBundle())
         } else {
             val activity = fragment.requireActivity()
             val callback = ShowVideoRunnable(fragment, index)
