@@ -37,6 +37,10 @@ class MainViewModel : ViewModel() {
         addSource(isWebConnected) { value = it == true || isConnectedMediaRouter.value == true }
     }
 
+    /** True while the web-cast instruction screen waits for the TV page; the local server must run. */
+    @JvmField
+    val isInstructionScreen = MutableLiveData(false)
+
     @JvmField
     val castSession = MutableLiveData<CastSession?>()
 
@@ -55,12 +59,16 @@ class MainViewModel : ViewModel() {
         selectedRoute.value = route
         isConnectedMediaRouter.value = route != null
         if (route != null) {
-            uiState.value = route
+            uiState.setValue(route)
         }
     }
 
     fun setCastSessionData(session: CastSession?) {
         castSession.value = session
+    }
+
+    fun setInstructionScreen(value: Boolean) {
+        isInstructionScreen.value = value
     }
 
     fun selectMedia(item: MediaItem) {

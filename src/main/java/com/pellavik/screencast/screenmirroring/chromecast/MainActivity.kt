@@ -7,12 +7,13 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.navigation.findNavController
-import app.analytics.AnalyticsLogger
+import app.analytics.Utils as AnalyticsLogger
 import app.cast.CastAudioCoroutine
 import app.cast.CastImageCoroutine
 import app.cast.CastVideoCoroutine
 import app.cast.MainActivity2
 import app.cast.NoOpClickListener
+import app.cast.connectionChanged
 import app.cast.PurchaseObserver
 import app.config.RemoteConfig
 import app.media.AudioItem
@@ -61,14 +62,17 @@ class MainActivity : MainActivity2() {
         binding = RemoteStringArrayTask.inflate(layoutInflater)
 
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-        insetsController.isAppearanceLightStatusBars = true
+        insetsController?.isAppearanceLightStatusBars = true
         window?.statusBarColor = (ContextCompat.getColor(this, R.color.white))
 
         viewModel.purchaseState.observe(
             this,
-            PurchaseObserver(this)
+            PurchaseObserver(this, 0)
         )
-        binding!!.viewLoading.setOnClickListener(NoOpClickListener)
+        binding!!.viewLoading.setOnClickListener(NoOpClickListener.INSTANCE)
+        // The local server runs while a TV is connected, and while the web-cast screen waits for one.
+        viewModel.isConnected.observe(this) { connectionChanged(it, this) }
+        viewModel.isInstructionScreen.observe(this) { if (it) connectionChanged(true, this) }
 
         // Decrements the countdown once per second for 48 hours
         CoroutineScope(Dispatchers.Main).launch {
@@ -90,7 +94,7 @@ class MainActivity : MainActivity2() {
     override fun onMediaItemAvailable(mediaItem: MediaItem) {
         if (mediaItem is VideoItem) {
             val mPath = MediaUrlBuilder.buildUrl(mediaItem.path, true)
-            if (viewModel.connectedDevice.value != null) {
+            if (viewModel.selectedRoute.value != null) {
                 AnalyticsLogger.logEvent(this, "event_cast_video", mapOf("type" to "router"))
 
                 val metaData = MediaMetadata(1)
@@ -110,7 +114,7 @@ class MainActivity : MainActivity2() {
                     .build()
                 // With no session or client the load is skipped without notice, after the
                 // analytics event has already been logged.
-                castSession?.remoteMediaClient?.load(mediaLoadRequestData)
+                currentSession?.remoteMediaClient?.load(mediaLoadRequestData)
             } else if (viewModel.isWebConnected.value == true) {
                 AnalyticsLogger.logEvent(this, "event_cast_video", mapOf("type" to "web"))
 
@@ -128,8 +132,8 @@ class MainActivity : MainActivity2() {
             // This is logged before the connection check, so it fires even when only the toast is
             // shown.
             AnalyticsLogger.logEvent(this, "event_cast_audio", null)
-            if (viewModel.connectedDevice.value != null) {
-                castSession?.remoteMediaClient?.let { remoteMediaClient ->
+            if (viewModel.selectedRoute.value != null) {
+                currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
                         .setStreamType(0)
                         .setContentType("audio/*")
@@ -159,10 +163,10 @@ class MainActivity : MainActivity2() {
         } else {
             // Any item that is neither a video nor an audio item is cast as a photo.
             val mPath = MediaUrlBuilder.buildUrl(mediaItem.path, false)
-            if (viewModel.connectedDevice.value != null) {
+            if (viewModel.selectedRoute.value != null) {
                 AnalyticsLogger.logEvent(this, "event_cast_photo", mapOf("type" to "router"))
 
-                castSession?.remoteMediaClient?.let { remoteMediaClient ->
+                currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
                         .setStreamType(0)
                         .setContentType("image/*")
@@ -202,7 +206,7 @@ class MainActivity : MainActivity2() {
                 ).not()
             ) {
                 findNavController(R.id.navHostFragment)
-                    .navigate(R.id.removeAdsFragment, RemoveAdsFragmentArgs(isFromCast = true).toBundle())
+                    .navigate(R.id.removeAdsFragment, RemoveAdsFragmentArgs(isShowAfterCast = true).toBundle())
                 showIapAfterCast = false
             }
         }
@@ -234,6 +238,6 @@ class MainActivity : MainActivity2() {
     override fun onPause() {
         super.onPause()
         // Once paused, this activity no longer receives session events from this listener.
-        castContext?.sessionManager?.removeSessionManagerListener(sessionListener.value)
+        castContext?.sessionManager?.removeSessionManagerListener(sessionListener)
     }
 }
