@@ -62,6 +62,9 @@ class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
         }
     }
 
+    /** submitList under the name the playlist screen calls. */
+    fun setItems(items: List<MediaItem>?) = submitList(items)
+
     class MediaViewHolder(
         val binding: ViewModelHolder,
         val onItemClick: ((Int) -> Unit)?

@@ -3,6 +3,7 @@ package app.connect;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.common.FragmentAction;
 import app.ads.AdManager;
 import app.ui.CallbackWrapper;
 import app.ui.FragmentExtensionsKt;
@@ -59,7 +60,7 @@ public final class NavigationRunnable implements Runnable {
                 FragmentActivity activity = listPhotoFragment.requireActivity();
                 // The back action is not run here. It is wrapped and handed to showInterstitial,
                 // so leaving the screen is left to the ad call.
-                Runnable backAction = () -> FragmentExtensionsKt.popBackStackSafely(listPhotoFragment);
+                FragmentAction backAction = new FragmentAction(listPhotoFragment, 3);
                 // The shared AdManager is created on first use with this activity. Later calls
                 // reuse that instance.
                 if (AdManager.instance == null) {

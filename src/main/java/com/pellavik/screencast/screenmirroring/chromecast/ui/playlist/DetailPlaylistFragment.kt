@@ -14,18 +14,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import ads.BannerAd
-import adapters.MediaAdapter
-import cast.CastManager
+import app.adapters.MediaAdapter
+import localserver.Common
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import databinding.FragmentDetailPlaylistBinding
-import dialogs.DisconnectDialogFragment
-import extensions.FragmentExtensions
-import media.MediaFile
+import app.dialog.DisconnectDialog as DisconnectDialogFragment
+import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
+import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 import navargs.DetailPlaylistFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import tracking.ScreenTracker
-import viewmodel.MediaViewModel
-import viewmodel.PlaylistViewModel
+import app.analytics.Utils
+import app.viewmodel.MainViewModel
+import app.viewmodel.PhotoViewModel
 
 /**
  * Shows the media of one playlist, picked by its index in the activity-shared playlist list.
@@ -41,10 +43,10 @@ class DetailPlaylistFragment : Fragment(), Toolbar.OnMenuItemClickListener {
      * Koin's sharedViewModel scopes to the activity, so reloads made elsewhere reach this screen's
      * observer.
      */
-    private val playlistViewModel: PlaylistViewModel by sharedViewModel()
-    private val mediaViewModel: MediaViewModel by sharedViewModel()
-    private val mediaAdapter by lazy { MediaAdapter(MediaItemClickAction(this), MediaItemOptionsAction(this), 2) }
-    private var mediaItems: List<MediaFile>? = null
+    private val playlistViewModel: PhotoViewModel by sharedViewModel()
+    val mainViewModel: MainViewModel by sharedViewModel()
+    private val mediaAdapter by lazy { MediaAdapter(MediaItemClickAction(this)) }
+    private var mediaItems: List<MediaItem>? = null
     /**
      * Non-null only between onCreateView and onDestroyView. Callbacks that can outlive the view
      * use ?. on it.
@@ -63,17 +65,17 @@ class DetailPlaylistFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        activity?.let { ScreenTracker.instance.logScreenView(it, "osv_detail_playlist", null) }
+        activity?.let { Utils.logEvent(it, "osv_detail_playlist", null) }
         activity?.let { BannerAd.load(it, binding!!.banner, "banner_other") }
         binding!!.toolbar.setOnMenuItemClickListener(this)
 
-        FragmentExtensions.onBackPressed(this) {
+        addBackPressedCallback {
             findNavController().popBackStack()
         }
-        FragmentExtensions.onNavigateUp(this) {
+        setNavigationClickListener {
             findNavController().popBackStack()
         }
-        CastManager.isConnected.observe(viewLifecycleOwner) { isConnected ->
+        mainViewModel.isConnected.observe(viewLifecycleOwner) { isConnected ->
             binding?.toolbar?.menu?.findItem(R.id.buttonCast)?.isChecked = isConnected == true
         }
         binding!!.tvPlaylistTitle.text = playlistViewModel.playlists.value?.get(position)?.title
@@ -83,10 +85,10 @@ class DetailPlaylistFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // the list before the observer fires. It is null on first show.
         mediaAdapter.setItems(mediaItems)
         binding!!.buttonAdd.setOnClickListener {
-            FragmentExtensions.navigate(this, R.id.addMediaDialog, null)
+            navigateSafely(R.id.addMediaDialog, null)
         }
         playlistViewModel.playlists.observe(viewLifecycleOwner) {
-            mediaItems = it[position].mediaItems.toMutableList()
+            mediaItems = it[position].listMedia.toMutableList()
             mediaAdapter.setItems(mediaItems)
             // The empty state shows for both a null list and an empty one.
             binding?.emptyStateView?.isVisible = mediaItems.isNullOrEmpty()
@@ -94,7 +96,7 @@ class DetailPlaylistFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // Any result under this key reloads every playlist, and the update reaches the observer
         // above.
         setFragmentResultListener("REQUEST_KEY_FRAGMENT_RESULT") { _, _ ->
-            playlistViewModel.loadPlaylists()
+            playlistViewModel.loadPlaylists(requireContext())
         }
     }
 
@@ -102,19 +104,22 @@ class DetailPlaylistFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         when (item?.itemId) {
             R.id.buttonCast -> {
                 // When connected, offer to disconnect. Otherwise open the connect screen.
-                if (CastManager.isConnected.value == true) {
+                if (mainViewModel.isConnected.value == true) {
                     // Without a known device name, show the local stream address instead
                     val deviceName =
-                        CastManager.getConnectedDeviceName() ?: "http://${androidx.databinding.a_2.e()}:5004/"
+                        mainViewModel.selectedRoute.value?.name ?: "http://${Common.getAddressServer()}:5004/"
                     DisconnectDialogFragment().apply {
                         arguments = bundleOf("EXTRA_DEVICE_NAME" to deviceName)
                     }.show(childFragmentManager, "DialogDisconnectFragment")
                 } else {
-                    FragmentExtensions.navigate(this, R.id.connectFragment, null)
+                    navigateSafely(R.id.connectFragment, null)
                 }
             }
         }
         // Every click counts as handled, including clicks on ids not matched above.
         return true
     }
+
+    /** The playlist's media at position, if shown. */
+    fun mediaItem(position: Int): MediaItem? = mediaItems?.getOrNull(position)
 }

@@ -11,18 +11,20 @@ import ads.BannerAd
 import adapters.PlaylistAdapter
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import databinding.FragmentPlaylistBinding
-import extensions.FragmentExtensions
+import app.ui.addBackPressedCallback
+import app.ui.navigateSafely
+import app.ui.setNavigationClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import tracking.ScreenTracker
-import viewmodel.PlaylistViewModel
+import app.analytics.Utils
+import app.viewmodel.PhotoViewModel
 
 /**
  * Lists all playlists through the same activity-scoped PlaylistViewModel as the detail screen.
  */
 class PlaylistFragment : Fragment() {
     private var binding: FragmentPlaylistBinding? = null
-    private val viewModel: PlaylistViewModel by sharedViewModel()
-    private val adapter by lazy { PlaylistAdapter(PlaylistItemClickAction(this), PlaylistItemOptionsAction(this)) }
+    private val viewModel: PhotoViewModel by sharedViewModel()
+    private val adapter by lazy { PlaylistAdapter(PlaylistItemClickAction(this)) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentPlaylistBinding.inflate(inflater, container, false)
@@ -36,14 +38,14 @@ class PlaylistFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        activity?.let { ScreenTracker.instance.logScreenView(it, "osv_playlist", null) }
+        activity?.let { Utils.logEvent(it, "osv_playlist", null) }
         binding!!.buttonAdd.setOnClickListener {
-            FragmentExtensions.navigate(this, R.id.addPlaylistDialog, null)
+            navigateSafely(R.id.addPlaylistDialog, null)
         }
-        FragmentExtensions.onBackPressed(this) {
+        addBackPressedCallback {
             findNavController().popBackStack()
         }
-        FragmentExtensions.onNavigateUp(this) {
+        setNavigationClickListener {
             findNavController().popBackStack()
         }
         binding!!.recyclerViewPlaylist.itemAnimator = DefaultItemAnimator()
@@ -54,7 +56,7 @@ class PlaylistFragment : Fragment() {
         }
         // Runs on every view creation, including a return from the detail screen, so its changes
         // show here.
-        viewModel.loadPlaylists()
+        viewModel.loadPlaylists(requireContext())
         activity?.let { BannerAd.load(it, binding!!.banner, "banner_other") }
     }
 }
