@@ -161,7 +161,7 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
             handler.post(progressUpdater)
         }
 
-        // Runs after the observers are attached, so both selectedItem observers receive this item.
+        // Runs after the observers are attached, so both mediaItem observers receive this item.
         val item = listViewModel.videos.value?.get(index)
         if (item != null) mainViewModel.selectMedia(item)
         activity?.showAd(binding!!.banner, "banner_detail")
