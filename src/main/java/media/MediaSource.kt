@@ -6,7 +6,7 @@ import app.media.PhotoItem
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 
 /**
- * Each loader queries the device media store and returns the rows wrapped in pk.b_2.
+ * Each loader queries the device media store and returns the rows wrapped in a Single.
  */
 interface MediaSource {
     fun loadVideos(activity: Activity): Single<List<MediaItem>>
