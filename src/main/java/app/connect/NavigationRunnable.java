@@ -42,7 +42,7 @@ public final class NavigationRunnable implements Runnable {
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                int i = HomeFragment.DEFAULT_VALUE;
+                int i = HomeFragment.defaultCastType;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 FragmentExtensionsKt.navigateSafely(homeFragment, R.id.connectFragment, null);
                 return;

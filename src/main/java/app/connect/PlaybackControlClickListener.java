@@ -53,7 +53,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(connectProblemDialog, "this$0");
                 // The retry callback runs before the dialog is dismissed. If there is no dialog,
                 // only the retry happens.
-                connectProblemDialog.onRetry.invoke();
+                connectProblemDialog.getOnRetry().invoke();
                 Dialog dialog = connectProblemDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -62,7 +62,6 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 return;
             case 1:
                 Fragment instructionFragment = this.fragment;
-                int i3 = ConnectInstructionFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter((ConnectInstructionFragment) instructionFragment, "this$0");
                 Utils.utf8Validator.logEvent(((ConnectInstructionFragment) instructionFragment).requireContext(), "event_click_got_it_connect_guide", null);
                 Context context = ((ConnectInstructionFragment) instructionFragment).getContext();
@@ -71,8 +70,8 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                     // below are cleared either way.
                     context.sendBroadcast(new Intent("ACTION_SHOW_SEARCHING"));
                 }
-                ConnectFragment.isGuideShowing = false;
-                ConnectFragment.isGuidePending = false;
+                ConnectFragment.isFirstLaunch = false;
+                ConnectFragment.isInstructionPending = false;
                 return;
             case 2:
                 PlaybackAudioFragment playbackAudioFragment = (PlaybackAudioFragment) this.fragment;
