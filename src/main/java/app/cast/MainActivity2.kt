@@ -32,6 +32,7 @@ open class MainActivity2 : AppCompatActivity(), CastMediaHost {
         // Null items are skipped; subclasses react by overriding onMediaItemAvailable.
         viewModel.mediaItem.observe(this, { it?.let { onMediaItemAvailable(it) } })
         viewModel.uiState.observe(this, { })
+        viewModel.castRequest.observe(this, UiStateObserver(this, 0))
 
         mediaRouter = MediaRouter.getInstance(this)
         // The list starts empty, so the contains check always passes and the selector matches only

@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (castSession2 != null) {
                         castSession2.play();
                     }
-                    PlaybackAudioBinding playbackAudioBinding = playbackAudioFragment.binding;
+                    PlaybackAudioBinding playbackAudioBinding = playbackAudioFragment.getBinding();
                     // checkNotNull throws if binding has been cleared.
                     Intrinsics.checkNotNull(playbackAudioBinding);
                     playbackAudioBinding.playPauseButton.setImageResource(R.drawable.ic_media_pause_round);
@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (castSession4 != null) {
                         castSession4.pause();
                     }
-                    PlaybackAudioBinding playbackAudioBinding2 = playbackAudioFragment.binding;
+                    PlaybackAudioBinding playbackAudioBinding2 = playbackAudioFragment.getBinding();
                     Intrinsics.checkNotNull(playbackAudioBinding2);
                     playbackAudioBinding2.playPauseButton.setImageResource(R.drawable.ic_media_play_round);
                     return;

@@ -44,6 +44,10 @@ class MainViewModel : ViewModel() {
     @JvmField
     val castSession = MutableLiveData<CastSession?>()
 
+    /** Asks the host activity to cast the current item again. */
+    @JvmField
+    val castRequest = MutableLiveData<Unit>()
+
     /** One event per connection made, for the screen that asked for it. */
     @JvmField
     val uiState = SingleEventLiveData<Any>()

@@ -14,14 +14,14 @@ import androidx.lifecycle.Observer;
 import app.ui.FragmentExtensionsKt;
 
 import app.ui.binding.ListVideoBinding;
-import app.ui.binding.RemoveAds2Binding;
+import databinding.RemoveAdsBinding;
 import app.ui.binding.DetailPhotoBinding;
 
 import com.android.billingclient.api.SkuDetails;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto.DetailPhotoFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.ListVideoFragment;
-import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAds2Fragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAdsFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 shows cast state for DetailPhotoFragment and kind 1 for ListVideoFragment. Any other kind
- * takes the SKU list for RemoveAds2Fragment. The fragment cast must match the kind.
+ * takes the SKU list for RemoveAdsFragment. The fragment cast must match the kind.
  */
 public final class CastMenuObserver implements Observer {
     public final int kind;
@@ -88,9 +88,9 @@ public final class CastMenuObserver implements Observer {
                 item2.setIcon(drawable);
                 return;
             default:
-                RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.fragment;
+                RemoveAdsFragment removeAds2Fragment = (RemoveAdsFragment) this.fragment;
                 List list = (List) obj;
-                int i3 = RemoveAds2Fragment.defaultValue;
+                int i3 = RemoveAdsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(removeAds2Fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "listSku");
                 // Only the first SKU with id "cast_tv_weekly" is used. If none matches, the price
@@ -110,7 +110,7 @@ public final class CastMenuObserver implements Observer {
                 }
                 SkuDetails skuDetails = (SkuDetails) match;
                 if (skuDetails != null) {
-                    RemoveAds2Binding removeAds2Binding = removeAds2Fragment.binding;
+                    RemoveAdsBinding removeAds2Binding = removeAds2Fragment.binding;
                     Intrinsics.checkNotNull(removeAds2Binding);
                     TextView textView = removeAds2Binding.priceText;
                     // A price of "$1.99" gives "$1.99/" followed by weekly_text and a comma. This

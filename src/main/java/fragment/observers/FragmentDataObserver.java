@@ -14,7 +14,7 @@ import app.ui.FragmentExtensionsKt;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto.DetailPhotoFragment;
-import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAds2Fragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAdsFragment;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import app.ui.binding.DetailPhotoBinding;
 
 /**
  * One observer class serves two screens. Kind 0 takes the photo list for DetailPhotoFragment and
- * any other kind takes the premium flag for RemoveAds2Fragment. The fragment passed in must match
+ * any other kind takes the premium flag for RemoveAdsFragment. The fragment passed in must match
  * the kind, or the cast throws.
  */
 public final class FragmentDataObserver implements Observer {
@@ -61,9 +61,9 @@ public final class FragmentDataObserver implements Observer {
                 binding3.titleText.setText(((MediaItem) list.get(detailPhotoFragment.getPosition())).getTitle());
                 return;
             default:
-                RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.fragment;
+                RemoveAdsFragment removeAds2Fragment = (RemoveAdsFragment) this.fragment;
                 Boolean bool = (Boolean) obj;
-                int i2 = RemoveAds2Fragment.defaultValue;
+                int i2 = RemoveAdsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(removeAds2Fragment, "this$0");
                 Context context = removeAds2Fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(bool, "it");

@@ -9,14 +9,14 @@ import app.analytics.Utils;
 import app.ui.FragmentExtensionsKt;
 
 import com.pellavik.screencast.screenmirroring.chromecast.R;
-import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAds2Fragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAdsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import v4.WaitingConnectBinding;
 
 /**
- * Kind 0 expects a WaitingConnectFragment. Every other kind is treated as a RemoveAds2Fragment.
+ * Kind 0 expects a WaitingConnectFragment. Every other kind is treated as a RemoveAdsFragment.
  */
 public final class RemoveAdsClickListener implements View.OnClickListener {
     public final int kind;
@@ -49,8 +49,8 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
             }
             break;
             default: {
-                Fragment fragment = (RemoveAds2Fragment) this.fragment;
-                int defaultValue = RemoveAds2Fragment.defaultValue;
+                Fragment fragment = (RemoveAdsFragment) this.fragment;
+                int defaultValue = RemoveAdsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event is logged before navigating, so it is recorded even if navigation does
                 // nothing.
