@@ -12,17 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.ui.FragmentExtensionsKt;
-import app.util.StringConcat;
 
-import app.databinding.ListVideoBinding;
-import app.databinding.RemoveAds2Binding;
-import app.databinding.DetailPhotoBinding;
+import app.ui.binding.ListVideoBinding;
+import databinding.RemoveAdsBinding;
+import app.ui.binding.DetailPhotoBinding;
 
 import com.android.billingclient.api.SkuDetails;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto.DetailPhotoFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.ListVideoFragment;
-import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAds2Fragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAdsFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 shows cast state for DetailPhotoFragment and kind 1 for ListVideoFragment. Any other kind
- * takes the SKU list for RemoveAds2Fragment. The fragment cast must match the kind.
+ * takes the SKU list for RemoveAdsFragment. The fragment cast must match the kind.
  */
 public final class CastMenuObserver implements Observer {
     public final int kind;
@@ -63,12 +62,10 @@ public final class CastMenuObserver implements Observer {
                 MenuItem item = detailPhotoBinding.toolbar.getMenu().getItem(0);
                 if (!bool.booleanValue()) {
                     Context context = detailPhotoFragment.requireContext();
-                    Object obj2 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context, R.drawable.ic_cast);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_cast);
                 } else {
                     Context context2 = detailPhotoFragment.requireContext();
-                    Object obj3 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context2, R.drawable.ic_cast_connected);
+                    drawable = ContextCompat.getDrawable(context2, R.drawable.ic_cast_connected);
                 }
                 item.setIcon(drawable);
                 return;
@@ -83,19 +80,17 @@ public final class CastMenuObserver implements Observer {
                 MenuItem item2 = listVideoBinding.toolbar.getMenu().getItem(0);
                 if (!bool2.booleanValue()) {
                     Context context3 = listVideoFragment.requireContext();
-                    Object obj4 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context3, R.drawable.ic_cast);
+                    drawable = ContextCompat.getDrawable(context3, R.drawable.ic_cast);
                 } else {
                     Context context4 = listVideoFragment.requireContext();
-                    Object obj5 = ContextCompat.sLock;
-                    drawable = ContextCompat.Api21Impl.getDrawable(context4, R.drawable.ic_cast_connected);
+                    drawable = ContextCompat.getDrawable(context4, R.drawable.ic_cast_connected);
                 }
                 item2.setIcon(drawable);
                 return;
             default:
-                RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.fragment;
+                RemoveAdsFragment removeAds2Fragment = (RemoveAdsFragment) this.fragment;
                 List list = (List) obj;
-                int i3 = RemoveAds2Fragment.defaultValue;
+                int i3 = RemoveAdsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(removeAds2Fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "listSku");
                 // Only the first SKU with id "cast_tv_weekly" is used. If none matches, the price
@@ -115,7 +110,7 @@ public final class CastMenuObserver implements Observer {
                 }
                 SkuDetails skuDetails = (SkuDetails) match;
                 if (skuDetails != null) {
-                    RemoveAds2Binding removeAds2Binding = removeAds2Fragment.binding;
+                    RemoveAdsBinding removeAds2Binding = removeAds2Fragment.binding;
                     Intrinsics.checkNotNull(removeAds2Binding);
                     TextView textView = removeAds2Binding.priceText;
                     // A price of "$1.99" gives "$1.99/" followed by weekly_text and a comma. This
@@ -126,7 +121,7 @@ public final class CastMenuObserver implements Observer {
                     // Marks where the appended suffix starts, so only the auto-renew text gets the
                     // description colour.
                     int length = append.length();
-                    append.append(StringConcat.builderOf(' ').append(removeAds2Fragment.getString(R.string.auto_renewable_text)).toString());
+                    append.append(new StringBuilder().append(' ').append(removeAds2Fragment.getString(R.string.auto_renewable_text)).toString());
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. Text inserted at the start of the span
                     // takes the colour, but text added after its end does not.
                     append.setSpan(foregroundColorSpan, length, append.length(), 17);
