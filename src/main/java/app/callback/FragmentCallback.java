@@ -26,7 +26,7 @@ public final class FragmentCallback implements Runnable {
         if (kind == 2) {
             DetailVideoFragment detailVideoFragment = (DetailVideoFragment) fragment;
             FragmentExtensionsKt.navigateSafely(detailVideoFragment, R.id.playbackVideoFragment,
-                    new PlaybackVideoFragmentArgs(detailVideoFragment.getPosition()).toBundle());
+                    new PlaybackVideoFragmentArgs(detailVideoFragment.position).toBundle());
         }
     }
 }

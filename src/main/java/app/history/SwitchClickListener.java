@@ -62,7 +62,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2: {
                 ListAudioFragment listAudioFragment = (ListAudioFragment) owner;
                 int i2 = ListAudioFragment.defaultIndex;
-                ListAudioBinding listAudioBinding = listAudioFragment.getBinding();
+                ListAudioBinding listAudioBinding = listAudioFragment.binding;
                 // Forwards to the action view so both buttons share that view's handler.
                 listAudioBinding.actionView.performClick();
                 return;
@@ -70,7 +70,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default: {
                 ListPhotoFragment listPhotoFragment = (ListPhotoFragment) owner;
                 int i3 = ListPhotoFragment.DEFAULT_INT;
-                ListPhotoBinding listPhotoBinding = listPhotoFragment.getBinding();
+                ListPhotoBinding listPhotoBinding = listPhotoFragment.binding;
                 listPhotoBinding.actionView.performClick();
                 return;
             }

@@ -47,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(timeOutDialog, "this$0");
                 // defaultAction runs before the dismiss, so it still runs while the dialog is
                 // attached.
-                timeOutDialog.getDefaultAction().invoke();
+                timeOutDialog.defaultAction.invoke();
                 timeOutDialog.dismiss();
                 return;
             // Any id other than 0 or 1 lands here. The event is logged only with an attached

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics.Utils;
 import app.valtara.ui.TimeOutDialog;
 
-import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAds2Fragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAdsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 timeOutDialog.dismiss();
                 return;
             default:
-                RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.host;
+                RemoveAdsFragment removeAds2Fragment = (RemoveAdsFragment) this.host;
                 Intrinsics.checkNotNullParameter(removeAds2Fragment, "this$0");
                 // Opens the terms page. A missing handler is only printed.
                 Context requireContext = removeAds2Fragment.requireContext();

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.binding.ListVideoBinding;
 
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.ListVideoFragment;
-import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAds2Fragment;
+import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAdsFragment;
 import app.valtara.ui.TimeOutDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -54,14 +54,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
                 // binding must be non-null, meaning the fragment's view exists, or checkNotNull
                 // throws.
-                ListVideoBinding listVideoBinding = listVideoFragment.getBinding();
+                ListVideoBinding listVideoBinding = listVideoFragment.binding;
                 Intrinsics.checkNotNull(listVideoBinding);
                 // performClick sends the tap through actionButton's own listener, so both paths
                 // share one handler.
                 listVideoBinding.actionButton.performClick();
                 return;
             default:
-                RemoveAds2Fragment removeAds2Fragment = (RemoveAds2Fragment) this.host;
+                RemoveAdsFragment removeAds2Fragment = (RemoveAdsFragment) this.host;
                 Intrinsics.checkNotNullParameter(removeAds2Fragment, "this$0");
                 Context requireContext = removeAds2Fragment.requireContext();
                 // startActivity throws when no app handles the VIEW intent. The exception is only

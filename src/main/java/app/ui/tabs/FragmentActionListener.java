@@ -56,7 +56,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                     if (activity != null) {
                         if (NetworkUtilsKt.isNetworkConnected(activity)) {
                             FragmentExtensionsKt.navigateSafely(fragment, R.id.connectFragment,
-                                    new ConnectFragmentArgs(fragment.getPosition()).toBundle());
+                                    new ConnectFragmentArgs(fragment.position).toBundle());
                         } else FragmentExtensionsKt.showNoNetworkDialog(fragment, null);
                     }
                     break;
@@ -74,18 +74,18 @@ public final class FragmentActionListener implements View.OnClickListener {
                 PlaybackVideoFragment playbackFragment = (PlaybackVideoFragment) host;
                 CastSession session = playbackFragment.getMainViewModel().castSession.getValue();
                 // Flip the flag first so the cast controller and the icon both get the new state.
-                playbackFragment.setMuted(!playbackFragment.isMuted());
+                playbackFragment.isMuted = !playbackFragment.isMuted;
 
                 // Without a session only the local flag and icon change; the volume is not
                 // refreshed.
                 if (session != null) {
                     CastSession mediaController = session;
                     if (mediaController != null) {
-                        mediaController.setMute(playbackFragment.isMuted());
+                        mediaController.setMute(playbackFragment.isMuted);
                     }
                 }
-                PlaybackVideoBinding binding = playbackFragment.getBinding();
-                binding.muteButton.setImageResource(playbackFragment.isMuted() ? R.drawable.ic_speaker_mute : R.drawable.ic_speaker);
+                PlaybackVideoBinding binding = playbackFragment.binding;
+                binding.muteButton.setImageResource(playbackFragment.isMuted ? R.drawable.ic_speaker_mute : R.drawable.ic_speaker);
                 if (session != null) {
                     playbackFragment.showVolumeView(0, session.getVolume());
                 }

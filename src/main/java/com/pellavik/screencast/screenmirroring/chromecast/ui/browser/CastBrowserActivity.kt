@@ -1,10 +1,12 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.browser
 
 import android.os.Bundle
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 
 import app.analytics.Utils
 import app.cast.MainActivity2
@@ -12,6 +14,7 @@ import app.cast.launcher.CastAudioCoroutine
 import app.cast.launcher.CastImageCoroutine
 import app.cast.launcher.CastVideoCoroutine
 import app.cast.launcher.WebStateObserver
+import app.cast.launcher.hideLoading
 import app.media.AudioItem
 import app.media.VideoItem
 import app.utils.FlashSaleState
@@ -159,6 +162,14 @@ class CastBrowserActivity : MainActivity2() {
         // Observing with the activity as lifecycle owner delivers updates only while it is started
         // and removes the observer when it is destroyed.
         viewModel.isWebConnected.observe(this, WebStateObserver(this))
+        // EmptyFragment asks for the loading view while the local server runs; it hides itself
+        // after 1.5 s.
+        viewModel.isLoading.observe(this) { loading ->
+            if (loading == true) {
+                binding.viewLoading.visibility = View.VISIBLE
+                lifecycleScope.launch { hideLoading(this@CastBrowserActivity) }
+            }
+        }
     }
 
     companion object {
