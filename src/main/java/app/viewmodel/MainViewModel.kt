@@ -55,6 +55,10 @@ class MainViewModel : ViewModel() {
     @JvmField
     val purchaseState = MutableLiveData<Boolean>()
 
+    /** True while the browser cast screen waits for its media to be served. */
+    @JvmField
+    val isLoading = MutableLiveData(false)
+
     /** Seconds left of the flash sale. */
     @JvmField
     val countdown = MutableLiveData<Long?>()
@@ -69,6 +73,10 @@ class MainViewModel : ViewModel() {
 
     fun setCastSessionData(session: CastSession?) {
         castSession.value = session
+    }
+
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
     }
 
     fun setInstructionScreen(value: Boolean) {

@@ -57,6 +57,7 @@ class MainActivity : MainActivity2() {
          * This lives in the companion, so it is shared by every instance in the process. The
          * remove-ads screen therefore opens after at most one cast per process.
          */
+        @JvmField
         var showIapAfterCast = true
     }
 

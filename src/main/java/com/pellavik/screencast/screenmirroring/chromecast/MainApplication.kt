@@ -18,6 +18,7 @@ import com.startapp.sdk.adsbase.StartAppSDK
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 class MainApplication : Application() {
 
@@ -71,7 +72,9 @@ class MainApplication : Application() {
 
         // Both modules must be registered here before any injection happens.
         startKoin {
-            androidLogger()
+            // Koin 3.1 measures start-up time with a kotlin.time API that the current Kotlin runtime no
+            // longer has; that measurement runs only when logging at INFO or below.
+            androidLogger(Level.ERROR)
             androidContext(this@MainApplication)
             modules(appModule)
             modules(premiumModule)
