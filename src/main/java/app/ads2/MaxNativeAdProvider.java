@@ -89,7 +89,7 @@ public final class MaxNativeAdProvider implements NativeAd {
                 // must exist in that layout.
                 MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.max_native_ad_view)
                         .setTitleTextViewId(R.id.primary).setBodyTextViewId(R.id.body)
-                        .setAdvertiserTextViewId(R.id.secondary).setIconImageViewId(com.applovin.sdk.R.id.icon)
+                        .setAdvertiserTextViewId(R.id.secondary).setIconImageViewId(R.id.icon)
                         .setMediaContentViewGroupId(R.id.media_view).setCallToActionButtonId(R.id.cta).build();
                 MaxNativeAdView adView = new MaxNativeAdView(binder, nativeAdView.getContext());
                 // Clearing first keeps a single ad view in the container across repeated renders.

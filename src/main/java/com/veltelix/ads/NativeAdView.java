@@ -68,7 +68,7 @@ public class NativeAdView extends FrameLayout {
         ctaButton = findViewById(R.id.cta);
         // This id comes from the AppLovin SDK's R class, so the layout must use that id rather
         // than one of the app's own.
-        iconView = findViewById(com.applovin.sdk.R.id.icon);
+        iconView = findViewById(R.id.icon);
         backgroundView = findViewById(R.id.background);
     }
 
