@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.media.MediaRouter
 import androidx.navigation.fragment.NavHostFragment
+import com.android.billingclient.api.PlayStoreStandIn
 import com.google.android.gms.cast.framework.CastDevices
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +51,7 @@ object AppTestSupport {
         CastDevices.clear()
         idle()
         MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        PlayStoreStandIn.reset()
         stopKoin()
     }
 }
