@@ -8,6 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.media.MediaRouter
 import androidx.navigation.fragment.NavHostFragment
+import ads.DatabaseProvider
+import app.ads.AdManager
+import app.ads3.AdConfigManager
+import com.applovin.sdk.AppLovinSdk
+import com.google.android.gms.ads.MobileAds
+import com.startapp.sdk.adsbase.StartAppSDK
 import com.android.billingclient.api.PlayStoreStandIn
 import com.google.android.gms.cast.framework.CastDevices
 import org.koin.core.context.stopKoin
@@ -46,12 +52,20 @@ object AppTestSupport {
         return file
     }
 
-    /** Undoes what one test's app start leaves behind in the process. */
+    /** Undoes what one test's app start leaves behind in the process (statics outlive a test). */
     fun tearDown() {
         CastDevices.clear()
         idle()
         MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         PlayStoreStandIn.reset()
+        MobileAds.failingAdUnitIds.clear()
+        AppLovinSdk.failingAdUnitIds.clear()
+        StartAppSDK.failLoads = false
+        AdManager.instance = null
+        AdConfigManager.instance = null
+        DatabaseProvider.database?.close()
+        DatabaseProvider.database = null
+        MainActivity.showIapAfterCast = true
         stopKoin()
     }
 }
