@@ -12,6 +12,10 @@ public final class AdSize {
         this.height = height;
     }
 
+    public int getHeight() {
+        return height;
+    }
+
     /** An anchored adaptive banner: the given width, a banner's height. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);

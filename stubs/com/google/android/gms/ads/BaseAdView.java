@@ -1,9 +1,11 @@
-// Stand-in for Google Mobile Ads' banner view: it shows nothing and reports the load result.
+// Stand-in for Google Mobile Ads' banner view: it reports the load result; a loaded one shows a plain "Ad" box.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public abstract class BaseAdView extends FrameLayout {
     private AdSize adSize;
@@ -26,9 +28,22 @@ public abstract class BaseAdView extends FrameLayout {
             if (error != null) {
                 listener.onAdFailedToLoad(error);
             } else {
+                showPlaceholder();
                 listener.onAdLoaded();
             }
         });
+    }
+
+    /** Stand-in only: a grey box labelled "Ad", as high as the ad size. */
+    private void showPlaceholder() {
+        TextView box = new TextView(getContext());
+        box.setText("Ad");
+        box.setGravity(Gravity.CENTER);
+        box.setTextColor(0xFF424242);
+        box.setBackgroundColor(0xFFE0E0E0);
+        int height = adSize == null ? LayoutParams.WRAP_CONTENT
+                : Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
+        addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
     public void setAdSize(AdSize adSize) {
