@@ -13,6 +13,7 @@ import app.ads.AdManager
 import app.ads3.AdConfigManager
 import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.startapp.sdk.adsbase.StartAppSDK
 import com.android.billingclient.api.PlayStoreStandIn
 import com.google.android.gms.cast.framework.CastDevices
@@ -42,8 +43,10 @@ object AppTestSupport {
     }
 
     /** Draws the activity's window into target/screens/<name>.png and returns the file. */
-    fun screenshot(activity: Activity, name: String): File {
-        val view = activity.window.decorView
+    fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
+
+    /** Draws a view (a dialog's: dialog.window!!.decorView) into target/screens/<name>.png. */
+    fun screenshot(view: android.view.View, name: String): File {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
@@ -58,6 +61,7 @@ object AppTestSupport {
         idle()
         MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         PlayStoreStandIn.reset()
+        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
         MobileAds.failingAdUnitIds.clear()
         AppLovinSdk.failingAdUnitIds.clear()
         StartAppSDK.failLoads = false
