@@ -78,7 +78,7 @@ class SettingFragment : Fragment() {
     /** Asks for a rating; five stars lead on to the store page. */
     private fun rateApp() {
         RateAppDialogFragment().apply {
-            arguments = bundleOf("appName" to getString(R.string.app_name))
+            arguments = bundleOf("appName" to this@SettingFragment.getString(R.string.app_name))
         }.show(childFragmentManager, "RateAppDialogFragment")
     }
 
