@@ -11,6 +11,9 @@ import androidx.navigation.fragment.NavHostFragment
 import ads.DatabaseProvider
 import app.ads.AdManager
 import app.ads3.AdConfigManager
+import app.device.DeviceManager
+import app.utils.FlashSaleState
+import com.pellavik.screencast.screenmirroring.chromecast.ui.connect.ConnectFragment
 import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -70,6 +73,14 @@ object AppTestSupport {
         DatabaseProvider.database?.close()
         DatabaseProvider.database = null
         MainActivity.showIapAfterCast = true
+        ConnectFragment.isFirstLaunch = true
+        ConnectFragment.isInstructionPending = true
+        ConnectFragment.canShowEmptyDialog = true
+        ConnectFragment.canShowSearching = true
+        FlashSaleState.hasCastMedia = false
+        FlashSaleState.hasCastAttempt = false
+        FlashSaleState.hasShownDialog = false
+        DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         stopKoin()
     }
 }

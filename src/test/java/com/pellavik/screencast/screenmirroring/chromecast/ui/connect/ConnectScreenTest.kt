@@ -44,12 +44,6 @@ class ConnectScreenTest {
 
     @After
     fun tearDown() {
-        ConnectFragment.isFirstLaunch = true
-        ConnectFragment.isInstructionPending = true
-        ConnectFragment.canShowEmptyDialog = true
-        ConnectFragment.canShowSearching = true
-        DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
         AppTestSupport.tearDown()
     }
 

@@ -69,9 +69,6 @@ class HomeScreenTest {
 
     @After
     fun tearDown() {
-        FlashSaleState.hasCastMedia = false
-        FlashSaleState.hasShownDialog = false
-        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
         AppTestSupport.tearDown()
     }
 
@@ -221,9 +218,9 @@ class HomeScreenTest {
         (currentFragment(activity)!!.childFragmentManager.findFragmentByTag("RateAppDialogFragment") as RateAppDialogFragment).dismiss()
         idle()
         tap(activity, R.id.settingPolicy)
-        assertEquals(R.id.policyFragment, currentDestination(activity))
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle(1_000)
+        val policy = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, policy.action)
+        assertEquals("https://appmaker.example/privacy-policy.php", policy.dataString)
         assertEquals(R.id.settingFragment, currentDestination(activity))
 
         tap(activity, R.id.layoutTutorial)
