@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.analytics.Utils
 import app.listmedia.ActionClickListener
+import app.listmedia.DialogClickListener
 import app.ui.binding.DialogVipOrAdsBinding
 
 /**
@@ -58,7 +59,8 @@ class VipOrAdsDialogFragment(
 
         binding!!.let { bind ->
             bind.buttonJoinPremium.setOnClickListener{
-                onJoinPremiumClick()
+                // Opens the remove-ads screen (the upgrade path); the feature opens after a purchase.
+                DialogClickListener(this, 2).onClick(it)
                 // The dialog closes only after the callback returns.
                 dialog?.dismiss()
             }
