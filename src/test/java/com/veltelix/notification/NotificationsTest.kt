@@ -1,0 +1,101 @@
+package com.veltelix.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
+import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var workManager: WorkManagerImpl
+
+    /** Android starts WorkManager through its startup provider, which Robolectric does not run. */
+    @Before
+    fun setUp() {
+        val direct = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        workManager = WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true)
+        WorkManagerImpl.setDelegate(workManager)
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
+        AppTestSupport.tearDown()
+        WorkManagerImpl.setDelegate(null)
+        workManager.workDatabase.close()
+    }
+
+    private fun entry(hour: Int) = "{\"hour_of_day\":$hour,\"min_of_hour\":0,\"title\":\"Reminder $hour\",\"message\":\"Cast at $hour\"}"
+
+    /** The splash fetches [json] as notification_config; returns the daily run it enqueued. */
+    private fun startWith(json: String): WorkInfo {
+        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(mapOf("notification_config" to json))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppTestSupport.idle(5_000)
+        return workManager.getWorkInfosForUniqueWork("DailyWorker").get().single()
+    }
+
+    /** The job scheduler reports the run's delay met; the worker starts on the main thread and works on its own until [done]. */
+    private fun runAndWait(work: WorkInfo, done: () -> Boolean) {
+        workManager.startWork(work.id.toString())
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            AppTestSupport.idle()
+        }
+        assertTrue(done())
+    }
+
+    private fun daily() = workManager.getWorkInfosForUniqueWork("DailyWorker").get()
+
+    private fun posted() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** A config with an entry for every hour: the run posts that hour's reminder and enqueues the next. */
+    @Test
+    fun dailyReminderPostsTheHoursEntryAndEnqueuesNextRun() {
+        val first = startWith("{\"notifications\":[" + (0..23).joinToString(",") { entry(it) } + "]}")
+        assertEquals(WorkInfo.State.ENQUEUED, first.state)
+
+        runAndWait(first) { daily().any { it.id != first.id && it.state == WorkInfo.State.ENQUEUED } }
+        val notification = posted().single()
+        val hour = shadowOf(notification.contentIntent).savedIntent.getStringExtra("notification_time")
+        assertEquals("Reminder $hour", notification.extras.getString("android.title"))
+        assertEquals("Cast at $hour", notification.extras.getString("android.text"))
+
+        notification.contentIntent.send()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        assertEquals(hour, opened.getStringExtra("notification_time"))
+    }
+
+    /** No entry for this hour: nothing is posted and the chain of runs ends. */
+    @Test
+    fun noEntryForTheHourPostsNothingAndStopsTheChain() {
+        val other = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24
+        val first = startWith("{\"notifications\":[${entry(other)}]}")
+        runAndWait(first) { daily().single().state == WorkInfo.State.SUCCEEDED }
+        assertTrue(posted().isEmpty())
+        assertNotEquals(null, context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", Context.MODE_PRIVATE).getString("KEY_NOTIFICATION_CONFIG", null))
+    }
+}
