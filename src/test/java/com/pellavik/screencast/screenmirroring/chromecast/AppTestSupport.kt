@@ -20,7 +20,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.startapp.sdk.adsbase.StartAppSDK
 import com.android.billingclient.api.PlayStoreStandIn
 import com.google.android.gms.cast.framework.CastDevices
+import localserver.LocalServer
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
@@ -60,6 +62,8 @@ object AppTestSupport {
 
     /** Undoes what one test's app start leaves behind in the process (statics outlive a test). */
     fun tearDown() {
+        // The app starts its local server (port 5004) while a TV is connected.
+        if (LocalServer.running) LocalServer(RuntimeEnvironment.getApplication()).stopServers()
         CastDevices.clear()
         idle()
         MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
