@@ -1,0 +1,103 @@
+package media
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.core.content.contentValuesOf
+import org.robolectric.RuntimeEnvironment
+import androidx.mediarouter.media.MediaRouter
+import com.google.android.gms.cast.framework.CastDevices
+import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
+import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The phone's MediaStore for the media tests: rows inserted through the ContentResolver, read back by column name. */
+class MediaTestStore : ContentProvider() {
+    private val tables = HashMap<Uri, MutableList<ContentValues>>()
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val rows = tables.getOrPut(uri) { ArrayList() }
+        rows.add(ContentValues(values))
+        return Uri.withAppendedPath(uri, rows.size.toString())
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor {
+        val columns = projection ?: emptyArray()
+        return MatrixCursor(columns).apply {
+            tables[uri].orEmpty().forEach { row -> addRow(columns.map { row.get(it) }) }
+        }
+    }
+
+    companion object {
+        val app: Application get() = RuntimeEnvironment.getApplication()
+
+        /** Registers the store and grants the storage permission the home tiles ask for. */
+        fun install() {
+            Robolectric.setupContentProvider(MediaTestStore::class.java, MediaStore.AUTHORITY)
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+
+        fun addVideo(title: String, folder: String, duration: Long) {
+            app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValuesOf(
+                MediaStore.Video.Media.TITLE to title, MediaStore.Video.Media.DATA to "/sdcard/$folder/$title.mp4",
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME to folder, MediaStore.Video.Media.DURATION to duration))
+        }
+
+        fun addPhoto(title: String, folder: String) {
+            app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValuesOf(
+                MediaStore.Images.Media.TITLE to title, MediaStore.Images.Media.DATA to "/sdcard/$folder/$title.jpg",
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME to folder))
+        }
+
+        fun addAudio(title: String, artist: String, duration: Long) {
+            app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValuesOf(
+                MediaStore.Audio.Media.TITLE to title, MediaStore.Audio.Media.DATA to "/sdcard/Music/$title.mp3",
+                MediaStore.Audio.Media.ALBUM to "Album", MediaStore.Audio.Media.ARTIST to artist,
+                MediaStore.Audio.Media.DURATION to duration, MediaStore.Audio.Media.ALBUM_ID to "7"))
+        }
+
+        /** Starts the app from its launcher activity with these remote config values and waits past the splash to home. */
+        fun launch(config: Map<String, String> = mapOf("key_config_is_show_iap_after_cast" to "true")): MainActivity {
+            FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(config)
+            return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { AppTestSupport.idle(5_000) }
+        }
+
+        /** Stops the local server and forgets the config values, then the shared teardown. */
+        fun tearDown(activity: MainActivity) {
+            activity.viewModel2.stopServers()
+            FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
+            AppTestSupport.tearDown()
+        }
+
+        /** Idles the main looper until [done] holds, for loads and list diffs that run on other threads (at most 10 s). */
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (true) {
+                AppTestSupport.idle()
+                if (done() || System.currentTimeMillis() > end) return
+                Thread.sleep(10)
+            }
+        }
+
+        /** Publishes a TV, selects its route as the connect screen does, and waits for the session. */
+        fun connectTv(activity: MainActivity): CastDevices.Device {
+            val device = CastDevices.publish(activity, "Living Room TV")
+            AppTestSupport.idle()
+            MediaRouter.getInstance(activity).routes.first { it.name == device.name }.select()
+            AppTestSupport.idle(CastDevices.CONNECT_DELAY_MS)
+            return device
+        }
+    }
+}
