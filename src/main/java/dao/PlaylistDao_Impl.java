@@ -9,7 +9,13 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.media.AudioItem;
+import app.media.VideoItem;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem;
 import com.pellavik.screencast.screenmirroring.chromecast.model.PlaylistItem;
@@ -20,7 +26,7 @@ import java.util.List;
 
 /**
  * PlaylistDao over the PlaylistItem table, in the form Room generates; the media list is stored
- * as JSON in listMedia.
+ * as JSON in listMedia, each media with the fields of its kind.
  */
 public final class PlaylistDao_Impl implements PlaylistDao {
     private static final Type MEDIA_LIST_TYPE = new TypeToken<List<MediaItem>>() { }.getType();
@@ -69,7 +75,14 @@ public final class PlaylistDao_Impl implements PlaylistDao {
             final int _cursorIndexOfListMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "listMedia");
             final List<PlaylistItem> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final List<MediaItem> _listMedia = __gson.fromJson(_cursor.getString(_cursorIndexOfListMedia), MEDIA_LIST_TYPE);
+                final List<MediaItem> _listMedia = new ArrayList<>();
+                for (JsonElement _media : JsonParser.parseString(_cursor.getString(_cursorIndexOfListMedia)).getAsJsonArray()) {
+                    // Each media comes back as its own kind, which casting goes by: an artist
+                    // marks an audio file, a duration a video, neither a photo.
+                    final JsonObject _fields = _media.getAsJsonObject();
+                    _listMedia.add(__gson.fromJson(_media, _fields.has("artist") ? AudioItem.class
+                            : _fields.has("duration") ? VideoItem.class : MediaItem.class));
+                }
                 _result.add(new PlaylistItem(_cursor.getLong(_cursorIndexOfId), _cursor.getString(_cursorIndexOfTitle), _listMedia));
             }
             return _result;

@@ -7,15 +7,23 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.contentValuesOf
-import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.Fragment
 import androidx.mediarouter.media.MediaRouter
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.cast.framework.CastDevices
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
 import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.pellavik.screencast.screenmirroring.chromecast.R
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The phone's MediaStore for the media tests: rows inserted through the ContentResolver, read back by column name. */
@@ -89,6 +97,19 @@ class MediaTestStore : ContentProvider() {
                 if (done() || System.currentTimeMillis() > end) return
                 Thread.sleep(10)
             }
+        }
+
+        /** Adds a destination for [fragment] to the app's navigation graph, test-side only (the app has no route to it). */
+        fun addDestination(activity: MainActivity, id: Int, fragment: Class<out Fragment>): NavController {
+            val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+            nav.graph.addDestination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination().setClassName(fragment.name).also { it.id = id })
+            return nav
+        }
+
+        /** Taps the toolbar's Up button. */
+        fun up(toolbar: Toolbar) {
+            (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+            AppTestSupport.idle()
         }
 
         /** Publishes a TV, selects its route as the connect screen does, and waits for the session. */

@@ -56,6 +56,7 @@ class MediaPhotoTest {
         MediaTestStore.idleUntil { list().photoAdapter.itemCount == 4 }
         val tv = MediaTestStore.connectTv(activity)
 
+        list().binding!!.buttonSelectAlbum.performClick() // the folder picker opens, the user picks Camera
         list().binding!!.folderSpinner.setSelection(1)
         MediaTestStore.idleUntil { list().photoAdapter.itemCount == 3 }
         assertEquals("Camera", list().binding!!.folderName.text.toString())
@@ -79,5 +80,12 @@ class MediaPhotoTest {
         detail.binding!!.viewPager2.setCurrentItem(1, false)
         hold(500)
         assertEquals(listOf("Sea", "Moon", "Sea"), tv.loads.map { it.contentId.substringAfterLast("%2F").substringBefore(".") })
+
+        // Up leaves the carousel (the TV stops showing) for the grid, and Back there goes home.
+        MediaTestStore.up(detail.binding!!.toolbar)
+        assertEquals("stop", tv.commands.last())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.homeFragment, currentDestination(activity))
     }
 }

@@ -1,6 +1,17 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo
 
+import android.os.Looper
 import android.view.View
+import androidx.core.os.bundleOf
+import com.pellavik.screencast.screenmirroring.chromecast.ui.connect.ConnectFragment
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.net.http.WebSocket
+import java.util.concurrent.CompletionStage
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.utils.MediaUrlBuilder
@@ -14,10 +25,12 @@ import com.pellavik.screencast.screenmirroring.chromecast.R
 import media.MediaTestStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +75,7 @@ class MediaVideoTest {
     fun videoTileListsVideosAndCastsTheTappedOnes() {
         val activity = openList()
         val binding = list().binding!!
+        binding.tvAlbumName.performClick() // opens the folder picker, where the user picks Download
         binding.folderSpinner.setSelection(2)
         MediaTestStore.idleUntil { list().adapter.itemCount == 1 }
         assertEquals("Download", binding.tvAlbumName.text.toString())
@@ -140,10 +154,8 @@ class MediaVideoTest {
         assertEquals("volume 1.0", tv.commands.last())
         assertEquals(R.id.playbackVideoFragment, currentDestination(activity))
 
-        remote.toolbar.getChildAt(1).performClick()
-        idle()
-        list().binding!!.toolbar.getChildAt(1).performClick()
-        idle()
+        MediaTestStore.up(remote.toolbar)
+        MediaTestStore.up(list().binding!!.toolbar)
         assertEquals(R.id.homeFragment, currentDestination(activity))
     }
 
@@ -157,5 +169,86 @@ class MediaVideoTest {
         tapVideo(0)
         assertEquals(1, tv.loads.size)
         assertEquals(R.id.playbackVideoFragment, currentDestination(activity))
+    }
+
+    /**
+     * DetailVideoFragment, shown through a test-side destination (the app has no route to it): the
+     * local preview's play/pause, seek, next/previous wrapping; Start casting with no TV -> connect,
+     * and once a TV is picked there -> the remote, and the TV plays the video. The preview polls its
+     * position without pause, so the main looper runs task by task while it shows.
+     */
+    @Test
+    fun videoDetailControlsThePreviewAndStartsCasting() {
+        val activity = openList(mapOf("key_config_is_show_iap_after_cast" to "false"))
+        val detailId = View.generateViewId()
+        MediaTestStore.addDestination(activity, detailId, DetailVideoFragment::class.java).navigate(detailId, bundleOf("index" to 1))
+        val step = { repeat(200) { shadowOf(Looper.getMainLooper()).runOneTask() } }
+        step()
+        val detail = AppTestSupport.currentFragment(activity) as DetailVideoFragment
+        val binding = detail.binding!!
+        val preview = shadowOf(binding.videoView)
+        assertEquals("/sdcard/Download/Talk.mp4", preview.videoPath)
+        binding.buttonPause.performClick()
+        assertFalse(binding.videoView.isPlaying)
+        preview.setDuration(60_000)
+        binding.buttonSeekForward.performClick()
+        assertEquals(15_000, binding.videoView.currentPosition)
+        binding.buttonSeekBack.performClick()
+        assertEquals(0, binding.videoView.currentPosition)
+        binding.buttonNext.performClick()
+        assertEquals("/sdcard/Camera/Beach.mp4", preview.videoPath)
+        binding.buttonPrevious.performClick()
+        step()
+        assertEquals("/sdcard/Download/Talk.mp4", preview.videoPath)
+        assertEquals(listOf(false, true), detail.adapter.currentList.map { it.isSelected })
+        AppTestSupport.screenshot(activity, "video_detail")
+
+        binding.buttonStartCasting.performClick()
+        step()
+        assertEquals(R.id.connectFragment, currentDestination(activity))
+        assertEquals(1, AppTestSupport.currentFragment(activity)!!.requireArguments().getInt("index"))
+        val tv = MediaTestStore.connectTv(activity)
+        assertEquals(R.id.playbackVideoFragment, currentDestination(activity))
+        assertEquals(MediaUrlBuilder.buildUrl("/sdcard/Download/Talk.mp4", true), tv.loads.single().contentId)
+    }
+
+    /**
+     * With no TV, the tap leads through connect to the web-cast screen; once the TV page links to
+     * the local server's web socket, the remote opens in web mode: the page gets the video and the
+     * play/pause commands, and its play report turns the button to pause.
+     */
+    @Test
+    fun webClientGetsTheVideoAndTheRemoteCommands() {
+        val activity = openList(mapOf("key_config_is_show_iap_after_cast" to "false"))
+        tapVideo(0)
+        (AppTestSupport.currentFragment(activity) as ConnectFragment).binding!!.actionButton.performClick()
+        idle()
+        assertEquals(R.id.webCastInstructionFragment, currentDestination(activity))
+
+        val http = HttpClient.newHttpClient()
+        val port = http.send(HttpRequest.newBuilder(URI("http://127.0.0.1:5004/wsinfo")).build(), HttpResponse.BodyHandlers.ofString()).body().substringAfter(":")
+        val received = LinkedBlockingQueue<String>()
+        val page = http.newWebSocketBuilder().buildAsync(URI("ws://127.0.0.1:$port/"), object : WebSocket.Listener {
+            override fun onText(socket: WebSocket, data: CharSequence, last: Boolean): CompletionStage<*>? {
+                received.add(data.toString())
+                return super.onText(socket, data, last)
+            }
+        }).get(10, TimeUnit.SECONDS)
+        fun next() = received.poll(10, TimeUnit.SECONDS)
+        page.sendText("command:0", true).get(10, TimeUnit.SECONDS)
+        MediaTestStore.idleUntil { currentDestination(activity) == R.id.playbackVideoFragment }
+        assertEquals(R.id.playbackVideoFragment, currentDestination(activity))
+        assertEquals("{\"command\":9,\"type\":1,\"url\":\"${MediaUrlBuilder.buildUrl("/sdcard/Camera/Beach.mp4", true)}\"}", next())
+
+        val remote = remote()
+        remote.buttonPause.performClick()
+        idle()
+        assertEquals("{\"command\":1,\"type\":1}", next())
+        page.sendText("command:1", true).get(10, TimeUnit.SECONDS)
+        MediaTestStore.idleUntil { (AppTestSupport.currentFragment(activity) as PlaybackVideoFragment).isPlaying }
+        remote.buttonPause.performClick()
+        idle()
+        assertEquals("{\"command\":2,\"type\":1}", next())
+        page.abort()
     }
 }
