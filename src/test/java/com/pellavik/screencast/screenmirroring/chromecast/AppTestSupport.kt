@@ -74,7 +74,6 @@ object AppTestSupport {
         StartAppSDK.failLoads = false
         AdManager.instance = null
         AdConfigManager.instance = null
-        DatabaseProvider.database?.close()
         DatabaseProvider.database = null
         MainActivity.showIapAfterCast = true
         ConnectFragment.isFirstLaunch = true
