@@ -143,6 +143,10 @@ class CastBrowserActivity : MainActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A TV connected before this screen opened: its screens and casts know it from the start.
+        mediaRouter?.selectedRoute?.takeIf { !it.isDefault }?.let { viewModel.setRouteTarget(it) }
+        currentSession = castContext?.sessionManager?.currentCastSession
+        viewModel.setCastSessionData(currentSession)
 
         binding = run {
             val inflate = layoutInflater.inflate(R.layout.activity_cast_browser, null, false)
