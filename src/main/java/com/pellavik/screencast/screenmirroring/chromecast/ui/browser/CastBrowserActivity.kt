@@ -15,6 +15,7 @@ import app.cast.launcher.CastImageCoroutine
 import app.cast.launcher.CastVideoCoroutine
 import app.cast.launcher.WebStateObserver
 import app.cast.launcher.hideLoading
+import app.cast.launcher.toggleAudio
 import app.media.AudioItem
 import app.media.VideoItem
 import app.utils.FlashSaleState
@@ -166,6 +167,9 @@ class CastBrowserActivity : MainActivity2() {
         // Observing with the activity as lifecycle owner delivers updates only while it is started
         // and removes the observer when it is destroyed.
         viewModel.isWebConnected.observe(this, WebStateObserver(this))
+        // The local server also runs while the web-cast screen waits for the TV's browser, as in
+        // MainActivity.
+        viewModel.isInstructionScreen.observe(this) { if (it) toggleAudio(true, this) }
         // EmptyFragment asks for the loading view while the local server runs; it hides itself
         // after 1.5 s.
         viewModel.isLoading.observe(this) { loading ->
