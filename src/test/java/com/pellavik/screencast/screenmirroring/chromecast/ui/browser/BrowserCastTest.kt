@@ -15,6 +15,14 @@ import com.google.android.gms.cast.framework.CastDevices
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.veltelix.browser.page.browser.BrowserActivity
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.net.http.WebSocket
+import java.util.concurrent.CompletionStage
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,10 +41,12 @@ import org.robolectric.shadow.api.Shadow
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp", shadows = [PageEngine::class])
 class BrowserCastTest {
+    private var cast: CastBrowserActivity? = null
+
     @After
     fun tearDown() {
         EmptyFragment.shouldNavigate = true
-        LocalServer(RuntimeEnvironment.getApplication()).stopServers()
+        (cast?.viewModel2 ?: LocalServer(RuntimeEnvironment.getApplication())).stopServers()
         AppTestSupport.tearDown()
     }
 
@@ -146,5 +156,27 @@ class BrowserCastTest {
         AppTestSupport.idle(1_000)
         assertEquals(R.id.playbackAudioFragment2, AppTestSupport.currentDestination(cast))
         assertEquals("${base}song.mp3", tv.loads.last().contentId)
+    }
+
+    /** With nothing connected, the TV's browser is linked from the connect screen, and the video goes over the web socket. */
+    @Test
+    fun videoCastsOverWebSocket() {
+        val browser = openBrowser()
+        val cast = castRow(browser, sheet(browser), 0).get().also { cast = it }
+        cast.findViewById<View>(R.id.buttonConnectWebCast).performClick()
+        AppTestSupport.idle(1_000)
+        assertEquals(R.id.webCastInstructionFragment2, AppTestSupport.currentDestination(cast))
+        val http = HttpClient.newHttpClient()
+        val port = http.send(HttpRequest.newBuilder(URI("http://localhost:5004/wsinfo")).build(), HttpResponse.BodyHandlers.ofString())
+            .body().substringAfterLast(':')
+        val tv = LinkedBlockingQueue<String>()
+        http.newWebSocketBuilder().buildAsync(URI("ws://localhost:$port/"), object : WebSocket.Listener {
+            override fun onText(socket: WebSocket, data: CharSequence, last: Boolean): CompletionStage<*>? {
+                tv.add(data.toString())
+                return null.also { socket.request(1) }
+            }
+        }).join().sendText("command:0", true).join()
+        waitFor { AppTestSupport.currentDestination(cast) == R.id.playbackVideoFragment2 }
+        assertEquals("{\"command\":9,\"type\":1,\"url\":\"${base}clip.mp4\"}", tv.poll(10, TimeUnit.SECONDS))
     }
 }
