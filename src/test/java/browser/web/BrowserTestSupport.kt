@@ -69,6 +69,14 @@ class PageEngine : ShadowWebView() {
             return "http://127.0.0.1:${server.address.port}$path"
         }
 
+        /** A tap on a link to [url]: the engine asks the app, then loads it unless the app took it. */
+        fun follow(webView: WebView, url: String) {
+            if (!Shadow.extract<PageEngine>(webView).webViewClient.shouldOverrideUrlLoading(webView, Request(url))) {
+                webView.loadUrl(url)
+                finishLoad(webView)
+            }
+        }
+
         /** Loads what [webView] was last told to load, from this machine, as the engine would. */
         fun finishLoad(webView: WebView) {
             val engine = Shadow.extract<PageEngine>(webView)

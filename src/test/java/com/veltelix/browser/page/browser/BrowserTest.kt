@@ -30,6 +30,7 @@ import newtab.ShortcutAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,8 +85,9 @@ class BrowserTest {
         val browser = openBrowser()
         val webView = openShortcut(browser, one)
         PageEngine.finishLoad(webView)
-        webView.loadUrl(two) // the link followed
-        PageEngine.finishLoad(webView)
+        PageEngine.follow(webView, "mailto:tv@example.org")
+        assertEquals("mailto:tv@example.org", shadowOf(browser).nextStartedActivity.dataString) // another app's link
+        PageEngine.follow(webView, two)
         AppTestSupport.idle()
         assertEquals(two, browser.findViewById<TextView>(R.id.address_url).text.toString())
         assertEquals("Page two", browser.tabComponent.tabs[0].title)
@@ -138,7 +140,8 @@ class BrowserTest {
         assertNotNull(page(browser).newTabView?.parent)
         browser.onBackPressed()
         AppTestSupport.idle()
-        browser.dialog<ConfirmExitDialogFragment>()
+        browser.dialog<ConfirmExitDialogFragment>().requireDialog().findViewById<View>(R.id.buttonExit).performClick()
+        assertTrue(browser.isFinishing)
     }
 
     /** History: pages of twenty newest first, more on scrolling to the end, a pull refreshes, delete-all empties it. */

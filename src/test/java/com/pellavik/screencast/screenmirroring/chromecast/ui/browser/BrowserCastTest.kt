@@ -82,7 +82,7 @@ class BrowserCastTest {
     }
 
     /** A page without media gives an empty sheet whose refresh reloads the page; with a video (twice), an audio
-     * file, a jpg and a png it gives three rows, and the cast button shows that media were found. */
+     * file, a jpg and a png it gives three rows, and the cast button shows that media were found until a link is followed. */
     @Test
     fun pageMediaFillTheSheetAndRefreshReloads() {
         PageEngine.serve("/media.html", "<html><title>Clips</title></html>")
@@ -108,6 +108,11 @@ class BrowserCastTest {
         val sheet = browser.dialog<AvailableMediaBottomSheet>()
         assertEquals(3, sheet.requireView().findViewById<RecyclerView>(R.id.recyclerViewListMedia).adapter!!.itemCount)
         BrowserSteps.screenshot(sheet.requireDialog(), "browser_media_sheet")
+
+        PageEngine.follow(webView, PageEngine.serve("/plain.html", "<html><title>Plain</title></html>"))
+        AppTestSupport.idle()
+        assertEquals(emptyList<Any>(), browser.mediaList)
+        assertEquals(R.drawable.ic_button_cast_web_empty, shadowOf(castButton.drawable).createdFromResId)
     }
 
     /** A YouTube watch page gives its best stream holding picture and sound, not the page's own mp4 requests. */
