@@ -1,0 +1,210 @@
+package localserver
+
+import android.content.BroadcastReceiver
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.ExifInterface
+import android.view.View
+import app.media.VideoItem
+import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
+import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
+import com.pellavik.screencast.screenmirroring.chromecast.R
+import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
+import com.pellavik.screencast.screenmirroring.chromecast.ui.instruction.WebCastInstructionFragment
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.net.ConnectException
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.net.http.WebSocket
+import java.util.concurrent.CompletionStage
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** Stands for the TV browser: loads the local server's pages and links its web socket as web_cast.html does. */
+class TvPage {
+    private val http = HttpClient.newHttpClient()
+    val messages = LinkedBlockingQueue<String>()
+    lateinit var socket: WebSocket
+
+    /** GET of a path, or of the path and query of a full URL the app sent, on this machine's port 5004. */
+    fun get(url: String): HttpResponse<ByteArray> {
+        val uri = URI(url)
+        val path = if (uri.rawPath.isNullOrEmpty()) url else uri.rawPath + (uri.rawQuery?.let { "?$it" } ?: "")
+        return http.send(HttpRequest.newBuilder(URI("http://localhost:5004$path")).build(), HttpResponse.BodyHandlers.ofByteArray())
+    }
+
+    /** Opens the socket /wsinfo names (its port, on this machine) and says hello with command:0. */
+    fun connect() {
+        val port = String(get("/wsinfo").body()).substringAfterLast(':')
+        socket = http.newWebSocketBuilder().buildAsync(URI("ws://localhost:$port/"), object : WebSocket.Listener {
+            override fun onText(webSocket: WebSocket, data: CharSequence, last: Boolean): CompletionStage<*>? {
+                messages.add(data.toString())
+                webSocket.request(1)
+                return null
+            }
+        }).join()
+        send("command:0")
+    }
+
+    fun send(text: String) {
+        socket.sendText(text, true).join()
+    }
+
+    fun next(): String = messages.poll(10, TimeUnit.SECONDS) ?: error("the TV page got no message")
+}
+
+/** Idles the main looper until [done] holds (the server answers on its own threads). */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        AppTestSupport.idle(50)
+        Thread.sleep(20)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WebCastTest {
+
+    private var activity: MainActivity? = null
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        activity?.viewModel2?.stopServers()
+        AppTestSupport.tearDown()
+    }
+
+    private fun startAtHome(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller!!.get()
+        this.activity = activity
+        AppTestSupport.idle(5_000)
+        return activity
+    }
+
+    /** Home -> cast -> connect -> web cast: the TV page links, and a picked video reaches it and is served. */
+    @Test
+    fun tvBrowserLinksAndReceivesAVideo() {
+        val activity = startAtHome()
+        activity.findViewById<View>(R.id.layoutCastConnect).performClick()
+        AppTestSupport.idle(1_000)
+        activity.findViewById<View>(R.id.buttonConnectWebCast).performClick()
+        AppTestSupport.idle(1_000)
+        assertEquals(R.id.webCastInstructionFragment, AppTestSupport.currentDestination(activity))
+        val screen = AppTestSupport.currentFragment(activity) as WebCastInstructionFragment
+        val address = "http://${NetworkUtils.getLocalIpAddress()}:5004"
+        assertEquals(address, screen.binding!!.label.text.toString())
+        screen.binding!!.label.performClick()
+        assertEquals(address, shadowOf(activity).nextStartedActivity.dataString)
+        screen.binding!!.button.performClick()
+        val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals(address, clip.getItemAt(0).text.toString())
+        AppTestSupport.screenshot(activity, "web_cast_instruction")
+
+        val tv = TvPage()
+        assertTrue(String(tv.get("/").body()).contains("/wsinfo"))
+        tv.connect()
+        idleUntil { activity.viewModel.isWebConnected.value == true }
+        assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
+
+        val video = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+        activity.viewModel.selectMedia(VideoItem("Clip", video.path, "Movies", 1000))
+        AppTestSupport.idle()
+        val url = app.utils.MediaUrlBuilder.buildUrl(video.path, true)
+        assertEquals("{\"command\":9,\"type\":1,\"url\":\"$url\"}", tv.next())
+        assertArrayEquals(video.readBytes(), tv.get(url).body())
+
+        controller!!.destroy()
+        assertFalse(LocalServer.running)
+        assertThrows(ConnectException::class.java) { tv.get("/") }
+    }
+
+    private fun linkedTvPage(activity: MainActivity): TvPage {
+        activity.viewModel2.startServer()
+        val tv = TvPage().apply { connect() }
+        idleUntil { LocalServer.activeSessions.isNotEmpty() }
+        activity.viewModel.isWebConnected.value = true
+        return tv
+    }
+
+    /** A photo goes as the /image message with its size; /image serves it 1080 px high, turned as its EXIF says. */
+    @Test
+    fun photoIsSentWithItsSizeAndServedScaledAndTurned() {
+        val activity = startAtHome()
+        val tv = linkedTvPage(activity)
+        val photo = File.createTempFile("photo", ".jpg")
+        photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(photo.path).apply {
+            setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
+            saveAttributes()
+        }
+
+        activity.viewModel.selectMedia(MediaItem("Photo", photo.path, "Camera"))
+        AppTestSupport.idle()
+        val url = app.utils.MediaUrlBuilder.buildUrl(photo.path, false)
+        assertEquals("{\"type\":3,\"url\":\"$url\",\"height\":\"300\",\"width\":\"400\",\"orientation\":0}", tv.next())
+        val served = tv.get(url).body().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(1080, served.width)
+        assertEquals(1440, served.height)
+    }
+
+    /** The app's remote control reaches the TV page, and the page's reports become the playback screens' broadcasts. */
+    @Test
+    fun commandsGoBothWays() {
+        val activity = startAtHome()
+        val tv = linkedTvPage(activity)
+        Common.toggleWebPlayback(true)
+        assertEquals("{\"command\":2,\"type\":1}", tv.next())
+        Common.toggleWebPlayback(false)
+        assertEquals("{\"command\":1,\"type\":1}", tv.next())
+        Common.changeWebVolume(0.1)
+        assertEquals("{\"command\":12,\"type\":1,\"volume\":1}", tv.next())
+        Common.changeWebVolume(-0.1)
+        assertEquals("{\"command\":13,\"type\":1,\"volume\":1}", tv.next())
+
+        val received = mutableListOf<Intent>()
+        val actions = listOf("ACTION_WEB_PLAY", "ACTION_WEB_PAUSE", "ACTION_WEB_VOLUME_CHANGE", "ACTION_TIME_UPDATE", "ACTION_WEB_END", "ACTION_WEB_LOADED")
+        activity.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received.add(intent) }
+        }, IntentFilter().apply { actions.forEach { addAction(it) } })
+        listOf("command:1", "command:2", "command:4,volume:0.5", "command:,12.5", "command:12,type:1", "command:12", "command:68").forEach { tv.send(it) }
+        idleUntil { received.size == actions.size }
+        assertEquals(actions, received.map { it.action })
+        assertEquals(0.5, received[2].getDoubleExtra("EXTRA_WEB_VOLUME", 0.0), 0.0)
+        assertEquals(12.5f, received[3].getFloatExtra("EXTRA_TIME_UPDATE", 0f))
+    }
+
+    /** startServer stops what runs before it starts again; stopServers closes the page and the sockets. */
+    @Test
+    fun restartAndStop() {
+        val activity = startAtHome()
+        val tv = linkedTvPage(activity)
+        activity.viewModel2.startServer()
+        assertEquals(200, tv.get("/").statusCode())
+        idleUntil { LocalServer.activeSessions.isEmpty() }
+        activity.viewModel2.stopServers()
+        assertFalse(LocalServer.running)
+        assertThrows(ConnectException::class.java) { tv.get("/") }
+    }
+}
