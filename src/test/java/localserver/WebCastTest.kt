@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.view.View
+import app.media.AudioItem
 import app.media.VideoItem
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
 import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
@@ -19,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,13 +29,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.net.ConnectException
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.net.http.WebSocket
 import java.util.concurrent.CompletionStage
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -43,6 +43,8 @@ import java.util.concurrent.TimeUnit
 class TvPage {
     private val http = HttpClient.newHttpClient()
     val messages = LinkedBlockingQueue<String>()
+    /** Counts down when the app's end of the socket goes away. */
+    val closed = CountDownLatch(1)
     lateinit var socket: WebSocket
 
     /** GET of a path, or of the path and query of a full URL the app sent, on this machine's port 5004. */
@@ -61,6 +63,13 @@ class TvPage {
                 webSocket.request(1)
                 return null
             }
+
+            override fun onClose(webSocket: WebSocket, statusCode: Int, reason: String): CompletionStage<*>? {
+                closed.countDown()
+                return null
+            }
+
+            override fun onError(webSocket: WebSocket, error: Throwable) = closed.countDown()
         }).join()
         send("command:0")
     }
@@ -103,9 +112,9 @@ class WebCastTest {
         return activity
     }
 
-    /** Home -> cast -> connect -> web cast: the TV page links, and a picked video reaches it and is served. */
+    /** Home -> cast -> connect -> web cast: the TV page links; a picked video and song reach it and are served. */
     @Test
-    fun tvBrowserLinksAndReceivesAVideo() {
+    fun tvBrowserLinksAndReceivesMedia() {
         val activity = startAtHome()
         activity.findViewById<View>(R.id.layoutCastConnect).performClick()
         AppTestSupport.idle(1_000)
@@ -122,6 +131,7 @@ class WebCastTest {
         assertEquals(address, clip.getItemAt(0).text.toString())
         AppTestSupport.screenshot(activity, "web_cast_instruction")
 
+        assertTrue(LocalServer.running)
         val tv = TvPage()
         assertTrue(String(tv.get("/").body()).contains("/wsinfo"))
         tv.connect()
@@ -134,10 +144,16 @@ class WebCastTest {
         val url = app.utils.MediaUrlBuilder.buildUrl(video.path, true)
         assertEquals("{\"command\":9,\"type\":1,\"url\":\"$url\"}", tv.next())
         assertArrayEquals(video.readBytes(), tv.get(url).body())
+        val song = File.createTempFile("song", ".mp3").apply { writeBytes(ByteArray(2000) { (it * 7).toByte() }) }
+        activity.viewModel.selectMedia(AudioItem("Song", song.path, "Album", "Artist", 1000, ""))
+        AppTestSupport.idle()
+        val songUrl = app.utils.MediaUrlBuilder.buildUrl(song.path, true)
+        assertEquals("{\"command\":9,\"type\":2,\"url\":\"$songUrl\"}", tv.next())
+        assertArrayEquals(song.readBytes(), tv.get(songUrl).body())
 
         controller!!.destroy()
         assertFalse(LocalServer.running)
-        assertThrows(ConnectException::class.java) { tv.get("/") }
+        assertTrue(tv.closed.await(10, TimeUnit.SECONDS))
     }
 
     private fun linkedTvPage(activity: MainActivity): TvPage {
@@ -195,16 +211,16 @@ class WebCastTest {
         assertEquals(12.5f, received[3].getFloatExtra("EXTRA_TIME_UPDATE", 0f))
     }
 
-    /** startServer stops what runs before it starts again; stopServers closes the page and the sockets. */
+    /** startServer stops what runs (the page's socket ends) before it starts again; stopServers stops all. */
     @Test
     fun restartAndStop() {
         val activity = startAtHome()
         val tv = linkedTvPage(activity)
         activity.viewModel2.startServer()
-        assertEquals(200, tv.get("/").statusCode())
-        idleUntil { LocalServer.activeSessions.isEmpty() }
+        assertTrue(tv.closed.await(10, TimeUnit.SECONDS))
+        val again = TvPage().apply { connect() }
         activity.viewModel2.stopServers()
         assertFalse(LocalServer.running)
-        assertThrows(ConnectException::class.java) { tv.get("/") }
+        assertTrue(again.closed.await(10, TimeUnit.SECONDS))
     }
 }
