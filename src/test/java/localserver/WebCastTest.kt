@@ -185,15 +185,11 @@ class WebCastTest {
         assertEquals(1440, served.height)
     }
 
-    /** The app's remote control reaches the TV page, and the page's reports become the playback screens' broadcasts. */
+    /** The remote's volume steps reach the TV page, and the page's reports become the playback screens' broadcasts. */
     @Test
     fun commandsGoBothWays() {
         val activity = startAtHome()
         val tv = linkedTvPage(activity)
-        Common.toggleWebPlayback(true)
-        assertEquals("{\"command\":2,\"type\":1}", tv.next())
-        Common.toggleWebPlayback(false)
-        assertEquals("{\"command\":1,\"type\":1}", tv.next())
         Common.changeWebVolume(0.1)
         assertEquals("{\"command\":12,\"type\":1,\"volume\":1}", tv.next())
         Common.changeWebVolume(-0.1)

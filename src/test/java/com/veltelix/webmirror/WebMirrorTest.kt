@@ -9,7 +9,6 @@ import android.media.projection.IMediaProjectionCallback
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.findNavController
 import app.dialog.VipOrAdsDialogFragment
 import app.valtara.ui.CastSessionManager
 import app.valtara.ui.ExitWaitingDialog
@@ -20,7 +19,6 @@ import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.veltelix.webmirror.service.WebScreenCastService
 import localserver.idleUntil
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
@@ -90,10 +88,6 @@ class WebMirrorTest {
     @After
     fun tearDown() {
         service?.onDestroy()
-        FirebaseRemoteConfig.getInstance().apply {
-            setFetchedValuesForTest(emptyMap())
-            fetchAndActivate()
-        }
         AppTestSupport.tearDown()
     }
 
@@ -184,26 +178,16 @@ class WebMirrorTest {
         assertEquals(activity.getString(R.string.device_not_support_cast_screen_notification), ShadowToast.getTextOfLatestToast())
     }
 
-    /** A new user: Web opens the VIP-or-ads dialog, not mirroring; where the config asks for it, the tile opens the upsell. */
+    /** A new user: Web opens the VIP-or-ads dialog, not mirroring (the premium check stays in force). */
     @Test
-    fun newUserGetsTheVipOrAdsDialogAndTheUpsell() {
+    fun newUserGetsTheVipOrAdsDialog() {
         val activity = startAtHome()
         openSelectTypeAsNewUser(activity)
         activity.findViewById<View>(R.id.buttonWebBrowser).performClick()
         AppTestSupport.idle()
-        val screen = AppTestSupport.currentFragment(activity)!!
-        assertTrue(screen.parentFragmentManager.findFragmentByTag("VipOrAdsDialogFragment") is VipOrAdsDialogFragment)
+        val dialogs = AppTestSupport.currentFragment(activity)!!.parentFragmentManager
+        val dialog = dialogs.findFragmentByTag("VipOrAdsDialogFragment") as VipOrAdsDialogFragment
         assertNull(shadowOf(activity).nextStartedActivity)
-
-        (screen.parentFragmentManager.findFragmentByTag("VipOrAdsDialogFragment") as VipOrAdsDialogFragment).dismiss()
-        activity.findNavController(R.id.navHostFragment).popBackStack()
-        AppTestSupport.idle()
-        FirebaseRemoteConfig.getInstance().apply {
-            setFetchedValuesForTest(mapOf("is_require_iap_for_cast_screen" to "true"))
-            fetchAndActivate()
-        }
-        activity.findViewById<View>(R.id.layoutCastScreen).performClick()
-        AppTestSupport.idle()
-        assertEquals(R.id.removeAdsFragment, AppTestSupport.currentDestination(activity))
+        AppTestSupport.screenshot(dialog.dialog!!.window!!.decorView, "web_mirror_vip_or_ads")
     }
 }

@@ -27,9 +27,9 @@ class WebCastConnectReceiver(private val fragment: WebCastInstructionFragment) :
                 "REQUEST_KEY_FRAGMENT_RESULT", // Tạo key request result
                 fragmentResult
             )
-            // Pops inclusively to connectFragment. If that is not on the back stack, it flags
+            // Pops inclusively to connectFragment (or home's selectDeviceFragment). If neither is there, it flags
             // EmptyFragment and pops to connectFragment2 instead.
-            if (!fragment.popBackStackToId(R.id.connectFragment, true)) {
+            if (!fragment.popBackStackToId(R.id.connectFragment, true) && !fragment.popBackStackToId(R.id.selectDeviceFragment, true)) {
                 EmptyFragment.shouldNavigate = true
                 fragment.popBackStackToId(R.id.connectFragment2, true)
             }
