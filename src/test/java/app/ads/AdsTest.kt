@@ -1,7 +1,5 @@
 package app.ads
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** The ad stack as the app runs it. Its interval reads the wall clock: a test moves the last show back. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,10 +94,7 @@ class AdsTest {
         AppTestSupport.idle()
         val dialog = AppTestSupport.currentFragment(activity)!!.parentFragmentManager
             .findFragmentByTag("VipOrAdsDialogFragment") as VipOrAdsDialogFragment
-        val window = dialog.requireDialog().window!!.decorView
-        val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
-        window.draw(Canvas(picture))
-        File("target/screens/ads_vip_or_ads.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppTestSupport.screenshot(dialog.requireDialog().window!!.decorView, "ads_vip_or_ads")
         dialog.requireDialog().findViewById<View>(R.id.buttonWatchAds).performClick()
         AppTestSupport.idle()
     }

@@ -1,8 +1,6 @@
 package browser.web
 
 import android.app.Dialog
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.view.View
@@ -160,13 +158,5 @@ object BrowserSteps {
     }
 
     /** Draws a dialog's window into target/screens/<name>.png. */
-    fun screenshot(dialog: Dialog, name: String): File {
-        val view = dialog.window!!.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        return File("target/screens/$name.png").apply {
-            parentFile?.mkdirs()
-            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
+    fun screenshot(dialog: Dialog, name: String): File = AppTestSupport.screenshot(dialog.window!!.decorView, name)
 }

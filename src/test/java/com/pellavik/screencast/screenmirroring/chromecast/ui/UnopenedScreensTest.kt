@@ -1,8 +1,6 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -33,7 +31,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import kotlin.reflect.KClass
 
 /** Screens and dialogs that nothing in the app opens, shown in the app's activity by the test. */
@@ -77,10 +74,7 @@ class UnopenedScreensTest {
     }
 
     private fun screenshot(dialog: DialogFragment, name: String) {
-        val view = dialog.requireDialog().window!!.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppTestSupport.screenshot(dialog.requireDialog().window!!.decorView, name)
     }
 
     private fun events() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg.split(" ")[1] }

@@ -3,8 +3,6 @@ package com.pellavik.screencast.screenmirroring.chromecast.ui.home
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
@@ -41,14 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Draws a shown dialog's own window into target/screens/<name>.png (dialogs are not in the activity's window). */
 internal fun dialogScreenshot(dialog: DialogFragment, name: String) {
-    val view = dialog.requireDialog().window!!.decorView
-    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-    view.draw(Canvas(bitmap))
-    File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    AppTestSupport.screenshot(dialog.requireDialog().window!!.decorView, name)
 }
 
 /** Records a purchase in the store and idles until the app has stored its premium flag (it does so off the main thread). */

@@ -1,8 +1,6 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.removeads
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
@@ -34,7 +32,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,10 +88,7 @@ class RemoveAdsTest {
 
     /** Draws a dialog's own window, which the activity's picture leaves out, into target/screens. */
     private fun screenshot(dialog: DialogFragment, name: String) {
-        val view = dialog.requireDialog().window!!.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppTestSupport.screenshot(dialog.requireDialog().window!!.decorView, name)
     }
 
     /** Buys through the store stand-in and waits for the app to store the store's answer. */
