@@ -29,17 +29,6 @@ public final class AdCallback implements OnUserEarnedRewardListener, Continuatio
         this.target = target;
     }
 
-    @Override // vc.OnUserEarnedRewardListener
-    public final void onUserEarnedReward(RewardEvent rewardEvent) {
-        LoadListener $callback = (LoadListener) this.target;
-        if ($callback != null) {
-            RewardItem rewardItem = (RewardItem) rewardEvent;
-            String type = rewardItem.getType();
-            rewardItem.getAmount();
-            $callback.onLoaded(new LoadedAd(type));
-        }
-    }
-
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
         CountDownLatch countDownLatch = (CountDownLatch) this.target;

@@ -25,14 +25,6 @@ class AdConfigHolder : cf0, ws1, OnSuccessListener<Any> {
         this.target = ArrayList<Any>()
     }
 
-    constructor(context: Context) {
-        if (AdConfigManager.instance == null) {
-            AdConfigManager.instance = AdConfigManager(context)
-        }
-        val config = AdConfigManager.instance!!
-        this.target = config
-    }
-
     /**
      * j is a start time in ms. For example, j = now - 250 reports 250.
      */

@@ -87,39 +87,6 @@ public final class AdRevenueTracker implements MaxAdRevenueListener, pi_2, hw1, 
         wt2.a((wt2) source.c, ((WindowManager) this.target).getDefaultDisplay());
     }
 
-    /**
-     * target must be a Context here. Revenue is logged to Firebase Analytics as ad_impression,
-     * with the currency fixed to USD.
-     */
-    @Override // com.applovin.mediation.MaxAdRevenueListener
-    public final void onAdRevenuePaid(MaxAd appLovinAd) {
-        // Any failure while logging is printed and swallowed, so this SDK callback never throws.
-        try {
-            Context context = (Context) this.target;
-            if (context != null) {
-                double revenue = appLovinAd.getRevenue();
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                String platform = "appLovin";
-                String keySource = appLovinAd.getNetworkName();
-                String keyFormat = appLovinAd.getFormat().getDisplayName();
-                String keyUnitName = appLovinAd.getAdUnitId();
-                String valueCurrency = "USD";
-                Bundle bundle = new Bundle();
-                bundle.putString("ad_platform", platform);
-                bundle.putString("ad_source", keySource);
-                bundle.putString("ad_format", keyFormat);
-                bundle.putString("ad_unit_name", keyUnitName);
-                bundle.putDouble("value", revenue);
-                bundle.putString("currency", valueCurrency);
-                mFirebaseAnalytics.logEvent("ad_impression", bundle);
-            }
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-    }
-
     @Override
     public final void zza() {}
 
