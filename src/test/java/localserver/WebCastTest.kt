@@ -83,12 +83,7 @@ class TvPage {
 
 /** Idles the main looper until [done] holds (the server answers on its own threads). */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        AppTestSupport.idle(50)
-        Thread.sleep(20)
-    }
+    check(AppTestSupport.waitFor(done)) { "timed out" }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -91,12 +91,7 @@ class MediaTestStore : ContentProvider() {
 
         /** Idles the main looper until [done] holds, for loads and list diffs that run on other threads (at most 10 s). */
         fun idleUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (true) {
-                AppTestSupport.idle()
-                if (done() || System.currentTimeMillis() > end) return
-                Thread.sleep(10)
-            }
+            AppTestSupport.waitFor(done)
         }
 
         /** Adds a destination for [fragment] to the app's navigation graph, test-side only (the app has no route to it). */

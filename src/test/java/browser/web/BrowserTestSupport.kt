@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.shortcut.ui.BrowserFragment
 import app.shortcut.ui.CreateShortcutDialog
-import com.android.billingclient.api.PlayStoreStandIn
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
 import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
 import com.pellavik.screencast.screenmirroring.chromecast.R
@@ -110,9 +109,7 @@ class PageEngine : ShadowWebView() {
 object BrowserSteps {
     /** Idles the main looper until [what] holds; database work and downloads run on other threads. */
     fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) { AppTestSupport.idle(); Thread.sleep(10) }
-        AppTestSupport.idle()
+        AppTestSupport.waitFor(what)
     }
 
     /** From the launcher through the home tile [tile] to the browser, as a premium user. */
@@ -121,8 +118,7 @@ object BrowserSteps {
         val main = home.get()
         AppTestSupport.idle(5_000)
         atHome(main)
-        PlayStoreStandIn.recordPurchase("cast_tv_weekly")
-        waitFor { main.getSharedPreferences("AppBillingHelper", 0).getBoolean("PREF_IS_PREMIUM_ACCOUNT", false) }
+        AppTestSupport.buyPremium(main)
         main.findViewById<View>(tile).performClick()
         AppTestSupport.idle()
         val intent = shadowOf(main).nextStartedActivity

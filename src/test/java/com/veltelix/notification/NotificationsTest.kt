@@ -59,12 +59,7 @@ class NotificationsTest {
     /** The job scheduler reports the run's delay met; the worker starts on the main thread and works on its own until [done]. */
     private fun runAndWait(work: WorkInfo, done: () -> Boolean) {
         workManager.startWork(work.id.toString())
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            AppTestSupport.idle()
-        }
-        assertTrue(done())
+        assertTrue(AppTestSupport.waitFor(done))
     }
 
     private fun daily() = workManager.getWorkInfosForUniqueWork("DailyWorker").get()

@@ -13,7 +13,6 @@ import app.dialog.VipOrAdsDialogFragment
 import app.valtara.ui.CastSessionManager
 import app.valtara.ui.ExitWaitingDialog
 import app.valtara.ui.WaitingConnectFragment
-import com.android.billingclient.api.PlayStoreStandIn
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
 import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
 import com.pellavik.screencast.screenmirroring.chromecast.R
@@ -101,8 +100,7 @@ class WebMirrorTest {
     @Test
     fun premiumUserMirrorsTheScreenToATvBrowser() {
         val activity = startAtHome()
-        PlayStoreStandIn.recordPurchase("cast_tv_weekly")
-        AppTestSupport.idle()
+        AppTestSupport.buyPremium(activity)
         val wifi = activity.getSystemService(WifiManager::class.java)
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
             shadowOf(it).setInetAddress(InetAddress.getByAddress(byteArrayOf(192.toByte(), 168.toByte(), 1, 5)))

@@ -1,6 +1,7 @@
 package com.pellavik.screencast.screenmirroring.chromecast
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -34,6 +35,23 @@ object AppTestSupport {
     fun idle(millis: Long = 0) {
         if (millis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles the main looper until [done] holds (work on other threads), for at most 10 s; tells whether it did. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(10)
+        }
+    }
+
+    /** Records a purchase in the store stand-in and waits until the app has stored its premium flag (off the main thread). */
+    fun buyPremium(context: Context, sku: String = "cast_tv_weekly") {
+        PlayStoreStandIn.recordPurchase(sku)
+        check(waitFor { context.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE).getBoolean("PREF_IS_PREMIUM_ACCOUNT", false) }) { "not premium" }
     }
 
     /** The fragment the navigation host of [activity] shows now. */

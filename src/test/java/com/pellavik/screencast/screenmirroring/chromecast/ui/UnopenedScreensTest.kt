@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.connect.ConnectProblemDialog
 import app.dialog.ExitConfirmDialog
 import app.ratedialog.RateAppDialogFragment
-import com.android.billingclient.api.PlayStoreStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
 import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
@@ -110,12 +109,7 @@ class UnopenedScreensTest {
         AppTestSupport.idle()
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
 
-        PlayStoreStandIn.recordPurchase("cast_tv_lifetime")
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE).getBoolean("PREF_IS_PREMIUM_ACCOUNT", false) && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            AppTestSupport.idle()
-        }
+        AppTestSupport.buyPremium(activity, "cast_tv_lifetime")
         open(activity, GainEnergyFragment::class)
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
     }

@@ -22,7 +22,6 @@ import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport.idle
 import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.ui.home.dialogScreenshot
-import com.pellavik.screencast.screenmirroring.chromecast.ui.home.buyPremium
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -159,7 +158,7 @@ class ConnectScreenTest {
 
         // In a new run of the app the dialog would show again, but never to a premium user.
         ConnectFragment.canShowEmptyDialog = true
-        buyPremium(activity)
+        AppTestSupport.buyPremium(activity)
         tap(activity, R.id.buttonRefreshEmpty)
         idle(5_000)
         assertNull(connect.childFragmentManager.findFragmentByTag("ListDeviceEmptyDialogFragment"))

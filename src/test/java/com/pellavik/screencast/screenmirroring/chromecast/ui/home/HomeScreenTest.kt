@@ -16,7 +16,6 @@ import app.dialog.NoNetworkDialogFragment
 import app.dialog.VipOrAdsDialogFragment
 import app.ratedialog.RateAppDialogFragment
 import app.utils.FlashSaleState
-import com.android.billingclient.api.PlayStoreStandIn
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
@@ -43,18 +42,6 @@ import org.robolectric.shadows.ShadowToast
 /** Draws a shown dialog's own window into target/screens/<name>.png (dialogs are not in the activity's window). */
 internal fun dialogScreenshot(dialog: DialogFragment, name: String) {
     AppTestSupport.screenshot(dialog.requireDialog().window!!.decorView, name)
-}
-
-/** Records a purchase in the store and idles until the app has stored its premium flag (it does so off the main thread). */
-internal fun buyPremium(activity: FragmentActivity) {
-    PlayStoreStandIn.recordPurchase("cast_tv_weekly")
-    val prefs = activity.getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE)
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!prefs.getBoolean("PREF_IS_PREMIUM_ACCOUNT", false) && System.currentTimeMillis() < deadline) {
-        idle(10)
-        Thread.sleep(10)
-    }
-    assertTrue(prefs.getBoolean("PREF_IS_PREMIUM_ACCOUNT", false))
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -142,7 +129,7 @@ class HomeScreenTest {
         dialog(activity, "VipOrAdsDialogFragment")!!.dismiss()
         idle()
 
-        buyPremium(activity)
+        AppTestSupport.buyPremium(activity)
         tap(activity, R.id.layoutWeb)
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, web.component!!.className)
@@ -192,7 +179,7 @@ class HomeScreenTest {
         tap(activity, R.id.buttonClose)
         assertEquals(R.id.homeFragment, currentDestination(activity))
 
-        buyPremium(activity)
+        AppTestSupport.buyPremium(activity)
         tap(activity, R.id.layoutCastScreen)
         assertEquals(R.id.selectTypeCastScreenFragment, currentDestination(activity))
     }
@@ -238,7 +225,7 @@ class HomeScreenTest {
         menu(activity, R.id.buttonVip)
         assertEquals(R.id.removeAdsFragment, currentDestination(activity))
         tap(activity, R.id.buttonClose)
-        buyPremium(activity)
+        AppTestSupport.buyPremium(activity)
         menu(activity, R.id.buttonVip)
         assertEquals(R.id.homeFragment, currentDestination(activity))
         assertEquals(activity.getString(R.string.already_vip_notification), ShadowToast.getTextOfLatestToast())

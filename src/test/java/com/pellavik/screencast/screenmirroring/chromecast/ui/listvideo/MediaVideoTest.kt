@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.utils.MediaUrlBuilder
-import com.android.billingclient.api.PlayStoreStandIn
 import com.google.android.gms.cast.MediaMetadata
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport.currentDestination
@@ -163,8 +162,7 @@ class MediaVideoTest {
     @Test
     fun premiumCastStaysOnTheRemote() {
         val activity = openList()
-        PlayStoreStandIn.recordPurchase("cast_tv_weekly")
-        idle()
+        AppTestSupport.buyPremium(activity)
         val tv = MediaTestStore.connectTv(activity)
         tapVideo(0)
         assertEquals(1, tv.loads.size)

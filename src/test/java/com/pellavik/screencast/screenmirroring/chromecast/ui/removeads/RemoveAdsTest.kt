@@ -59,12 +59,7 @@ class RemoveAdsTest {
 
     /** Idles the main looper until [done] holds: the timer and the flag writer run on their own threads. */
     private fun waitFor(done: () -> Boolean) {
-        val wallEnd = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < wallEnd) {
-            Thread.sleep(20)
-            AppTestSupport.idle()
-        }
-        assertTrue(done())
+        assertTrue(AppTestSupport.waitFor(done))
     }
 
     private fun tapVip(activity: MainActivity) {
