@@ -140,17 +140,21 @@ class MediaVideoTest {
         idle()
         assertEquals(MediaUrlBuilder.buildUrl("/sdcard/Camera/Beach.mp4", true), tv.loads.last().contentId)
 
-        remote.buttonMinus.performClick()
+        // Vol-, Vol-, Vol+ from 1.0: the panel reads the TV's volume after each press.
+        listOf(remote.buttonMinus to "99", remote.buttonMinus to "98", remote.buttonPlus to "99").forEach { (button, shown) ->
+            button.performClick()
+            idle()
+            assertEquals(shown, remote.tvVolume.text.toString())
+            assertEquals("volume 0.$shown", tv.commands.last())
+        }
         remote.buttonMute.performClick()
         idle()
-        assertEquals(listOf("volume 0.99", "mute true"), tv.commands.takeLast(2))
+        assertEquals("mute true", tv.commands.last())
         assertEquals(View.VISIBLE, remote.viewVolume.visibility)
         assertEquals("99", remote.tvVolume.text.toString())
         AppTestSupport.screenshot(activity, "video_remote")
         idle(3_000)
         assertEquals(View.GONE, remote.viewVolume.visibility)
-        remote.buttonPlus.performClick()
-        assertEquals("volume 1.0", tv.commands.last())
         assertEquals(R.id.playbackVideoFragment, currentDestination(activity))
 
         MediaTestStore.up(remote.toolbar)
