@@ -79,13 +79,12 @@ class MediaTestStore : ContentProvider() {
         /** Starts the app from its launcher activity with these remote config values and waits past the splash to home. */
         fun launch(config: Map<String, String> = mapOf("key_config_is_show_iap_after_cast" to "true")): MainActivity {
             FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(config)
-            return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { AppTestSupport.idle(5_000) }
+            return AppTestSupport.startHome()
         }
 
-        /** Stops the local server and forgets the config values, then the shared teardown. */
+        /** Stops the local server, then the shared teardown. */
         fun tearDown(activity: MainActivity) {
             activity.viewModel2.stopServers()
-            FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
             AppTestSupport.tearDown()
         }
 

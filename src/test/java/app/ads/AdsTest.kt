@@ -38,14 +38,7 @@ class AdsTest {
 
     @After
     fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
         AppTestSupport.tearDown()
-    }
-
-    private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppTestSupport.idle(5_000)
-        return activity
     }
 
     private fun adsConfig(enable: Boolean, vararg units: Pair<String, String>): String {
@@ -59,7 +52,7 @@ class AdsTest {
 
     @Test
     fun splashInterstitialThenHome() {
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
         assertTrue(interstitials.lastShownTime > 0)
         // Dismissal reloaded the key.
@@ -69,7 +62,7 @@ class AdsTest {
 
     @Test
     fun settingsMenuShowsInterstitialThenSettings() {
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         val splashShow = interstitials.lastShownTime
         interstitials.lastShownTime -= 30_000
         activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.buttonSetting, 0)
@@ -82,7 +75,7 @@ class AdsTest {
 
     @Test
     fun homeBannerContainerShowsBanner() {
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         val banner = activity.findViewById<FrameLayout>(R.id.banner)
         assertEquals(View.VISIBLE, banner.visibility)
         assertTrue(banner.getChildAt(0) is AdView)
@@ -101,7 +94,7 @@ class AdsTest {
 
     @Test
     fun newTabPageShowsNativeAd() {
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         watchAdsOnWebTile(activity)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         AppTestSupport.idle()
@@ -113,7 +106,7 @@ class AdsTest {
 
     @Test
     fun webTileRewardedAdUnlocksBrowser() {
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         watchAdsOnWebTile(activity)
         assertEquals(BrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -121,7 +114,7 @@ class AdsTest {
     @Test
     fun rewardedAdFailureToastsAndKeepsBrowserLocked() {
         MobileAds.failingAdUnitIds.add("*")
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         watchAdsOnWebTile(activity)
         assertEquals(activity.getString(R.string.something_went_wrong_text), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -143,7 +136,7 @@ class AdsTest {
     /** Within the interval a load is cached but not shown; 30 s later the cached ad is shown and reloaded. */
     @Test
     fun interstitialIntervalAndCache() {
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         val manager = AdManager.getInstance(activity)
         val splashShow = interstitials.lastShownTime
         var done = 0
@@ -167,7 +160,7 @@ class AdsTest {
     fun adsDisabledInStoredConfig() {
         RuntimeEnvironment.getApplication().getSharedPreferences("AppAdsConfig", 0).edit().putString("ad_manager",
             adsConfig(false, "full_other" to unit("admob", "a"), "banner_home" to unit("admob", "b"))).commit()
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
         assertEquals(0L, interstitials.lastShownTime)
         var done = false
@@ -183,7 +176,7 @@ class AdsTest {
             "full_splash" to unit("admob", "bad") + "," + unit("max", "max-full"),
             "banner_home" to unit("admob", "bad") + "," + unit("max", "max-banner"))))
         MobileAds.failingAdUnitIds.add("bad")
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
         assertTrue(interstitials.lastShownTime > 0)
         assertTrue(interstitials.loadedAds["full_splash"] is MaxInterstitialProvider)
@@ -195,7 +188,7 @@ class AdsTest {
     @Test
     fun allUnitsFailing() {
         MobileAds.failingAdUnitIds.add("*")
-        val activity = start()
+        val activity = AppTestSupport.startHome()
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
         assertEquals(0L, interstitials.lastShownTime)
         assertFalse(interstitials.loadedAds.containsKey("full_splash"))

@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +39,6 @@ class NotificationsTest {
 
     @After
     fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
         AppTestSupport.tearDown()
         WorkManagerImpl.setDelegate(null)
         workManager.workDatabase.close()
@@ -51,8 +49,7 @@ class NotificationsTest {
     /** The splash fetches [json] as notification_config; returns the daily run it enqueued. */
     private fun startWith(json: String): WorkInfo {
         FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(mapOf("notification_config" to json))
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        AppTestSupport.idle(5_000)
+        AppTestSupport.startHome()
         return workManager.getWorkInfosForUniqueWork("DailyWorker").get().single()
     }
 

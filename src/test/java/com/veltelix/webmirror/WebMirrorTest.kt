@@ -90,16 +90,10 @@ class WebMirrorTest {
         AppTestSupport.tearDown()
     }
 
-    private fun startAtHome(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppTestSupport.idle(5_000)
-        return activity
-    }
-
     /** Premium: Cast screen -> Web -> consent; a TV browser gets the page, then the screen as JPEG frames; back asks first. */
     @Test
     fun premiumUserMirrorsTheScreenToATvBrowser() {
-        val activity = startAtHome()
+        val activity = AppTestSupport.startHome()
         AppTestSupport.buyPremium(activity)
         val wifi = activity.getSystemService(WifiManager::class.java)
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
@@ -164,7 +158,7 @@ class WebMirrorTest {
     /** Smart TV: after the full_other interstitial the system's cast settings open; where none exist, a toast says so. */
     @Test
     fun smartTvOpensTheSystemCastSettings() {
-        val activity = startAtHome()
+        val activity = AppTestSupport.startHome()
         openSelectTypeAsNewUser(activity)
         activity.findViewById<View>(R.id.buttonSmartTV).performClick()
         AppTestSupport.idle(1_000)
@@ -179,7 +173,7 @@ class WebMirrorTest {
     /** A new user: Web opens the VIP-or-ads dialog, not mirroring (the premium check stays in force). */
     @Test
     fun newUserGetsTheVipOrAdsDialog() {
-        val activity = startAtHome()
+        val activity = AppTestSupport.startHome()
         openSelectTypeAsNewUser(activity)
         activity.findViewById<View>(R.id.buttonWebBrowser).performClick()
         AppTestSupport.idle()

@@ -5,7 +5,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -19,8 +18,7 @@ class AppStartTest {
     /** The launcher activity goes from the splash through remote config and the splash ad to home. */
     @Test
     fun launcherOpensHomeScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppTestSupport.idle(5_000)
+        val activity = AppTestSupport.startHome()
 
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
         val connected = activity.findViewById<android.widget.TextView>(R.id.tvConnectedDevice)

@@ -23,6 +23,7 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.google.android.gms.cast.framework.CastDevices
 import localserver.LocalServer
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -46,6 +47,13 @@ object AppTestSupport {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(10)
         }
+    }
+
+    /** Starts the app from its launcher activity and waits past the splash to home. */
+    fun startHome(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(5_000)
+        return activity
     }
 
     /** Records a purchase in the store stand-in and waits until the app has stored its premium flag (off the main thread). */

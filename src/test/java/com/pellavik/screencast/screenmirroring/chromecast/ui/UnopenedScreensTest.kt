@@ -23,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,14 +39,7 @@ class UnopenedScreensTest {
 
     @After
     fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
         AppTestSupport.tearDown()
-    }
-
-    private fun startHome(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppTestSupport.idle(5_000)
-        return activity
     }
 
     /** Opens [screen] from home through a destination the test adds to the running graph. */
@@ -81,7 +73,7 @@ class UnopenedScreensTest {
     /** The thank-you screen counts down from 4, ignores back, and closes the app at 0. */
     @Test
     fun thankYouCountsDownAndClosesTheApp() {
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         open(activity, ThankYouFragment::class)
         val text = activity.findViewById<TextView>(R.id.tvExit)
         assertEquals(activity.getString(R.string.app_will_exit_in_seconds_text, "4"), text.text.toString())
@@ -97,7 +89,7 @@ class UnopenedScreensTest {
     /** Gain energy: its buttons log and start the lifetime purchase, close goes back; premium leaves it. */
     @Test
     fun gainEnergyButtonsAndPremiumLeaves() {
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         open(activity, GainEnergyFragment::class)
         AppTestSupport.screenshot(activity, "gain_energy")
         activity.findViewById<View>(R.id.buttonWatchAds).performClick()
@@ -117,7 +109,7 @@ class UnopenedScreensTest {
     /** Exit: cancel closes the dialog; confirm closes the app, or runs its action when the config asks. */
     @Test
     fun exitConfirmCancelsConfirmsOrRunsAction() {
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         var confirmed = false
         val first = show(activity, ExitConfirmDialog(activity) { confirmed = true })
         screenshot(first, "exit_confirm")
@@ -139,7 +131,7 @@ class UnopenedScreensTest {
     /** Rating: five faces open the store and remember it; fewer send feedback; no thanks closes. */
     @Test
     fun rateAppRatesOrSendsFeedback() {
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         val args = bundleOf("appName" to "Screen Cast", "email" to "feedback@example.com")
         val rate = show(activity, RateAppDialogFragment().apply { arguments = args })
         val faces = rate.requireDialog().findViewById<LinearLayout>(R.id.ratingBar)
@@ -171,7 +163,7 @@ class UnopenedScreensTest {
     /** Connect problem: tutorial retries, feedback asks for feedback, close just closes. */
     @Test
     fun connectProblemRetriesOrAsksFeedback() {
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         val taps = mutableListOf<String>()
         val dialog = show(activity, ConnectProblemDialog({ taps += "retry" }, { taps += "feedback" }))
         screenshot(dialog, "connect_problem")

@@ -30,7 +30,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,9 +51,7 @@ class ConnectScreenTest {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
         val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("HomeWifi") }
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(5_000)
-        return activity
+        return AppTestSupport.startHome()
     }
 
     private fun tap(activity: MainActivity, id: Int) {

@@ -33,7 +33,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -54,8 +53,7 @@ class HomeScreenTest {
     }
 
     private fun startHome(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(5_000)
+        val activity = AppTestSupport.startHome()
         assertEquals(R.id.homeFragment, currentDestination(activity))
         return activity
     }

@@ -24,7 +24,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,16 +39,7 @@ class RemoveAdsTest {
 
     @After
     fun tearDown() {
-        FlashSaleState.hasCastMedia = false
-        FlashSaleState.hasShownDialog = false
-        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(emptyMap())
         AppTestSupport.tearDown()
-    }
-
-    private fun startHome(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppTestSupport.idle(5_000)
-        return activity
     }
 
     private fun events() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg.split(" ")[1] }
@@ -95,7 +85,7 @@ class RemoveAdsTest {
     /** The VIP menu sells the plans; the store leaves a plan tap unpaid; a recorded purchase unlocks. */
     @Test
     fun vipMenuSellsPlansAndRecordedPurchaseMakesPremium() {
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         tapVip(activity)
         val fragment = AppTestSupport.currentFragment(activity) as RemoveAdsFragment
         val binding = fragment.binding!!
@@ -131,7 +121,7 @@ class RemoveAdsTest {
     @Test
     fun castScreenGateFollowsTheStore() {
         FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(mapOf("is_require_iap_for_cast_screen" to "true"))
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         tap(activity, R.id.layoutCastScreen)
         assertEquals(R.id.removeAdsFragment, AppTestSupport.currentDestination(activity))
         assertEquals("osv_remove_ads_after_require_iap", events().last())
@@ -155,7 +145,7 @@ class RemoveAdsTest {
     @Test
     fun browserGateFollowsTheStore() {
         RuntimeEnvironment.getApplication().getSharedPreferences("AppBillingHelper", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_PREMIUM_ACCOUNT", true).commit()
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         waitFor { !premium(activity) }
         tap(activity, R.id.layoutWeb)
         dialog<VipOrAdsDialogFragment>(activity)
@@ -171,7 +161,7 @@ class RemoveAdsTest {
     /** Join Premium leads to the offer and unlocks nothing; the rewarded ad opens the browser. */
     @Test
     fun vipOrAdsDialogSellsOrUnlocksAfterReward() {
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         tap(activity, R.id.layoutWeb)
         tapVipOrAds(activity, R.id.buttonJoinPremium)
         assertEquals(R.id.removeAdsFragment, AppTestSupport.currentDestination(activity))
@@ -189,7 +179,7 @@ class RemoveAdsTest {
     /** A failing rewarded ad tells the user and opens nothing. */
     @Test
     fun failedRewardedAdOpensNothing() {
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         MobileAds.failingAdUnitIds.add("*")
         tap(activity, R.id.layoutWeb)
         tapVipOrAds(activity, R.id.buttonWatchAds)
@@ -202,7 +192,7 @@ class RemoveAdsTest {
     @Test
     fun flashSaleCountsDownAndOpensOffer() {
         FlashSaleState.hasCastMedia = true
-        val activity = startHome()
+        val activity = AppTestSupport.startHome()
         val dialog = dialog<FlashSaleDialogFragment>(activity)
         AppTestSupport.idle(3_000)
         val countdown = dialog.requireView().findViewById<TextView>(R.id.tvCountdown).text.toString()
