@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Matrix
 import android.media.ExifInterface
+import android.os.Environment
 import io.ktor.application.call
 import io.ktor.application.install
 import io.ktor.features.CORS
@@ -43,6 +44,10 @@ class LocalServer (val context: Context) {
 
     private val servers = ArrayList<NettyApplicationEngine>()
 
+    // Only files on the shared storage, where the media lists' files are, are served.
+    private fun mediaFile(path: String?): File? = path?.let { File(it).canonicalFile }
+        ?.takeIf { it.path.startsWith(Environment.getExternalStorageDirectory().canonicalPath + File.separator) }
+
     fun startServer() {
         stopServers()
         serverInstance = embeddedServer(Netty, 5004) {
@@ -54,10 +59,10 @@ class LocalServer (val context: Context) {
             install(Compression, FeatureInstaller)
             routing {
                 get("/audio") {
-                    call.respondFile(File(call.request.queryParameters["path"]))
+                    mediaFile(call.request.queryParameters["path"])?.let { call.respondFile(it) }
                 }
                 get("/image") {
-                    call.request.queryParameters["path"]?.let { path ->
+                    mediaFile(call.request.queryParameters["path"])?.path?.let { path ->
                         val imageFile = File.createTempFile("tmp_",".jpg").also { imageFile ->
                             imageFile.deleteOnExit()
                             var bitmap = android.graphics.BitmapFactory.decodeFile(path, android.graphics.BitmapFactory.Options())
@@ -75,6 +80,7 @@ class LocalServer (val context: Context) {
                             val rotationDegrees = when (orientation) {
                                 ExifInterface.ORIENTATION_ROTATE_90 -> 90
                                 ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                                ExifInterface.ORIENTATION_ROTATE_270 -> 270
                                 else -> 0
                             }
 
@@ -96,7 +102,7 @@ class LocalServer (val context: Context) {
                 }
                 get("/video")
                 {
-                    call.respondFile(File(call.request.queryParameters["path"]))
+                    mediaFile(call.request.queryParameters["path"])?.let { call.respondFile(it) }
                 }
 
                 static("/", WebCastPageRoute)

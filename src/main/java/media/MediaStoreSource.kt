@@ -30,7 +30,7 @@ class MediaStoreSource : MediaSource {
                 "${MediaStore.Video.Media.DATE_TAKEN} DESC"
             )
 
-            cursor?.let {
+            cursor?.use {
                 val count = it.count
                 for (i in 0 until count) {
                     // Rows are read by position, from 0 up to count minus 1.
@@ -76,7 +76,7 @@ class MediaStoreSource : MediaSource {
                 "${MediaStore.Images.Media.DATE_TAKEN} DESC"
             )
 
-            cursor?.let {
+            cursor?.use {
                 val count = it.count
                 for (i in 0 until count) {
                     it.moveToPosition(i)
@@ -127,7 +127,7 @@ class MediaStoreSource : MediaSource {
                 null
             )
 
-            cursor?.let {
+            cursor?.use {
 
                 // The cursor starts before the first row, so moveToNext reads every row once.
                 while (it.moveToNext()) {

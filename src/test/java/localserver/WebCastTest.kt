@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
+import android.os.Environment
 import android.view.View
 import app.media.AudioItem
 import app.media.VideoItem
@@ -81,6 +82,10 @@ class TvPage {
     fun next(): String = messages.poll(10, TimeUnit.SECONDS) ?: error("the TV page got no message")
 }
 
+/** A file on the shared storage, where the media lists' files are. */
+fun sharedFile(prefix: String, suffix: String): File =
+    File.createTempFile(prefix, suffix, Environment.getExternalStorageDirectory().apply { mkdirs() })
+
 /** Idles the main looper until [done] holds (the server answers on its own threads). */
 fun idleUntil(done: () -> Boolean) {
     check(AppTestSupport.waitFor(done)) { "timed out" }
@@ -133,18 +138,22 @@ class WebCastTest {
         idleUntil { activity.viewModel.isWebConnected.value == true }
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
 
-        val video = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+        val video = sharedFile("clip", ".mp4").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
         activity.viewModel.selectMedia(VideoItem("Clip", video.path, "Movies", 1000))
         AppTestSupport.idle()
         val url = app.utils.MediaUrlBuilder.buildUrl(video.path, true)
         assertEquals("{\"command\":9,\"type\":1,\"url\":\"$url\"}", tv.next())
         assertArrayEquals(video.readBytes(), tv.get(url).body())
-        val song = File.createTempFile("song", ".mp3").apply { writeBytes(ByteArray(2000) { (it * 7).toByte() }) }
+        val song = sharedFile("song", ".mp3").apply { writeBytes(ByteArray(2000) { (it * 7).toByte() }) }
         activity.viewModel.selectMedia(AudioItem("Song", song.path, "Album", "Artist", 1000, ""))
         AppTestSupport.idle()
         val songUrl = app.utils.MediaUrlBuilder.buildUrl(song.path, true)
         assertEquals("{\"command\":9,\"type\":2,\"url\":\"$songUrl\"}", tv.next())
         assertArrayEquals(song.readBytes(), tv.get(songUrl).body())
+        val private = File(activity.filesDir, "private.mp4").apply { writeBytes(video.readBytes()) }
+        listOf("video", "audio", "image").forEach { route ->
+            assertEquals(404, tv.get("/$route?path=${java.net.URLEncoder.encode(private.path, "UTF-8")}").statusCode())
+        }
 
         controller!!.destroy()
         assertFalse(LocalServer.running)
@@ -159,25 +168,38 @@ class WebCastTest {
         return tv
     }
 
-    /** A photo goes as the /image message with its size; /image serves it 1080 px high, turned as its EXIF says. */
+    /** A photo goes as the /image message with its size (one that can't be read, not at all, and without a crash);
+     * /image serves it 1080 px high, turned as its EXIF says. */
     @Test
     fun photoIsSentWithItsSizeAndServedScaledAndTurned() {
         val activity = startAtHome()
         val tv = linkedTvPage(activity)
-        val photo = File.createTempFile("photo", ".jpg")
-        photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        ExifInterface(photo.path).apply {
-            setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
-            saveAttributes()
-        }
+        val photo = turnedPhoto(ExifInterface.ORIENTATION_ROTATE_90)
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
 
+        activity.viewModel.selectMedia(MediaItem("Broken", sharedFile("broken", ".jpg").path, "Camera"))
+        AppTestSupport.idle()
         activity.viewModel.selectMedia(MediaItem("Photo", photo.path, "Camera"))
         AppTestSupport.idle()
         val url = app.utils.MediaUrlBuilder.buildUrl(photo.path, false)
         assertEquals("{\"type\":3,\"url\":\"$url\",\"height\":\"300\",\"width\":\"400\",\"orientation\":0}", tv.next())
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), crashes)
         val served = tv.get(url).body().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(1080, served.width)
         assertEquals(1440, served.height)
+        val turnedBack = tv.get(app.utils.MediaUrlBuilder.buildUrl(turnedPhoto(ExifInterface.ORIENTATION_ROTATE_270).path, false)).body()
+        assertEquals(1080, BitmapFactory.decodeByteArray(turnedBack, 0, turnedBack.size).width)
+    }
+
+    private fun turnedPhoto(orientation: Int) = sharedFile("photo", ".jpg").apply {
+        outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(path).apply {
+            setAttribute(ExifInterface.TAG_ORIENTATION, orientation.toString())
+            saveAttributes()
+        }
     }
 
     /** The remote's volume steps reach the TV page, and the page's reports become the playback screens' broadcasts. */

@@ -10,11 +10,11 @@ import socket.SocketSender
 suspend fun castImage(mediaItem: MediaItem, url: String) = coroutineScope {
     val imageOptions = BitmapFactory.Options()
 
-    // decodeFile returns null for an unreadable path, and the height read below then throws.
+    // decodeFile returns null for an unreadable path, and then nothing is sent.
     val bitmap = BitmapFactory.decodeFile(
         mediaItem.path,
         imageOptions
-    )
+    ) ?: return@coroutineScope
 
     val imageHeight = bitmap.height
     val imageWidth = bitmap.width

@@ -9,7 +9,7 @@ import java.net.URL
 suspend fun decodeImage(activity: CastBrowserActivity, item: MediaItem) : Bitmap {
     // Reads the image from item.path and blocks until the whole stream is decoded.
     val inputStream = URL(item.path).openConnection().inputStream
-    val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
+    val bitmap: Bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
     inputStream.close()
     return bitmap
 }
