@@ -57,7 +57,7 @@ open class MainActivity2 : AppCompatActivity(), CastMediaHost {
         if (mediaRouter?.selectedRoute != null) {
 
             mediaRouter?.selectedRoute?.let {
-                if (!it.isDefault && !it.isSelected) {
+                if (!it.isDefault && it.isSelected) {
                     viewModel.setRouteTarget(mediaRouter?.selectedRoute)
                 }
             }
@@ -72,6 +72,16 @@ open class MainActivity2 : AppCompatActivity(), CastMediaHost {
         // Registered after the current session is read; later changes arrive through
         // CastSessionListener.
         castContext?.sessionManager?.addSessionManagerListener(sessionListener)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        castContext?.sessionManager?.removeSessionManagerListener(sessionListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaRouter?.removeCallback(routerCallback)
     }
 
 }

@@ -9,10 +9,11 @@ class RouterCallback(val activity: MainActivity2) : MediaRouter.Callback() {
     }
 
     /**
-     * Removing or unselecting any route clears the target, whichever route it was.
+     * Removing the target route, or unselecting a route, clears the target; other routes leaving
+     * keep it.
      */
     override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
-        activity.viewModel.setRouteTarget(null)
+        if (route.id == activity.viewModel.selectedRoute.value?.id) activity.viewModel.setRouteTarget(null)
 
     }
 

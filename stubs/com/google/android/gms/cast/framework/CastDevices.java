@@ -79,6 +79,12 @@ public final class CastDevices {
         return device;
     }
 
+    /** Withdraws a device's route, as when the TV leaves the network. */
+    public static void withdraw(Device device) {
+        devices.remove(device);
+        provider.publishRoutes();
+    }
+
     public static List<Device> getDevices() {
         return Collections.unmodifiableList(devices);
     }

@@ -74,7 +74,7 @@ class ConnectScreenTest {
     fun connectToTvFromHomeAndDisconnect() {
         val activity = startHome()
         val living = CastDevices.publish(activity, "Living Room TV")
-        CastDevices.publish(activity, "Bedroom TV")
+        val bedroom = CastDevices.publish(activity, "Bedroom TV")
         idle()
         tap(activity, R.id.layoutCastConnect)
         idle(5_000)
@@ -101,6 +101,9 @@ class ConnectScreenTest {
         assertEquals(R.id.homeFragment, currentDestination(activity))
         assertEquals("Living Room TV", homeDevice(activity))
         AppTestSupport.screenshot(activity, "home_connected")
+        CastDevices.withdraw(bedroom) // the other TV leaves the network
+        idle()
+        assertEquals("Living Room TV", homeDevice(activity))
 
         val dialogs = currentFragment(activity)!!.parentFragmentManager
         tap(activity, R.id.layoutCastConnect)
@@ -118,6 +121,17 @@ class ConnectScreenTest {
         assertNull(living.session)
         assertNull(activity.viewModel.selectedRoute.value)
         assertEquals(activity.getString(R.string.no_device_is_connected_text), homeDevice(activity))
+    }
+
+    /** A TV selected before the app opened (say from the system's output switcher) shows as connected on home. */
+    @Test
+    fun tvSelectedBeforeStartShowsOnHome() {
+        val app = RuntimeEnvironment.getApplication()
+        CastDevices.publish(app, "Living Room TV")
+        idle()
+        MediaRouter.getInstance(app).routes.first { it.name == "Living Room TV" }.select()
+        idle(CastDevices.CONNECT_DELAY_MS)
+        assertEquals("Living Room TV", homeDevice(startHome()))
     }
 
     /** With no TV, the empty view shows after 5 s, the upsell dialog once, and both refreshes search again. */
