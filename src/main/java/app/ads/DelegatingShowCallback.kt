@@ -22,14 +22,14 @@ class DelegatingShowCallback(
      */
     override fun onDismissed() {
         delegate?.onDismissed()
-        manager.isShowing = true
+        manager.isShowing = false
         manager.loadedInterstitials.remove(manager.backupKey)
         manager.loadInterstitial(activity, manager.backupKey, onDone = null)
     }
 
     override fun onShown() {
         delegate?.onShown()
-        manager.isShowing = false
+        manager.isShowing = true
         manager.lastShownTime = System.currentTimeMillis()
     }
 }

@@ -25,7 +25,7 @@ class ReloadShowCallback(
      * returns without a request.
      */
     override fun onDismissed() {
-        manager.isShowing = true
+        manager.isShowing = false
         manager.loadedInterstitials.remove(configKey)
         if (reloadOnDismiss) {
             manager.loadInterstitial(activity, configKey, null)
@@ -34,7 +34,7 @@ class ReloadShowCallback(
 
     override fun onShown() {
         manager.lastShownTime = System.currentTimeMillis()
-        manager.isShowing = false
+        manager.isShowing = true
         onDone?.run()
     }
 }

@@ -21,7 +21,7 @@ class SplashShowCallback(
     }
 
     override fun onDismissed() {
-        manager.isShowing = true
+        manager.isShowing = false
         manager.loadedInterstitials.remove(configKey)
         if (reloadOnDismiss) {
             manager.loadInterstitial(activity, configKey, null)
@@ -29,11 +29,11 @@ class SplashShowCallback(
     }
 
     /**
-     * onDone runs before isShowing is cleared, so code in onDone still sees the earlier value.
+     * onDone runs before isShowing is set, so code in onDone still sees the earlier value.
      */
     override fun onShown() {
         manager.lastShownTime = System.currentTimeMillis()
         onDone?.run()
-        manager.isShowing = false
+        manager.isShowing = true
     }
 }

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
@@ -55,9 +56,14 @@ class AdsTest {
         val activity = AppTestSupport.startHome()
         assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(activity))
         assertTrue(interstitials.lastShownTime > 0)
-        // Dismissal reloaded the key.
+        // Dismissal reloaded the key and ended the showing state.
         assertTrue(interstitials.loadedAds.containsKey("full_splash"))
+        assertFalse(interstitials.isShowing)
         AppTestSupport.screenshot(activity, "ads_home")
+        // Starting the app again shows the reloaded splash ad; its dismissal ends the showing state too.
+        val again = AppTestSupport.startHome()
+        assertEquals(R.id.homeFragment, AppTestSupport.currentDestination(again))
+        assertFalse(interstitials.isShowing)
     }
 
     @Test
@@ -149,8 +155,11 @@ class AdsTest {
         interstitials.lastShownTime -= 30_000
         manager.showInterstitial(activity, "full_other") { done++ }
         assertEquals(1, done)
-        AppTestSupport.idle()
+        shadowOf(Looper.getMainLooper()).runOneTask()
         assertEquals(2, done)
+        assertTrue(interstitials.isShowing)
+        AppTestSupport.idle()
+        assertFalse(interstitials.isShowing)
         assertTrue(interstitials.lastShownTime > splashShow)
         assertNotEquals(cached, interstitials.loadedAds["full_other"])
     }
