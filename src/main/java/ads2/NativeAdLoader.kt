@@ -141,6 +141,7 @@ internal class NativeAdLoader(
                         view.secondaryText?.visibility = View.GONE
                         view.ratingBar?.visibility = View.VISIBLE
                         view.ratingBar?.max = 5
+                        view.ratingBar?.rating = rating.toFloat()
                         view.ratingBar?.let { adView.starRatingView = it }
                     }
                     if (icon != null) {

@@ -94,6 +94,7 @@ class NativeAdProvider(private val adUnitId: String?) : NativeAd {
                     view.secondaryText?.visibility = View.GONE
                     view.ratingBar?.visibility = View.VISIBLE
                     view.ratingBar?.max = 5
+                    view.ratingBar?.rating = starRating.toFloat()
                     view.ratingBar?.let { adView.starRatingView = it }
                 } else {
                     view.secondaryText?.text = extraText

@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.dialog.VipOrAdsDialogFragment
 import app.ads2.MaxInterstitialProvider
+import ads.callback.NativeAdProvider
+import ads2.NativeAdLoader
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
@@ -108,6 +110,25 @@ class AdsTest {
         assertEquals(View.VISIBLE, native.visibility)
         assertEquals("Ad", native.primaryText.text.toString())
         AppTestSupport.screenshot(browser, "ads_native_new_tab")
+    }
+
+    /** An ad with a star rating (the stand-in's ads have none) shows its stars in the new tab page's ad view. */
+    @Test
+    fun nativeAdShowsStarRating() {
+        val activity = AppTestSupport.startHome()
+        watchAdsOnWebTile(activity)
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        AppTestSupport.idle()
+        val native = browser.findViewById<NativeAdView>(R.id.nativeView)
+        val rated = object : com.google.android.gms.ads.nativead.NativeAd() { override fun getStarRating() = 4.0 }
+        NativeAdProvider("backfill").apply { nativeAd = rated }.render(native)
+        assertEquals(4f, native.ratingBar.rating)
+        native.ratingBar.rating = 0f
+        val admob = NativeAdLoader("admob")
+        NativeAdLoader::class.java.getDeclaredField("nativeAd").apply { isAccessible = true }.set(admob, rated)
+        admob.render(native)
+        assertEquals(View.VISIBLE, native.ratingBar.visibility)
+        assertEquals(4f, native.ratingBar.rating)
     }
 
     @Test
