@@ -55,9 +55,10 @@ class InterstitialAdLoader2(val adUnitId: String?) : RewardedAd {
                 (showListener as RewardedManager.RewardedAdListener).onAdError("No ads in ads pool")
             } else {
                 // The full-screen listener is attached before the call that takes the activity, so
-                // shown, dismissed and failure events reach showListener.
+                // shown, dismissed and failure events reach showListener. A shown ad is spent.
                 interstitialAd!!.setFullScreenContentCallback(FullScreenListener(showListener))
                 interstitialAd?.show(activity, AdCallback(loadListener))
+                interstitialAd = null
             }
             }?:run{
                 (showListener as RewardedManager.RewardedAdListener).onAdError("No ads in ads pool")

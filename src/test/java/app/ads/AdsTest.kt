@@ -138,6 +138,21 @@ class AdsTest {
         assertEquals(BrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** A loaded rewarded ad is shown once: a second show before it ends reports an error. */
+    @Test
+    fun rewardedAdShowsOncePerLoad() {
+        val activity = AppTestSupport.startHome()
+        watchAdsOnWebTile(activity)
+        val events = mutableListOf<String>()
+        fun listener(name: String) = object : RewardedManager.RewardedAdListener() {
+            override fun onAdReady(loadedAd: LoadedAd) { events += "$name ready" }
+            override fun onAdError(message: String) { events += "$name error" }
+        }
+        AdManager.getInstance(activity).showRewardAd(activity, listener("first")).showRewardAd(activity, listener("second"))
+        AppTestSupport.idle()
+        assertEquals(listOf("second error", "first ready"), events)
+    }
+
     @Test
     fun rewardedAdFailureToastsAndKeepsBrowserLocked() {
         MobileAds.failingAdUnitIds.add("*")
