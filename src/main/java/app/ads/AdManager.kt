@@ -157,7 +157,7 @@ class AdManager(context: Context) {
 
     /**
      * Only the fixed key "reward_ads" is looked up. If it maps to null, nothing is shown and the
-     * listener is not called.
+     * listener gets an error.
      */
     fun showRewardAd(activity: Activity, listener: RewardedManager.RewardedAdListener): AdManager {
         val rewarded = rewardManager
@@ -172,6 +172,8 @@ class AdManager(context: Context) {
             if (ad != null) {
                 val showListener = RewardedAdCallback(listener, rewarded, activity)
                 ad.show(activity, showListener, showListener)
+            } else {
+                listener.onError("show ads error, Ad was not loaded")
             }
         } else {
             listener.onError("load ads error, Reward was not init")
