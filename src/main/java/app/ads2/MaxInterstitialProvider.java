@@ -32,7 +32,7 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
     public void show(Activity activity, InterstitialShowCallback interstitialShowCallback) {
         // With no unit id or no loaded ad, it reports closed at once so the caller can continue as
         // if the ad had finished.
-        if (this.adUnitId == null || this.interstitialAd == null) {
+        if (this.adUnitId == null || this.interstitialAd == null || !this.interstitialAd.isReady()) {
             interstitialShowCallback.onClosed();
             return;
         }

@@ -41,6 +41,10 @@ public class MaxInterstitialAd {
         });
     }
 
+    public boolean isReady() {
+        return ad != null;
+    }
+
     public void showAd() {
         MaxAd shown = ad;
         ad = null;
