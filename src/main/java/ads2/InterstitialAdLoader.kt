@@ -56,7 +56,6 @@ internal class InterstitialAdLoader(
         // continue.
         if (adUnitId != null && interstitialAd != null) {
             interstitialAd?.apply {
-                show(activity)
                 showCallback = callback
                 setFullScreenContentCallback(object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
@@ -79,6 +78,7 @@ internal class InterstitialAdLoader(
                         interstitialAd = null
                     }
                 })
+                show(activity)
             }
         } else {
             callback.onAdDismissed()

@@ -22,8 +22,6 @@ class InterstitialAdProvider(private val adUnitId: String?) : InterstitialAd {
             showCallback!!.onDismissed()
             return
         }
-        interstitialAd?.show(activity)
-
         if (interstitialAd == null) {
             return
         }
@@ -48,6 +46,7 @@ class InterstitialAdProvider(private val adUnitId: String?) : InterstitialAd {
                 }
             }
         )
+        interstitialAd?.show(activity)
     }
 
     override fun load(activity: Activity, callback: InterstitialLoadCallback?): InterstitialAd {
