@@ -90,9 +90,11 @@ public final class TemplateCache {
       String[] strArr = {templateInfo.id};
       // Checks for an existing row first, so a known id is updated in place instead of inserted
       // again.
-      if (((QueryCursor) ((j_2$a) databaseAccess).a("id=?", strArr)).getCount() > 0) {
+      QueryCursor cursor = (QueryCursor) ((j_2$a) databaseAccess).a("id=?", strArr);
+      if (cursor.getCount() > 0) {
          exists = true;
       }
+      cursor.close();
       ContentValues contentValues = new ContentValues();
       contentValues.put("rit", templateInfo.rit);
       contentValues.put("id", templateInfo.id);

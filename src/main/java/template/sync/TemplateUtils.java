@@ -55,6 +55,7 @@ public final class TemplateUtils {
             while (queryCursor.moveToNext()) {
                hashSet.add(queryCursor.getString(queryCursor.getColumnIndex("id")));
             }
+            cursor.close();
             return hashSet;
          }
       }
