@@ -348,6 +348,7 @@ public final class ConfigSyncTask implements Runnable {
                         if (common != null) {
                             // Code 3 marks an encrypted payload
                             if (common.optInt(LookupKeys.get(""), -1) == 3) {
+                                JSONObject wrapper = common;
                                 plain = JsonEncryptor.decrypt(common.optString(LookupKeys.get("")));
                                 if (!TextUtils.isEmpty(plain)) {
                                     try {
@@ -355,6 +356,14 @@ public final class ConfigSyncTask implements Runnable {
                                     } catch (Throwable e) {
                                         Logger2.e(LookupKeys.get(""), LookupKeys.get(""), e);
                                     }
+                                }
+                                // A payload that gives no JSON is no config: the defaults apply, as for an unreadable body
+                                if (common == wrapper) {
+                                    try {
+                                        ((ConfigManager) ConfigSyncTask.this.handler).useDefaultConfig();
+                                    } catch (Throwable th) {
+                                    }
+                                    return;
                                 }
                             }
                             try {
