@@ -82,9 +82,9 @@ public final class TabManager
             ((TabAdapter) listener).notifyDataSetChanged();
         }
 
-        // A welcome tab opens only while a listener is set. Example: closing index 2 of [A,B,C,D]
+        // A welcome tab opens when no tab is left. Example: closing index 2 of [A,B,C,D]
         // shows B at index 1.
-        if (tabs.size() <= 0 && listener != null) {
+        if (tabs.size() <= 0) {
             // create default tab
             TabInfo defaultTab = TabInfo.create(""
                     + System.currentTimeMillis(),
