@@ -202,7 +202,7 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
             String viewUrl = view.getUrl();
-            if (!viewUrl.equals(lastYoutubeUrl) && viewUrl.contains("youtube.com/watch?v=")) {
+            if (viewUrl != null && !viewUrl.equals(lastYoutubeUrl) && viewUrl.contains("youtube.com/watch?v=")) {
                 new YoutubeLoadTask(view.getContext(), view).execute(viewUrl);
                 lastYoutubeUrl = viewUrl;
             }
@@ -355,6 +355,7 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
             super.onHideCustomView();
             webView.setVisibility(View.VISIBLE);
             fullViewContainer.setVisibility(View.GONE);
+            fullViewContainer.removeAllViews();
             // UNSPECIFIED returns orientation to the system default.
             activity.setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

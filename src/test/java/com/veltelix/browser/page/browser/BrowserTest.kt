@@ -3,10 +3,13 @@ package com.veltelix.browser.page.browser
 import ads.DatabaseProvider
 import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.history.DeleteHistoryDialog
 import app.history.HistoryAdapter
+import app.history.HistoryFragment
 import app.listmedia.ConfirmExitDialogFragment
 import app.shortcut.ui.CreateShortcutDialog
 import app.shortcut.ui.DeleteShortcutDialog
@@ -29,6 +32,7 @@ import com.veltelix.browser.widget.ptr.PtrLayout
 import newtab.ShortcutAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +100,10 @@ class BrowserTest {
         assertEquals(two, browser.findViewById<TextView>(R.id.address_url).text.toString())
         assertEquals("Page two", browser.tabComponent.tabs[0].title)
         AppTestSupport.screenshot(browser, "browser_web_page")
+        val fullView = page(browser).webPageView!!.fullViewContainer // a video goes fullscreen twice
+        repeat(2) { shadowOf(webView).webChromeClient.apply { onShowCustomView(View(browser), null); if (it == 0) onHideCustomView() } }
+        assertEquals(1, fullView.childCount)
+        shadowOf(webView).webChromeClient.onHideCustomView()
 
         browser.findViewById<View>(R.id.address_url).performClick()
         AppTestSupport.idle()
