@@ -2,6 +2,7 @@ package app.urlbar
 
 import android.content.Context
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -30,8 +31,8 @@ class AddressBarDialog : DialogFragment() {
      */
     fun submitUrl() {
         var url = "https://www.google.com/search?q="
-        url += addressInput?.editableText.toString()
-        if (Logger2.isEmpty(url) || !url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("ftp://") && !url.startsWith(
+        url += Uri.encode(addressInput?.editableText.toString())
+        if (Logger2.isEmpty(addressInput?.editableText) || !url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("ftp://") && !url.startsWith(
                 "file://"
             ) && "about:blank" != url
         ) {

@@ -1,9 +1,7 @@
 package app.urlbar
 
-import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 
@@ -15,9 +13,8 @@ class SearchActionListener(val dialog: AddressBarDialog) : OnEditorActionListene
         if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
             // Submitting comes first so the typed text is read before the dialog is dismissed.
             dialog.submitUrl()
+            // The dialog's onDismiss hides the keyboard.
             dialog.dismiss()
-            val imm = dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, AddressBarDialog.DEFAULT_FLAG)
         }
         // Returns false, so the action is never reported as consumed.
         return false

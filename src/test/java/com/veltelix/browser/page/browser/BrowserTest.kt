@@ -107,9 +107,15 @@ class BrowserTest {
 
         browser.findViewById<View>(R.id.address_url).performClick()
         AppTestSupport.idle()
-        browser.dialog<AddressBarDialog>().apply { addressInput!!.setText("cast tv"); gotoButton!!.performClick() }
+        browser.dialog<AddressBarDialog>().apply { addressInput!!.setText(""); gotoButton!!.performClick() }
         AppTestSupport.idle()
-        assertEquals("https://www.google.com/search?q=cast tv", shadowOf(webView).lastLoadedUrl)
+        assertEquals(browser.getString(R.string.warn_invalid_url), ShadowToast.getTextOfLatestToast())
+        browser.findViewById<View>(R.id.address_url).performClick()
+        AppTestSupport.idle()
+        browser.dialog<AddressBarDialog>().addressInput!!.apply { setText("cast & tv"); onEditorAction(EditorInfo.IME_ACTION_GO) }
+        AppTestSupport.idle()
+        assertEquals("https://www.google.com/search?q=cast%20%26%20tv", shadowOf(webView).lastLoadedUrl)
+        assertFalse(shadowOf(browser.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
 
         waitFor { offMain { DatabaseProvider.database.historyDao.getHistory(1, 20, 20) }.size == 2 }
         browser.findViewById<View>(R.id.nav_setting).performClick()
