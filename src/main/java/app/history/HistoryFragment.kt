@@ -79,6 +79,8 @@ class HistoryFragment : Fragment(), HistoryView {
             val dialog = DeleteHistoryDialog(HistoryLoadTask(this))
             dialog.show(parentFragmentManager, "DeleteHistoryDialog")
         }
+        // A dialog restored on recreation has lost its callback; it deletes through this fragment.
+        (parentFragmentManager.findFragmentByTag("DeleteHistoryDialog") as? DeleteHistoryDialog)?.callback = HistoryLoadTask(this)
 
         return view
     }
@@ -109,8 +111,8 @@ class HistoryFragment : Fragment(), HistoryView {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the first, so the initial page is requested here rather
-        // than in onCreateView.
-        loadPage(currentPage, pageSize)
+        // than in onCreateView; pages already shown are not fetched and appended again.
+        if (adapter?.items.isNullOrEmpty()) loadPage(currentPage, pageSize)
     }
 
     override fun showEmptyState() {

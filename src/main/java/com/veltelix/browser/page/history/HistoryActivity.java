@@ -23,10 +23,13 @@ public class HistoryActivity extends AppCompatActivity {
         // This layout must provide R.id.content_frame, which the transaction below targets.
         setContentView(R.layout.activity_blank);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.content_frame, new HistoryFragment(), HISTORY_FRAGMENT_TAG);
-        transaction.commit();
+        // On recreation the fragment manager restores the earlier HistoryFragment.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.content_frame, new HistoryFragment(), HISTORY_FRAGMENT_TAG);
+            transaction.commit();
+        }
     }
 
     @Override

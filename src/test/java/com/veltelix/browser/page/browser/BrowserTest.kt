@@ -170,14 +170,24 @@ class BrowserTest {
         val visit = { i: Int -> offMain { dao.insert(History().apply { title = "Page $i"; url = "http://127.0.0.1/$i"; time = i.toLong() }) } }
         for (i in 1..25) visit(i)
         browser.findViewById<View>(R.id.nav_setting).performClick()
-        val history = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(browser).nextStartedActivity).setup()
+        var history = screen.get()
         val rows = history.findViewById<RecyclerView>(R.id.content_list)
-        val items = (rows.adapter as HistoryAdapter).items
+        var items = (rows.adapter as HistoryAdapter).items
         waitFor { items.size == 20 }
         assertEquals((25 downTo 6).map { "Page $it" }, items.map { it.title })
         rows.scrollBy(0, 10_000)
         waitFor { items.size == 25 }
         assertEquals("Page 1", items.last().title)
+
+        // Back from another screen: the rows stay as they were. One worker thread, so its queue can be waited out.
+        val io = Executors.newSingleThreadExecutor()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
+        screen.pause().resume()
+        io.submit {}.get()
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        AppTestSupport.idle()
+        assertEquals(25, items.size)
 
         visit(26)
         // A pull's spinner animation never ends under Robolectric: its end hands on to the layout's listener.
@@ -187,6 +197,10 @@ class BrowserTest {
 
         history.findViewById<View>(R.id.ivTrash).performClick()
         AppTestSupport.idle()
+        history = screen.recreate().get() // a rotation while the delete question shows
+        assertEquals(1, history.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().size)
+        items = history.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single().adapter!!.items
+        waitFor { items.size == 20 }
         history.supportFragmentManager.fragments.filterIsInstance<DeleteHistoryDialog>().single()
             .requireDialog().findViewById<View>(R.id.tvDelete).performClick()
         waitFor { items.isEmpty() }
