@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.sun.net.httpserver.HttpServer
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -112,6 +113,9 @@ object BrowserSteps {
         AppTestSupport.waitFor(what)
     }
 
+    /** The browser [openBrowser] opened last, to recreate it as a rotation does. */
+    lateinit var browserController: ActivityController<BrowserActivity>
+
     /** From the launcher through the home tile [tile] to the browser, as a premium user. */
     fun openBrowser(tile: Int = R.id.layoutWeb, atHome: (MainActivity) -> Unit = {}): BrowserActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -124,7 +128,8 @@ object BrowserSteps {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, intent.component?.className)
         home.pause().stop() // the browser covers home
-        return Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        browserController = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup()
+        return browserController.get()
     }
 
     /** Runs [block] on a thread of its own, as Room keeps its queries off the main thread. */

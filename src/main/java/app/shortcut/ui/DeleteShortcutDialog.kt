@@ -15,7 +15,7 @@ import com.veltelix.browser.entity.dao.WebSite
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.material.textview.MaterialTextView
 
-class DeleteShortcutDialog(val webSite: WebSite) : DialogFragment() {
+class DeleteShortcutDialog(val webSite: WebSite = WebSite()) : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -61,6 +61,8 @@ class DeleteShortcutDialog(val webSite: WebSite) : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A dialog restored on recreation has lost its site and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
         // binding is set in onCreateView, which runs before this method.
         binding!!.tvOk.setOnClickListener(DeleteConfirmListener(this, 0))
         binding!!.tvCancel.setOnClickListener(DeleteCancelListener(this, 0))

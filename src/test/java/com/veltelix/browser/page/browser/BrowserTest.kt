@@ -82,6 +82,15 @@ class BrowserTest {
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppTestSupport.idle()
         assertEquals("https://youtube.com", shadowOf(page(browser).webPageView!!.webView).lastLoadedUrl)
+
+        // A rotation while the delete question shows: the browser comes back, the question closes.
+        browser.onBackPressed()
+        AppTestSupport.idle()
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        AppTestSupport.idle()
+        val rotated = BrowserSteps.browserController.recreate().get()
+        AppTestSupport.idle()
+        assertTrue(rotated.supportFragmentManager.fragments.none { it is DeleteShortcutDialog })
     }
 
     /** Pages: two visited pages go to history newest first, a row reopens its page in a new tab, the tab list
