@@ -6,7 +6,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.DetailVid
 
 /**
  * Each list change replaces the fragment's list, re-marks the selected item, scrolls and starts
- * playback of the item at position.
+ * playback of the item at position, when the list still reaches it.
  */
 class MediaListObserver(private val fragment: DetailVideoFragment) : Observer<Any?> {
 
@@ -27,7 +27,7 @@ class MediaListObserver(private val fragment: DetailVideoFragment) : Observer<An
         // Scrolls two rows above position; for example, position 5 scrolls to row 3.
         fragment.binding!!.recyclerView.scrollToPosition(fragment.position - 2)
 
-        val mediaItem = list[fragment.position]
+        val mediaItem = list.getOrNull(fragment.position) ?: return
         fragment.playLocalVideo(mediaItem.path)
     }
 }

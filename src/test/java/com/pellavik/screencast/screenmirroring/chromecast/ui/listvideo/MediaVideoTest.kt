@@ -214,6 +214,23 @@ class MediaVideoTest {
         assertEquals(MediaUrlBuilder.buildUrl("/sdcard/Download/Talk.mp4", true), tv.loads.single().contentId)
     }
 
+    /** The preview at the second video while the list is set to one video (another folder picked): it keeps playing. */
+    @Test
+    fun videoDetailOutlivesAShorterList() {
+        val activity = openList()
+        val detailId = View.generateViewId()
+        val nav = MediaTestStore.addDestination(activity, detailId, DetailVideoFragment::class.java).apply { navigate(detailId, bundleOf("index" to 1)) }
+        val step = { repeat(200) { shadowOf(Looper.getMainLooper()).runOneTask() } }
+        step()
+        val detail = AppTestSupport.currentFragment(activity) as DetailVideoFragment
+        val shorter = runCatching { detail.videoViewModel.setVideos(detail.mediaItems.take(1)) }
+        val path = shadowOf(detail.binding!!.videoView).videoPath
+        nav.popBackStack() // the preview polls without pause: leave it before the looper idles
+        step()
+        shorter.getOrThrow()
+        assertEquals("/sdcard/Download/Talk.mp4", path)
+    }
+
     /**
      * With no TV, the tap leads through connect to the web-cast screen; once the TV page links to
      * the local server's web socket, the remote opens in web mode: the page gets the video and the
