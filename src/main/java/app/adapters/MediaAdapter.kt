@@ -42,13 +42,15 @@ class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
         // getItem reads the current list; position indexes into it at bind time.
         val mediaItem = getItem(position)
         with(holder) {
-            // Only VideoItem entries touch layoutVideoInfo and the duration text; other items
-            // leave both as they were.
+            // Only VideoItem entries show layoutVideoInfo and the duration text; other items hide
+            // it, as a reused row may have shown a video.
             if (mediaItem is VideoItem) {
                 binding.layoutVideoInfo.visibility = View.VISIBLE
                 // duration comes from the VideoItem smart cast; TimeUtils.formatDuration produces
                 // the displayed text.
                 binding.viewModelStore.text = TimeUtils.formatDuration(mediaItem.duration)
+            } else {
+                binding.layoutVideoInfo.visibility = View.GONE
             }
             binding.imagePhoto.loadImage(mediaItem.path)
             // Only the position is captured for the click. onItemClick may be null, since the

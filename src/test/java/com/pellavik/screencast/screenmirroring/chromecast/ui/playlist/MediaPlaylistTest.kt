@@ -11,6 +11,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport.idle
 import com.pellavik.screencast.screenmirroring.chromecast.MainActivity
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.database.PlaylistDatabase
+import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 import com.pellavik.screencast.screenmirroring.chromecast.model.PlaylistItem
 import media.MediaTestStore
 import org.junit.After
@@ -68,5 +69,23 @@ class MediaPlaylistTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(1, rows().adapter!!.itemCount)
+    }
+
+    /** A long playlist scrolled down: rows reused from its videos show the photos below without a video's length. */
+    @Test
+    fun scrolledPlaylistShowsLengthsOnVideosOnly() {
+        activity = MediaTestStore.launch()
+        val media = List(30) { if (it < 6) VideoItem("V$it", "/sdcard/Camera/V$it.mp4", "Camera", 61_000) else MediaItem("P$it", "/sdcard/Camera/P$it.jpg", "Camera") }
+        thread { PlaylistDatabase.getInstance(activity).getPlaylistDao().insert(PlaylistItem(1, "Trip", media)) }.join()
+        MediaTestStore.addDestination(activity, R.id.detailPlaylistFragment, DetailPlaylistFragment::class.java)
+        val playlists = View.generateViewId()
+        MediaTestStore.addDestination(activity, playlists, PlaylistFragment::class.java).navigate(playlists)
+        MediaTestStore.idleUntil { rows().adapter!!.itemCount == 1 }
+        rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        repeat(8) { rows().scrollBy(0, 100) }
+        idle()
+        val shown = (0 until rows().childCount).map { rows().getChildViewHolder(rows().getChildAt(it)) }
+        assertEquals(shown.map { media[it.bindingAdapterPosition] is VideoItem }, shown.map { it.itemView.findViewById<View>(R.id.layoutVideoInfo).isShown })
     }
 }
