@@ -63,30 +63,31 @@ public final class SelectionResolver {
     @Nullable
     public static MediaPeriodId findMatch(Player player, ReadOnlyList periods, MediaPeriodId period, Period scratch) {
         Timeline timeline = player.getCurrentTimeline();
-        int currentMediaItemIndex = player.getCurrentMediaItemIndex();
+        int currentPeriodIndex = player.getCurrentPeriodIndex();
         Object uid;
         // With an empty timeline uid stays null, so no candidate's periodUid equals it and the
         // result is null.
         if (timeline.isEmpty()) {
             uid = null;
         } else {
-            uid = timeline.getUidOfPeriod(currentMediaItemIndex);
+            uid = timeline.getUidOfPeriod(currentPeriodIndex);
         }
         boolean playingAd = player.isPlayingAd();
         int i = 0;
+        int nextAdGroupIndex = -1;
         if (!playingAd && !timeline.isEmpty()) {
-            Period currentPeriod = timeline.getPeriod(currentMediaItemIndex, scratch, false);
-            player.getContentPosition();
+            Period currentPeriod = timeline.getPeriod(currentPeriodIndex, scratch, false);
             int sdkInt = Util.sdkInt;
             Objects.requireNonNull(currentPeriod);
+            nextAdGroupIndex = currentPeriod.getAdGroupIndexAfterPositionUs(Util.msToUs(player.getContentPosition()) - currentPeriod.getPositionInWindowUs());
         }
         for (; i < periods.size(); i++) {
             MediaPeriodId candidate = (MediaPeriodId) periods.get(i);
-            if (matches(candidate, uid, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup())) {
+            if (matches(candidate, uid, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), nextAdGroupIndex)) {
                 return candidate;
             }
         }
-        if (periods.isEmpty() && period != null && matches(period, uid, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup())) {
+        if (periods.isEmpty() && period != null && matches(period, uid, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), nextAdGroupIndex)) {
             return period;
         }
         return null;
@@ -94,9 +95,9 @@ public final class SelectionResolver {
 
     /**
      * unit.periodUid must be non-null. During an ad, both the ad group and the ad index must
-     * match. During content, the candidate must have no ad group and no next ad group, both -1.
+     * match. During content, the candidate must have no ad group (-1) and the player's next ad group.
      */
-    public static boolean matches(MediaPeriodId unit, Object obj, boolean playingAd, int adGroupIndex, int adIndexInAdGroup) {
+    public static boolean matches(MediaPeriodId unit, Object obj, boolean playingAd, int adGroupIndex, int adIndexInAdGroup, int nextAdGroupIndex) {
         if (!unit.periodUid.equals(obj)) {
             return false;
         }
@@ -107,7 +108,7 @@ public final class SelectionResolver {
             if (unit.adIndexInAdGroup != adIndexInAdGroup) {
                 return false;
             }
-        } else if (unit.adGroupIndex != -1 || unit.nextAdGroupIndex != -1) {
+        } else if (unit.adGroupIndex != -1 || unit.nextAdGroupIndex != nextAdGroupIndex) {
             return false;
         }
         return true;
