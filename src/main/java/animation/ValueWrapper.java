@@ -35,7 +35,7 @@ public class ValueWrapper {
 
   /**
    * Writes into the one shared FrameInfo on every call, so overlapping calls see each other's
-   * values. progress is set from startProgress.
+   * values. progress is set from the progress argument.
    */
   public final Object evaluate(float frame, float startFrame, Object
 
@@ -46,7 +46,7 @@ public class ValueWrapper {
     FrameInfo<Object> frameInfo = (FrameInfo<Object>) holder;
     frameInfo.startValue = startValue;
     frameInfo.endValue = endValue;
-    frameInfo.progress = startProgress;
+    frameInfo.progress = progress;
     return getValue(frameInfo);
   }
 
