@@ -42,6 +42,7 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
 
     @Override
     public final void onLoadCleared(Drawable placeholder) {
+        if (animatable != null) animatable.stop();
         setResourceInternal(null);
         setDrawable(placeholder);
     }
