@@ -47,11 +47,11 @@ class PhotoPageChangeListener(val fragment: DetailPhotoFragment) :
         // Cancelling the pending job means that during fast swipes only a page held for 500 ms
         // reaches selectMedia.
         pendingJob?.cancel(null)
+        // The photo is taken at the swipe, so a list changed during the delay does not move it.
+        val photo = fragment.sharedViewModel.photos.value?.getOrNull(position)
         pendingJob = scope.launch(Dispatchers.Main) {
             delay(500L)
-            // The list is read again after the delay, so a changed list is indexed by the old
-            // position.
-            fragment.sharedViewModel.photos.value?.get(position)?.let {
+            photo?.let {
                 fragment.mainViewModel.selectMedia(it)
             }
         }
