@@ -162,7 +162,7 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
         }
 
         // Runs after the observers are attached, so both mediaItem observers receive this item.
-        val item = listViewModel.videos.value?.get(index)
+        val item = listViewModel.videos.value?.getOrNull(index)
         if (item != null) mainViewModel.selectMedia(item)
         activity?.showAd(binding!!.banner, "banner_detail")
     }
