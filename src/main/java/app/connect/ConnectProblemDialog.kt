@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import com.pellavik.screencast.screenmirroring.chromecast.databinding.FragmentConnectProblemDialogBinding
 
 class ConnectProblemDialog(
-    val onRetry: () -> Unit,
-    private val onFeedback: () -> Unit
+    val onRetry: () -> Unit = {},
+    private val onFeedback: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: FragmentConnectProblemDialogBinding? = null

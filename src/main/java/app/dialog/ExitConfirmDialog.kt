@@ -17,11 +17,12 @@ import com.veltelix.ads.NativeAdView
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 /**
- * The host is passed in directly because finish() and ad loading need an Activity.
+ * finish() and ad loading need an Activity: the one passed in, or the dialog's own once the system
+ * has rebuilt it without arguments.
  */
 class ExitConfirmDialog(
-    val hostActivity: Activity,
-    private val onConfirm: (() -> Unit)?
+    val hostActivity: Activity? = null,
+    private val onConfirm: (() -> Unit)? = null
 ) : DialogFragment(), View.OnClickListener {
 
     override fun onCreateView(
@@ -53,7 +54,7 @@ class ExitConfirmDialog(
 
         Utils.logEvent(requireContext(), "event_show_confirm_exit_dialog", null)
         val nativeAdView = view.findViewById<NativeAdView>(R.id.nativeAdView)
-        BannerAdHelper.loadAd(hostActivity, nativeAdView, "native_exit")
+        BannerAdHelper.loadAd(hostActivity ?: requireActivity(), nativeAdView, "native_exit")
     }
 
     /**
@@ -72,7 +73,7 @@ class ExitConfirmDialog(
                 RemoteConfig().getBoolean("key_config_is_show_exit_fragment")
 
             if (isShowExit == true) onConfirm?.invoke()
-            else hostActivity.finish()
+            else (hostActivity ?: requireActivity()).finish()
         }
     }
 

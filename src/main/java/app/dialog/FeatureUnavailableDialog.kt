@@ -16,8 +16,8 @@ import com.pellavik.screencast.screenmirroring.chromecast.R
  * castType is logged as the "function" parameter of the show event.
  */
 class FeatureUnavailableDialog(
-    private val castType: Int,
-    val onDismissListener: (() -> Unit)?
+    private val castType: Int = 0,
+    val onDismissListener: (() -> Unit)? = null
 ) : DialogFragment() {
 
     /**

@@ -19,9 +19,9 @@ import app.ui.binding.DialogVipOrAdsBinding
  * DialogCallback.onAdError.
  */
 class VipOrAdsDialogFragment(
-    val onJoinPremiumClick: () -> Unit,
-    val onWatchAdsClick: () -> Unit,
-    val onCancelClick: () -> Unit
+    val onJoinPremiumClick: () -> Unit = {},
+    val onWatchAdsClick: () -> Unit = {},
+    val onCancelClick: () -> Unit = {}
 ) : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,

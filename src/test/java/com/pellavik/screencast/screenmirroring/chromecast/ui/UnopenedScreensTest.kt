@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -173,5 +174,21 @@ class UnopenedScreensTest {
         tap(closed, R.id.imageClose)
         assertEquals(listOf("retry", "feedback"), taps)
         assertFalse(dialog.isAdded || closed.isAdded)
+    }
+
+    /** Turning the phone while the exit or connect-problem dialog shows rebuilds it; close still closes. */
+    @Test
+    fun exitAndConnectProblemSurviveRotation() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppTestSupport.idle(5_000)
+        ExitConfirmDialog(controller.get(), null).show(controller.get().supportFragmentManager, "exit")
+        ConnectProblemDialog({}, {}).show(controller.get().supportFragmentManager, "problem")
+        AppTestSupport.idle()
+        controller.recreate()
+        AppTestSupport.idle()
+        val exit = controller.get().supportFragmentManager.findFragmentByTag("exit") as ExitConfirmDialog
+        tap(exit, R.id.textCancel)
+        tap(controller.get().supportFragmentManager.findFragmentByTag("problem") as ConnectProblemDialog, R.id.imageClose)
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }

@@ -29,10 +29,12 @@ import com.veltelix.browser.page.browser.BrowserActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -160,6 +162,19 @@ class HomeScreenTest {
         dialog(activity, "FeatureUnavailableDialogFragment")!!.requireView().findViewById<View>(R.id.buttonOk).performClick()
         idle(5_000)
         assertEquals(R.id.videoFragment, currentDestination(activity))
+    }
+
+    /** Turning the phone while the VIP-or-ads or the feature-unavailable dialog shows rebuilds both. */
+    @Test
+    fun homeDialogsSurviveRotation() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(5_000)
+        tap(controller.get(), R.id.layoutWeb)
+        tap(controller.get(), R.id.layoutIPTV)
+        controller.recreate()
+        idle()
+        assertNotNull(dialog(controller.get(), "VipOrAdsDialogFragment"))
+        assertNotNull(dialog(controller.get(), "FeatureUnavailableDialogFragment"))
     }
 
     /** Cast screen: through the ad, or to remove ads when config requires it, straight on for premium. */
