@@ -253,12 +253,18 @@ class HomeFragment : Fragment(), View.OnClickListener,
         grantResults: IntArray
     ) {
         // requestCode and grantResults are not read, so the permission is checked again instead.
-        // The callback is empty, so after a grant this shows the interstitial and stays on this
-        // screen.
+        // After a grant this shows the interstitial, then the list of the tile that asked (the
+        // video tile's type, 1, also stands for the feature-unavailable dialog).
         if (hasStoragePermission()) {
             val activity = requireActivity()
             AdManager.getInstance(activity).showInterstitial(activity, "full_main", CallbackWrapper(
-                onCallback = {}
+                onCallback = {
+                    navigateSafely(when (selectedCastType) {
+                        0 -> R.id.photoFragment
+                        2 -> R.id.audioFragment
+                        else -> R.id.videoFragment
+                    }, null)
+                }
             ))
         }
     }

@@ -3,6 +3,7 @@ package com.pellavik.screencast.screenmirroring.chromecast.ui.home
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
@@ -96,6 +97,18 @@ class HomeScreenTest {
             if (tile == R.id.layoutPhoto) AppTestSupport.screenshot(activity, "home_photo_list")
             backToHome(activity)
         }
+    }
+
+    /** Storage granted in the prompt that a media tile raised: that tile's list opens after the ad. */
+    @Test
+    fun grantInPromptOpensTheTappedList() {
+        val activity = startHome()
+        tap(activity, R.id.layoutAudio)
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(READ_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle(5_000)
+        assertEquals(R.id.audioFragment, currentDestination(activity))
     }
 
     /** Offline, a tile shows the no-network dialog and goes nowhere. */
