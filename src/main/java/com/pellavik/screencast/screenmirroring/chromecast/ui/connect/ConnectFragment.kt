@@ -251,12 +251,14 @@ class ConnectFragment : Fragment(),
         // Pairs with the unregister in onDestroyView, so the receiver is only registered while the
         // view exists. From Android 13 the receiver is marked as not exported (the broadcast comes
         // from this app); an app targeting Android 14 that leaves the flag out fails to register.
+        // Before that, a signature permission of this app's own (in the manifest) keeps others out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.context?.registerReceiver(
                 receiver, IntentFilter("ACTION_SHOW_SEARCHING"), Context.RECEIVER_NOT_EXPORTED
             )
         } else this.context?.registerReceiver(
-            receiver, IntentFilter("ACTION_SHOW_SEARCHING")
+            receiver, IntentFilter("ACTION_SHOW_SEARCHING"),
+            requireContext().packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null
         )
 
         // A new instruction fragment is added each time the view is created; it sits in
