@@ -261,12 +261,14 @@ class ConnectFragment : Fragment(),
             requireContext().packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null
         )
 
-        // A new instruction fragment is added each time the view is created; it sits in
-        // connectInstructionFragment and stays hidden until showInstructions makes the frame
-        // visible.
-        childFragmentManager.beginTransaction()
-            .add(R.id.connectInstructionFragment, ConnectInstructionFragment())
-            .commit()
+        // The instruction fragment is added once: a view created again gets back the one the child
+        // fragment manager kept. It sits in connectInstructionFragment and stays hidden until
+        // showInstructions makes the frame visible.
+        if (childFragmentManager.findFragmentById(R.id.connectInstructionFragment) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.connectInstructionFragment, ConnectInstructionFragment())
+                .commit()
+        }
 
         // On first launch the instructions replace the device search; the search and its analytics
         // event run only on later visits.

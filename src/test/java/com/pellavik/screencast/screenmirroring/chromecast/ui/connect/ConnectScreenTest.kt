@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.mediarouter.media.MediaRouter
 import androidx.recyclerview.widget.RecyclerView
 import app.connect.ConnectFragmentArgs
+import app.vellazo.ConnectInstructionFragment
 import app.device.DeviceManager
 import app.dialog.DisconnectDialog
 import app.dialog.EmptyDeviceDialogFragment
@@ -173,6 +174,20 @@ class ConnectScreenTest {
         tap(activity, R.id.buttonRefreshEmpty)
         idle(5_000)
         assertNull(connect.childFragmentManager.findFragmentByTag("ListDeviceEmptyDialogFragment"))
+    }
+
+    /** Back from the web-cast guide, the connect screen holds one instruction page, not two. */
+    @Test
+    fun returnKeepsOneInstructionPage() {
+        val activity = startHome()
+        tap(activity, R.id.layoutCastConnect)
+        idle(5_000)
+        tap(activity, R.id.buttonConnectWebCast)
+        idle(5_000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(5_000)
+        assertEquals(R.id.selectDeviceFragment, currentDestination(activity))
+        assertEquals(1, currentFragment(activity)!!.childFragmentManager.fragments.count { it is ConnectInstructionFragment })
     }
 
     /** When configured, the first tap offers remove ads and still connects; the next tap only connects. */
