@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.color
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.whenResumed
 import androidx.mediarouter.media.MediaRouter
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -404,14 +405,17 @@ class ConnectFragment : Fragment(),
                         ) ?: true
 
                         // Premium accounts never see the dialog; the flag is cleared only when it
-                        // is actually shown, so it appears at most once per process.
+                        // is actually shown, so it appears at most once per process. In the
+                        // background no dialog can be shown: it waits for the screen's return.
                         if (isShowIapAfterSearching && context.getSharedPreferences(
                                 "AppBillingHelper", 0
                             ).getBoolean("PREF_IS_PREMIUM_ACCOUNT", false).not()
                         ) {
                             canShowEmptyDialog = false
-                            EmptyDeviceDialogFragment()
-                                .show(childFragmentManager, "ListDeviceEmptyDialogFragment")
+                            whenResumed {
+                                EmptyDeviceDialogFragment()
+                                    .show(childFragmentManager, "ListDeviceEmptyDialogFragment")
+                            }
                         }
                     }
 

@@ -3,6 +3,7 @@ package com.pellavik.screencast.screenmirroring.chromecast.ui.connect
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Context
 import android.net.wifi.WifiManager
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -31,6 +32,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -174,6 +176,21 @@ class ConnectScreenTest {
         tap(activity, R.id.buttonRefreshEmpty)
         idle(5_000)
         assertNull(connect.childFragmentManager.findFragmentByTag("ListDeviceEmptyDialogFragment"))
+    }
+
+    /** Sent to the background while a search finds nothing, the screen shows the upsell dialog on return. */
+    @Test
+    fun emptySearchDialogWaitsForReturnFromBackground() {
+        ConnectFragment.isFirstLaunch = false
+        FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(mapOf("key_config_is_show_iap_after_searching" to "true"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(5_000)
+        tap(controller.get(), R.id.layoutCastConnect)
+        controller.pause().stop().saveInstanceState(Bundle())
+        idle(5_000)
+        controller.start().resume()
+        idle(5_000)
+        assertNotNull(currentFragment(controller.get())!!.childFragmentManager.findFragmentByTag("ListDeviceEmptyDialogFragment"))
     }
 
     /** Back from the web-cast guide, the connect screen holds one instruction page, not two. */
