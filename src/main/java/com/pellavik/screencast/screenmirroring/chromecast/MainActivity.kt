@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.analytics.Utils as AnalyticsLogger
 import app.cast.CastAudioCoroutine
@@ -81,8 +82,9 @@ class MainActivity : MainActivity2() {
         viewModel.isConnected.observe(this) { connectionChanged(it, this) }
         viewModel.isInstructionScreen.observe(this) { if (it) connectionChanged(true, this) }
 
-        // Decrements the countdown once per second for 48 hours
-        CoroutineScope(Dispatchers.Main).launch {
+        // Decrements the countdown once per second for 48 hours, while this activity lives (a
+        // recreated one starts its own)
+        lifecycleScope.launch(Dispatchers.Main) {
             repeat(172800) {
                 // A null countdown stays null, because minus only runs through the safe call.
                 viewModel.countdown.value = viewModel.countdown.value?.minus(1)

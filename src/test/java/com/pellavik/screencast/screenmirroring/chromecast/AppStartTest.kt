@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -24,5 +25,18 @@ class AppStartTest {
         val connected = activity.findViewById<android.widget.TextView>(R.id.tvConnectedDevice)
         assertEquals(activity.getString(R.string.no_device_is_connected_text), connected.text.toString())
         assertTrue(AppTestSupport.screenshot(activity, "home").length() > 0)
+    }
+
+    /** The flash-sale countdown drops once a second, also after the activity is recreated (turned). */
+    @Test
+    fun countdownDropsOncePerSecondAfterRecreate() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppTestSupport.idle(5_000)
+        controller.recreate()
+        AppTestSupport.idle()
+        val countdown = controller.get().viewModel.countdown
+        countdown.value = 100
+        AppTestSupport.idle(3_000)
+        assertEquals(97L, countdown.value)
     }
 }
