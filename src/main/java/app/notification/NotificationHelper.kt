@@ -55,11 +55,12 @@ fun showNotification(
         }
     }
 
-    // Every call uses request code 0. FLAG_IMMUTABLE states mutability, which API 31 and above
-    // require.
+    // Each call takes the clock as its request code, so a later intent that differs only in its
+    // extras does not get an earlier one's. FLAG_IMMUTABLE states mutability, which API 31 and
+    // above require.
     val pendingIntent = PendingIntent.getActivity(
         context,
-        0,
+        System.currentTimeMillis().toInt(),
         intent,
         PendingIntent.FLAG_IMMUTABLE
     )

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,23 @@ class NotificationsTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertEquals(hour, opened.getStringExtra("notification_time"))
+    }
+
+    /** Reminders of two hours each open the app with their own hour. */
+    @Test
+    fun remindersOfTwoHoursOpenTheirOwnHour() {
+        val first = startWith("{\"notifications\":[" + (0..23).joinToString(",") { entry(it) } + "]}")
+        runAndWait(first) { daily().any { it.id != first.id && it.state == WorkInfo.State.ENQUEUED } }
+        val second = daily().single { it.state == WorkInfo.State.ENQUEUED }
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + 3_600_000, "an hour later"))
+        try {
+            runAndWait(second) { daily().any { it.id != second.id && it.state == WorkInfo.State.ENQUEUED } }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+        val hours = posted().map { shadowOf(it.contentIntent).savedIntent.getStringExtra("notification_time") }
+        assertEquals(2, hours.toSet().size)
     }
 
     /** No entry for this hour: nothing is posted and the chain of runs ends. */
