@@ -37,9 +37,12 @@ class DailyWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(ctx,
         } ?: return Result.success()
 
         val currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        // Only the hour is matched, so minOfHour is ignored here. If no entry matches, the run
-        // ends without scheduling the next one.
-        val currentNotification = config.notifications.find { it.hourOfDay == currentHour } ?: return Result.success()
+        // Only the hour is matched, so minOfHour is ignored here. If no entry matches (the run came
+        // late), nothing is shown and the next run is scheduled.
+        val currentNotification = config.notifications.find { it.hourOfDay == currentHour } ?: run {
+            schedule(applicationContext, config)
+            return Result.success()
+        }
         Utils.logEvent(applicationContext,"on_notification_showed", hashMapOf("notification_time" to currentHour.toString()))
         val bitmap = currentNotification.extra?.let {
             if (it.containsKey("thumb_url")) {
@@ -79,7 +82,8 @@ class DailyWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(ctx,
             bitmap = bitmap,
             intent = intent
         )
-        // Each run schedules the next one, so the chain stops if any earlier return is taken.
+        // Each run schedules the next one, so the chain stops if a return for a missing config or
+        // launch intent is taken.
         delay(2000)
         schedule(applicationContext,config)
         return Result.success()

@@ -100,12 +100,12 @@ class NotificationsTest {
         assertEquals(2, hours.toSet().size)
     }
 
-    /** No entry for this hour: nothing is posted and the chain of runs ends. */
+    /** No entry for this hour (the run came late): nothing is posted and the next run is enqueued. */
     @Test
-    fun noEntryForTheHourPostsNothingAndStopsTheChain() {
+    fun noEntryForTheHourPostsNothingAndEnqueuesNextRun() {
         val other = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24
         val first = startWith("{\"notifications\":[${entry(other)}]}")
-        runAndWait(first) { daily().single().state == WorkInfo.State.SUCCEEDED }
+        runAndWait(first) { daily().any { it.id != first.id && it.state == WorkInfo.State.ENQUEUED } }
         assertTrue(posted().isEmpty())
         assertNotEquals(null, context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", Context.MODE_PRIVATE).getString("KEY_NOTIFICATION_CONFIG", null))
     }
