@@ -179,7 +179,7 @@ class WebCastTest {
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
 
-        activity.viewModel.selectMedia(MediaItem("Broken", sharedFile("broken", ".jpg").path, "Camera"))
+        activity.viewModel.selectMedia(MediaItem("Missing", File(Environment.getExternalStorageDirectory(), "missing.jpg").path, "Camera"))
         AppTestSupport.idle()
         activity.viewModel.selectMedia(MediaItem("Photo", photo.path, "Camera"))
         AppTestSupport.idle()
