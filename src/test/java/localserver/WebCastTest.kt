@@ -24,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -105,10 +104,9 @@ class WebCastTest {
     }
 
     private fun startAtHome(): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = AppTestSupport.launchHome()
         val activity = controller!!.get()
         this.activity = activity
-        AppTestSupport.idle(5_000)
         return activity
     }
 

@@ -166,8 +166,7 @@ class AdsTest {
     fun homeRegistersAppOpenObservers() {
         val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val before = lifecycle.observerCount
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        AppTestSupport.idle(5_000)
+        val controller = AppTestSupport.launchHome()
         assertEquals(before + 2, lifecycle.observerCount)
         // Leaving home registers them again through AdManager.registerAppOpen: still the same two.
         controller.pause().stop().destroy()

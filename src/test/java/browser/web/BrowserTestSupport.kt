@@ -118,9 +118,8 @@ object BrowserSteps {
 
     /** From the launcher through the home tile [tile] to the browser, as a premium user. */
     fun openBrowser(tile: Int = R.id.layoutWeb, atHome: (MainActivity) -> Unit = {}): BrowserActivity {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = AppTestSupport.launchHome()
         val main = home.get()
-        AppTestSupport.idle(5_000)
         atHome(main)
         AppTestSupport.buyPremium(main)
         main.findViewById<View>(tile).performClick()

@@ -5,7 +5,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -30,8 +29,7 @@ class AppStartTest {
     /** The flash-sale countdown drops once a second, also after the activity is recreated (turned). */
     @Test
     fun countdownDropsOncePerSecondAfterRecreate() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        AppTestSupport.idle(5_000)
+        val controller = AppTestSupport.launchHome()
         controller.recreate()
         AppTestSupport.idle()
         val countdown = controller.get().viewModel.countdown

@@ -24,6 +24,7 @@ import com.google.android.gms.cast.framework.CastDevices
 import localserver.LocalServer
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -49,12 +50,12 @@ object AppTestSupport {
         }
     }
 
+    /** Starts the app from its launcher activity and waits past the splash to home; the controller turns or pauses it. */
+    fun launchHome(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(5_000) }
+
     /** Starts the app from its launcher activity and waits past the splash to home. */
-    fun startHome(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(5_000)
-        return activity
-    }
+    fun startHome(): MainActivity = launchHome().get()
 
     /** Records a purchase in the store stand-in and waits until the app has stored its premium flag (off the main thread). */
     fun buyPremium(context: Context, sku: String = "cast_tv_weekly") {

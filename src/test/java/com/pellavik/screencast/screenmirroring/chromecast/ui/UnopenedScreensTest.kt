@@ -23,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -179,8 +178,7 @@ class UnopenedScreensTest {
     /** Turning the phone while the exit or connect-problem dialog shows rebuilds it; close still closes. */
     @Test
     fun exitAndConnectProblemSurviveRotation() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        AppTestSupport.idle(5_000)
+        val controller = AppTestSupport.launchHome()
         ExitConfirmDialog(controller.get(), null).show(controller.get().supportFragmentManager, "exit")
         ConnectProblemDialog({}, {}).show(controller.get().supportFragmentManager, "problem")
         AppTestSupport.idle()

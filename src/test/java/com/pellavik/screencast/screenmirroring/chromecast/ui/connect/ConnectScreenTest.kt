@@ -32,7 +32,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -183,8 +182,7 @@ class ConnectScreenTest {
     fun emptySearchDialogWaitsForReturnFromBackground() {
         ConnectFragment.isFirstLaunch = false
         FirebaseRemoteConfig.getInstance().setFetchedValuesForTest(mapOf("key_config_is_show_iap_after_searching" to "true"))
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle(5_000)
+        val controller = AppTestSupport.launchHome()
         tap(controller.get(), R.id.layoutCastConnect)
         controller.pause().stop().saveInstanceState(Bundle())
         idle(5_000)

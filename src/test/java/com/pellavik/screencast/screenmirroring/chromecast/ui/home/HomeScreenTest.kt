@@ -35,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -180,8 +179,7 @@ class HomeScreenTest {
     /** Turning the phone while the VIP-or-ads or the feature-unavailable dialog shows rebuilds both. */
     @Test
     fun homeDialogsSurviveRotation() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle(5_000)
+        val controller = AppTestSupport.launchHome()
         tap(controller.get(), R.id.layoutWeb)
         tap(controller.get(), R.id.layoutIPTV)
         controller.recreate()
