@@ -20,11 +20,11 @@ internal class FlowInvariantCollector(@JvmField val owner: SharedFlowSlot<*>) :
         // Jobs are matched by ancestry, not identity, so emitting from a scope coroutine nested
         // under the owner job still passes.
         if (key === Job) {
-            val ownerStulb = collectorContext as Job? // Job from the owner's context
+            val ownerJob = collectorContext as Job? // Job from the owner's context
             var emissionParentJob = emissionContext as Job?
             while (true) {
                 if (emissionParentJob == null) break
-                if (emissionParentJob === ownerStulb) break // Stop when we reached owner job
+                if (emissionParentJob === ownerJob) break // Stop when we reached owner job
                 // Stop at the first job that is not a scope coroutine
                 if (emissionParentJob !is ScopeCoroutine<*>) break
                 // Move up to the parent job through the parent handle
@@ -32,18 +32,18 @@ internal class FlowInvariantCollector(@JvmField val owner: SharedFlowSlot<*>) :
             }
             // The walk also stops at a non-scope job or when parents run out; in every case it
             // must have reached the owner job.
-            if (emissionParentJob !== ownerStulb) {
+            if (emissionParentJob !== ownerJob) {
                 error(
                     "Flow invariant is violated:\n" +
                         "\t\tEmission from another coroutine is detected.\n" +
-                        "\t\tChild of $emissionParentJob, expected child of $ownerStulb.\n" +
+                        "\t\tChild of $emissionParentJob, expected child of $ownerJob.\n" +
                         "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
                         "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
                 )
             }
             // With no Job in the owner context there is nothing to match, so the total stays
             // unchanged.
-            return if (ownerStulb == null) count else count + 1
+            return if (ownerJob == null) count else count + 1
         } else {
             // Int.MIN_VALUE keeps the total far below any expected count, even after later
             // additions.
