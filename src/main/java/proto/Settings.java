@@ -26,7 +26,7 @@ public final class Settings extends LiteMessage implements HasMessageDefaults {
             case 3:
                 return new Settings();
             case 4:
-                return new ProtocolBuilder();
+                return new SettingsBuilder();
             case 5:
                 return defaultInstance;
             default:

@@ -2,6 +2,6 @@ package proto;
 
 public final class SettingsBuilder extends MessageBuilder {
     public SettingsBuilder() {
-        super(ConfigInfo.getDefaultInstance());
+        super(Settings.getDefaultInstance());
     }
 }

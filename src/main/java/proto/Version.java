@@ -28,7 +28,7 @@ public final class Version extends LiteMessage implements HasMessageDefaults {
             case 3:
                 return new Version();
             case 4:
-                return new OptionsBuilder();
+                return new VersionBuilder();
             case 5:
                 return defaultInstance;
             default:

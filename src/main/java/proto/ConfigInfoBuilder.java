@@ -1,0 +1,7 @@
+package proto;
+
+public final class ConfigInfoBuilder extends MessageBuilder {
+    public ConfigInfoBuilder() {
+        super(ConfigInfo.getDefaultInstance());
+    }
+}

@@ -1,7 +1,0 @@
-package proto;
-
-public final class EndpointBuilder extends MessageBuilder {
-    public EndpointBuilder() {
-        super(EndpointEntry.getDefaultInstance());
-    }
-}

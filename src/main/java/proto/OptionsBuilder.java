@@ -1,7 +1,0 @@
-package proto;
-
-public final class OptionsBuilder extends MessageBuilder {
-    public OptionsBuilder() {
-        super(Version.getDefaultInstance());
-    }
-}

@@ -1,0 +1,7 @@
+package proto;
+
+public final class VersionBuilder extends MessageBuilder {
+    public VersionBuilder() {
+        super(Version.getDefaultInstance());
+    }
+}
