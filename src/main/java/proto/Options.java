@@ -65,7 +65,7 @@ public final class Options extends LiteMessage implements HasMessageDefaults {
     private String name = "";
     private String host = "";
     private String path = "";
-    private OptionsOrBuilder codes = IntArrayProtoList.EMPTY;
+    private IntProtoList codes = IntArrayProtoList.EMPTY;
     private ProtoList flagsA = ArrayProtoList.EMPTY;
     private ProtoList zzz = flagsA;
     private ProtoList flagsB = zzz;

@@ -1,4 +1,0 @@
-package proto;
-
-public interface OptionsOrBuilder extends ProtoList {
-}
