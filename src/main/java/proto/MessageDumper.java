@@ -75,18 +75,18 @@ public final class MessageDumper {
 
     public static void appendFields(ProtoMessage message, StringBuilder builder, int indentLevel) {
         HashMap<String, Method> getterNoArgMethods = new HashMap<>();
-        HashMap<String, Method> setterMethods = new HashMap<>();
-        TreeSet<String> treeSet = new TreeSet<>();
+        HashMap<String, Method> methodsByName = new HashMap<>();
+        TreeSet<String> getterNames = new TreeSet<>();
         for (Method method : message.getClass().getDeclaredMethods()) {
-            setterMethods.put(method.getName(), method);
+            methodsByName.put(method.getName(), method);
             if (method.getParameterTypes().length == 0) {
                 getterNoArgMethods.put(method.getName(), method);
                 if (method.getName().startsWith("get")) {
-                    treeSet.add(method.getName());
+                    getterNames.add(method.getName());
                 }
             }
         }
-        for (String str : treeSet) {
+        for (String str : getterNames) {
             String nameNoGet = str;
             if (nameNoGet.startsWith("get")) {
                 nameNoGet = nameNoGet.substring(3);
@@ -111,7 +111,7 @@ public final class MessageDumper {
                     continue;
                 }
             }
-            if (setterMethods.get(nameNoGet.length() != 0 ? "set".concat(nameNoGet) : new String("set")) != null) {
+            if (methodsByName.get(nameNoGet.length() != 0 ? "set".concat(nameNoGet) : new String("set")) != null) {
                 if (nameNoGet.endsWith("Bytes")) {
                     String baseName = String.valueOf(nameNoGet.substring(0, nameNoGet.length() - 5));
                     // The Bytes accessor duplicates the string getter, which is printed instead.
