@@ -10,8 +10,8 @@ public final class Version extends LiteMessage implements HasMessageDefaults {
     private int minor;
 
     static {
-        Version repeatedItem = new Version();
-        defaultInstance = repeatedItem;
+        Version version = new Version();
+        defaultInstance = version;
     }
 
     public static Version getDefaultInstance() {
