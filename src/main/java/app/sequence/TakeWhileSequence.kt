@@ -3,7 +3,7 @@ package app.sequence
 /**
  * Yields items while they satisfy [predicate] and ends at the first item that doesn't.
  */
-class FilteringSequence<T>(// constructor properties
+class TakeWhileSequence<T>(// constructor properties
     val sequence: Sequence<T>, 
     val predicate: (T) -> Boolean,
 ) : Sequence<T> {
@@ -12,7 +12,7 @@ class FilteringSequence<T>(// constructor properties
      * Pulls lazily from the source and caches one look-ahead item, so repeated hasNext calls
      * consume nothing extra.
      */
-    inner class FilteringIterator : Iterator<T> {
+    inner class TakeWhileIterator : Iterator<T> {
 
         // instance properties
         val iterator = sequence.iterator()
@@ -65,6 +65,6 @@ class FilteringSequence<T>(// constructor properties
     }
 
     // Implementations of inherited abstract member functions
-    override fun iterator(): Iterator<T> = FilteringIterator()
+    override fun iterator(): Iterator<T> = TakeWhileIterator()
 
 }
