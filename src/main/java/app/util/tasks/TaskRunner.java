@@ -2,12 +2,12 @@ package app.util.tasks;
 
 public interface TaskRunner {
 
-    <T> T runTask(Task2<T> task);
+    <T> T runTask(Work<T> task);
 
     /**
      * A unit of work that produces a single value of type T.
      */
-    interface Task2<T> {
+    interface Work<T> {
         T call();
     }
 }
