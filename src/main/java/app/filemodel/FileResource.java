@@ -5,14 +5,14 @@ import a5.y_2;
 import java.io.File;
 import java.util.Objects;
 
-public final class FileFetcher implements y_2 {
+public final class FileResource implements y_2 {
 
     /**
      * c() reports this value's runtime class, a File or a subclass of File.
      */
     public final Object file;
 
-    public FileFetcher(File file) {
+    public FileResource(File file) {
         // A null file is rejected at construction with this message.
         this.file = Objects.requireNonNull(file,
                 "Argument must not be null");

@@ -11,7 +11,7 @@ import y4.k_2;
 /**
  * Accepts every model, but b casts it to File, so any other model throws ClassCastException.
  */
-public final class FileLoaderFactory
+public final class FileDecoder
         implements k_2 {
 
     @Override
@@ -21,7 +21,7 @@ public final class FileLoaderFactory
             int height,
             i_2 options) throws IOException {
         File file = (File) model;
-        return new FileFetcher(file);
+        return new FileResource(file);
     }
 
     @Override
