@@ -9,19 +9,19 @@ public final class RuntimeLog {
     public static String buildTag(String suffix) {
         // Before API 26 the tag is cut to 23 characters.
         if (Build.VERSION.SDK_INT < 26) {
-            String b = StringConcat.concat("TRuntime.", suffix);
+            String tag = StringConcat.concat("TRuntime.", suffix);
             // Suffix "CctTransportBackend" gives 28 characters, which is cut to
             // "TRuntime.CctTransportBa".
-            return b.length() > 23 ? b.substring(0, 23) : b;
+            return tag.length() > 23 ? tag.substring(0, 23) : tag;
         }
         return StringConcat.concat("TRuntime.", suffix);
     }
 
-    public static void logDebug(String str, String str2, Object obj) {
-        String buildTag = buildTag(str);
+    public static void logDebug(String suffix, String format, Object arg) {
+        String buildTag = buildTag(suffix);
         // Level 3 is DEBUG. The message is only formatted when this tag allows it.
         if (Log.isLoggable(buildTag, 3)) {
-            Log.d(buildTag, String.format(str2, obj));
+            Log.d(buildTag, String.format(format, arg));
         }
     }
 
