@@ -16,10 +16,10 @@ public final class ForegroundWorkUpdater implements Runnable {
     public final WorkDatabase database;
     public final String workSpecId;
 
-    public ForegroundWorkUpdater(SystemForegroundDispatcher tracker, WorkDatabase database, String str) {
+    public ForegroundWorkUpdater(SystemForegroundDispatcher tracker, WorkDatabase database, String workSpecId) {
         this.tracker = tracker;
         this.database = database;
-        this.workSpecId = str;
+        this.workSpecId = workSpecId;
     }
 
     @Override
