@@ -28,12 +28,12 @@ public abstract class TaskCompletionCall<T> extends d0_2 {
    public final void execute(x_2<?> request) throws DeadObjectException {
       DeadObjectException deadObject;
       // Only the DeadObjectException path leaves this block. Every other path returns inside it.
-      label46: {
+      deadObjectThrown: {
          try {
             this.doExecute(request);
          } catch (DeadObjectException e) {
             deadObject = e;
-            break label46;
+            break deadObjectThrown;
          } catch (RemoteException e) {
             this.onFailure(ApiCallBase.toStatus(e));
             return;
