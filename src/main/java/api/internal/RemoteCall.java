@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * it throws becomes a failure status in the caller.
  */
 public interface RemoteCall<T, U> {
-   void invoke(T base, U future) throws RemoteException;
+   void invoke(T client, U source) throws RemoteException;
 }
