@@ -17,7 +17,7 @@ public final class AddShortcutClickListener implements View.OnClickListener {
             BrowserFragment.SiteListenerImpl impl = (BrowserFragment.SiteListenerImpl) listener;
             // Logged on every tap that has a listener, even when the check below keeps the dialog
             // from opening.
-            Utils.utf8Validator.logEvent(impl.outer.requireContext(), "event_click_add_shortcut_web", null);
+            Utils.eventLog.logEvent(impl.outer.requireContext(), "event_click_add_shortcut_web", null);
             BrowserFragment fragment = impl.outer;
             // The dialog opens only when D() returns true and C is false on the fragment.
             if (fragment.isAdded() && !fragment.isStateSaved()) {

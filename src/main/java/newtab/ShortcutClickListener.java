@@ -24,7 +24,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
             HashMap params = new HashMap();
             // The site name is logged before the URL is opened.
             params.put("event_click_web_shortcut_filter_web", clicked.siteName);
-            Utils.utf8Validator.logEvent(impl.outer.getContext(), "event_click_web_shortcut_web", params);
+            Utils.eventLog.logEvent(impl.outer.getContext(), "event_click_web_shortcut_web", params);
             Uri uri = Uri.parse(clicked.siteUrl);
             BrowserFragment fragment = impl.outer;
             // pendingUri is set before loadUrl is called.

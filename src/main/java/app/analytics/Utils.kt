@@ -13,7 +13,7 @@ object Utils {
 
     /** The instance as Java callers name it. */
     @JvmField
-    val utf8Validator: Utils = this
+    val eventLog: Utils = this
 
     @JvmField
     val instance: Utils = this

@@ -65,38 +65,38 @@ public final class PurchaseObserver implements Observer<Object> {
                                 // require_iap, connect, vip or ads. The first true flag picks the
                                 // single event.
                                 if (fragment.getArgs().isShowAfterSearching()) {
-                                    Utils analytics = Utils.utf8Validator;
+                                    Utils analytics = Utils.eventLog;
                                     Context eventContext = fragment.requireContext();
 
                                     analytics.logEvent(eventContext, "click_purchase_weekly_searching", null);
                                 } else {
                                     if (fragment.getArgs().isShowAfterCast()) {
-                                        Utils analytics = Utils.utf8Validator;
+                                        Utils analytics = Utils.eventLog;
                                         Context eventContext = fragment.requireContext();
 
                                         analytics.logEvent(eventContext, "click_purchase_weekly_cast", null);
                                     } else {
                                         if (fragment.getArgs().isShowAfterRequireIap()) {
-                                            Utils analytics = Utils.utf8Validator;
+                                            Utils analytics = Utils.eventLog;
                                             Context eventContext = fragment.requireContext();
 
                                             analytics.logEvent(eventContext, "click_purchase_weekly_require_iap", null);
                                         } else {
                                             if (fragment.getArgs().isShowAfterConnect()) {
-                                                Utils analytics = Utils.utf8Validator;
+                                                Utils analytics = Utils.eventLog;
                                                 Context eventContext = fragment.requireContext();
 
                                                 analytics.logEvent(eventContext, "click_purchase_weekly_connect", null);
                                             } else {
                                                 if (fragment.getArgs().isShowFromVipOrAds()) {
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
 
                                                     analytics.logEvent(eventContext, "click_purchase_weekly_vip_or_ads", null);
                                                 } else {
                                                     // No source flag is set, so the event name carries
                                                     // no screen suffix.
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
 
                                                     analytics.logEvent(eventContext, "click_purchase_weekly", null);
@@ -111,36 +111,36 @@ public final class PurchaseObserver implements Observer<Object> {
                             if (productId.equals("cast_tv_lifetime")) {
                                 // Same flag order as the weekly branch, with lifetime event names.
                                 if (fragment.getArgs().isShowAfterSearching()) {
-                                    Utils analytics = Utils.utf8Validator;
+                                    Utils analytics = Utils.eventLog;
                                     Context eventContext = fragment.requireContext();
                                     analytics.logEvent(eventContext, "click_purchase_lifetime_searching", null);
                                 }
                                 else {
                                     if (fragment.getArgs().isShowAfterCast()) {
-                                        Utils analytics = Utils.utf8Validator;
+                                        Utils analytics = Utils.eventLog;
                                         Context eventContext = fragment.requireContext();
                                         analytics.logEvent(eventContext, "click_purchase_lifetime_cast", null);
                                     }
                                     else {
                                         if (fragment.getArgs().isShowAfterRequireIap()) {
-                                            Utils analytics = Utils.utf8Validator;
+                                            Utils analytics = Utils.eventLog;
                                             Context eventContext = fragment.requireContext();
                                             analytics.logEvent(eventContext, "click_purchase_lifetime_require_iap", null);
                                         }
                                         else {
                                             if (fragment.getArgs().isShowAfterConnect()) {
-                                                Utils analytics = Utils.utf8Validator;
+                                                Utils analytics = Utils.eventLog;
                                                 Context eventContext = fragment.requireContext();
                                                 analytics.logEvent(eventContext, "click_purchase_lifetime_connect", null);
                                             } else {
                                                 if (fragment.getArgs().isShowFromVipOrAds()) {
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "click_purchase_lifetime_vip_or_ads", null);
                                                 } else {
                                                     // Fallback lifetime event when no source flag is
                                                     // set.
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "click_purchase_lifetime", null);
                                                 }
@@ -154,35 +154,35 @@ public final class PurchaseObserver implements Observer<Object> {
                             if (productId.equals("cast_tv_monthly")) {
                                 // Same flag order as the weekly branch, with monthly event names.
                                 if (fragment.getArgs().isShowAfterSearching()) {
-                                    Utils analytics = Utils.utf8Validator;
+                                    Utils analytics = Utils.eventLog;
                                     Context eventContext = fragment.requireContext();
                                     analytics.logEvent(eventContext, "click_purchase_monthly_searching", null);
                                 }
                                 else {
                                     if (fragment.getArgs().isShowAfterCast()) {
-                                        Utils analytics = Utils.utf8Validator;
+                                        Utils analytics = Utils.eventLog;
                                         Context eventContext = fragment.requireContext();
                                         analytics.logEvent(eventContext, "click_purchase_monthly_cast", null);
                                     }
                                     else {
                                         if (fragment.getArgs().isShowAfterRequireIap()) {
-                                            Utils analytics = Utils.utf8Validator;
+                                            Utils analytics = Utils.eventLog;
                                             Context eventContext = fragment.requireContext();
                                             analytics.logEvent(eventContext, "click_purchase_monthly_require_iap", null);
                                         }
                                         else {
                                             if (fragment.getArgs().isShowAfterConnect()) {
-                                                Utils analytics = Utils.utf8Validator;
+                                                Utils analytics = Utils.eventLog;
                                                 Context eventContext = fragment.requireContext();
                                                 analytics.logEvent(eventContext, "click_purchase_monthly_connect", null);
                                             } else {
                                                 if (fragment.getArgs().isShowFromVipOrAds()) {
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "click_purchase_monthly_vip_or_ads", null);
                                                 } else {
                                                     // Fallback monthly event when no source flag is set.
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "click_purchase_monthly", null);
                                                 }

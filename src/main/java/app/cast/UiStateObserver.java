@@ -134,21 +134,21 @@ public final class UiStateObserver implements Observer<Object> {
                             switch (productId.hashCode()) {
                                 case -819581986:
                                     if (productId.equals("cast_tv_weekly")) {
-                                        Utils analytics = Utils.utf8Validator;
+                                        Utils analytics = Utils.eventLog;
                                         Context eventContext = fragment.requireContext();
                                         analytics.logEvent(eventContext, "event_successful_iap_weekly_searching", null);
                                     }
                                     break;
                                 case -56988698:
                                     if (productId.equals("cast_tv_lifetime")) {
-                                        Utils analytics = Utils.utf8Validator;
+                                        Utils analytics = Utils.eventLog;
                                         Context eventContext = fragment.requireContext();
                                         analytics.logEvent(eventContext, "event_successful_iap_lifetime_searching", null);
                                     }
                                     break;
                                 case 372527184:
                                     if (productId.equals("cast_tv_monthly")) {
-                                        Utils analytics = Utils.utf8Validator;
+                                        Utils analytics = Utils.eventLog;
                                         Context eventContext = fragment.requireContext();
                                         analytics.logEvent(eventContext, "event_successful_iap_monthly_searching", null);
                                     }
@@ -166,21 +166,21 @@ public final class UiStateObserver implements Observer<Object> {
                                 switch (productId.hashCode()) {
                                     case -819581986:
                                         if (productId.equals("cast_tv_weekly")) {
-                                            Utils analytics = Utils.utf8Validator;
+                                            Utils analytics = Utils.eventLog;
                                             Context eventContext = fragment.requireContext();
                                             analytics.logEvent(eventContext, "event_successful_iap_weekly_cast", null);
                                         }
                                         break;
                                     case -56988698:
                                         if (productId.equals("cast_tv_lifetime")) {
-                                            Utils analytics = Utils.utf8Validator;
+                                            Utils analytics = Utils.eventLog;
                                             Context eventContext = fragment.requireContext();
                                             analytics.logEvent(eventContext, "event_successful_iap_lifetime_cast", null);
                                         }
                                         break;
                                     case 372527184:
                                         if (productId.equals("cast_tv_monthly")) {
-                                            Utils analytics = Utils.utf8Validator;
+                                            Utils analytics = Utils.eventLog;
                                             Context eventContext = fragment.requireContext();
                                             analytics.logEvent(eventContext, "event_successful_iap_monthly_cast", null);
                                         }
@@ -196,21 +196,21 @@ public final class UiStateObserver implements Observer<Object> {
                                     switch (productId.hashCode()) {
                                         case -819581986:
                                             if (productId.equals("cast_tv_weekly")) {
-                                                Utils analytics = Utils.utf8Validator;
+                                                Utils analytics = Utils.eventLog;
                                                 Context eventContext = fragment.requireContext();
                                                 analytics.logEvent(eventContext, "event_successful_iap_weekly_require", null);
                                             }
                                             break;
                                         case -56988698:
                                             if (productId.equals("cast_tv_lifetime")) {
-                                                Utils analytics = Utils.utf8Validator;
+                                                Utils analytics = Utils.eventLog;
                                                 Context eventContext = fragment.requireContext();
                                                 analytics.logEvent(eventContext, "event_successful_iap_lifetime_require", null);
                                             }
                                             break;
                                         case 372527184:
                                             if (productId.equals("cast_tv_monthly")) {
-                                                Utils analytics = Utils.utf8Validator;
+                                                Utils analytics = Utils.eventLog;
                                                 Context eventContext = fragment.requireContext();
                                                 analytics.logEvent(eventContext, "event_successful_iap_monthly_require", null);
                                             }
@@ -226,21 +226,21 @@ public final class UiStateObserver implements Observer<Object> {
                                         switch (productId.hashCode()) {
                                             case -819581986:
                                                 if (productId.equals("cast_tv_weekly")) {
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "event_successful_iap_weekly_connect", null);
                                                 }
                                                 break;
                                             case -56988698:
                                                 if (productId.equals("cast_tv_lifetime")) {
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "event_successful_iap_lifetime_connect", null);
                                                 }
                                                 break;
                                             case 372527184:
                                                 if (productId.equals("cast_tv_monthly")) {
-                                                    Utils analytics = Utils.utf8Validator;
+                                                    Utils analytics = Utils.eventLog;
                                                     Context eventContext = fragment.requireContext();
                                                     analytics.logEvent(eventContext, "event_successful_iap_monthly_connect", null);
                                                 }
@@ -256,21 +256,21 @@ public final class UiStateObserver implements Observer<Object> {
                                             switch (productId.hashCode()) {
                                                 case -819581986:
                                                     if (productId.equals("cast_tv_weekly")) {
-                                                        Utils analytics = Utils.utf8Validator;
+                                                        Utils analytics = Utils.eventLog;
                                                         Context eventContext = fragment.requireContext();
                                                         analytics.logEvent(eventContext, "event_successful_iap_weekly_vip_or_ads", null);
                                                     }
                                                     break;
                                                 case -56988698:
                                                     if (productId.equals("cast_tv_lifetime")) {
-                                                        Utils analytics = Utils.utf8Validator;
+                                                        Utils analytics = Utils.eventLog;
                                                         Context eventContext = fragment.requireContext();
                                                         analytics.logEvent(eventContext, "event_successful_iap_lifetime_vip_or_ads", null);
                                                     }
                                                     break;
                                                 case 372527184:
                                                     if (productId.equals("cast_tv_monthly")) {
-                                                        Utils analytics = Utils.utf8Validator;
+                                                        Utils analytics = Utils.eventLog;
                                                         Context eventContext = fragment.requireContext();
                                                         analytics.logEvent(eventContext, "event_successful_iap_monthly_vip_or_ads", null);
                                                     }
@@ -286,21 +286,21 @@ public final class UiStateObserver implements Observer<Object> {
                                             switch (productId.hashCode()) {
                                                 case -819581986:
                                                     if (productId.equals("cast_tv_weekly")) {
-                                                        Utils analytics = Utils.utf8Validator;
+                                                        Utils analytics = Utils.eventLog;
                                                         Context eventContext = fragment.requireContext();
                                                         analytics.logEvent(eventContext, "event_successful_iap_weekly", null);
                                                     }
                                                     break;
                                                 case -56988698:
                                                     if (productId.equals("cast_tv_lifetime")) {
-                                                        Utils analytics = Utils.utf8Validator;
+                                                        Utils analytics = Utils.eventLog;
                                                         Context eventContext = fragment.requireContext();
                                                         analytics.logEvent(eventContext, "event_successful_iap_lifetime", null);
                                                     }
                                                     break;
                                                 case 372527184:
                                                     if (productId.equals("cast_tv_monthly")) {
-                                                        Utils analytics = Utils.utf8Validator;
+                                                        Utils analytics = Utils.eventLog;
                                                         Context eventContext = fragment.requireContext();
                                                         analytics.logEvent(eventContext, "event_successful_iap_monthly", null);
                                                     }

@@ -37,7 +37,7 @@ public final class ListClickListener implements View.OnClickListener {
                 ConnectFragment.Companion companion = ConnectFragment.Companion;
                 Intrinsics.checkNotNullParameter(connectFragment, "this$0");
                 // The refresh event is logged before the device list is reloaded.
-                Utils.utf8Validator.logEvent(connectFragment.requireContext(), "event_click_refresh_empty", null);
+                Utils.eventLog.logEvent(connectFragment.requireContext(), "event_click_refresh_empty", null);
                 connectFragment.loadDevices();
                 return;
             case 1:

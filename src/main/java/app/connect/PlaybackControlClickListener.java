@@ -63,7 +63,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
             case 1:
                 Fragment instructionFragment = this.fragment;
                 Intrinsics.checkNotNullParameter((ConnectInstructionFragment) instructionFragment, "this$0");
-                Utils.utf8Validator.logEvent(((ConnectInstructionFragment) instructionFragment).requireContext(), "event_click_got_it_connect_guide", null);
+                Utils.eventLog.logEvent(((ConnectInstructionFragment) instructionFragment).requireContext(), "event_click_got_it_connect_guide", null);
                 Context context = ((ConnectInstructionFragment) instructionFragment).getContext();
                 if (context != null) {
                     // The broadcast is sent only when a context is available. The guide flags
@@ -77,7 +77,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 PlaybackAudioFragment playbackAudioFragment = (PlaybackAudioFragment) this.fragment;
                 int i4 = PlaybackAudioFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(playbackAudioFragment, "this$0");
-                Utils.utf8Validator.logEvent(playbackAudioFragment.requireContext(), "event_click_prev_audio", null);
+                Utils.eventLog.logEvent(playbackAudioFragment.requireContext(), "event_click_prev_audio", null);
                 // -1 steps to the previous item.
                 playbackAudioFragment.playAdjacent(-1);
                 return;

@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConnectFragment.Companion companion = ConnectFragment.Companion;
                 // This mirrors SwitchClickListener case 1, with a different event name and
                 // FragmentAction code 5. The ad placement is the same.
-                Utils.utf8Validator.logEvent(connectFragment.requireContext(), "event_click_connect_web", null);
+                Utils.eventLog.logEvent(connectFragment.requireContext(), "event_click_connect_web", null);
                 FragmentActivity activity = connectFragment.requireActivity();
                 FragmentAction fragmentAction = new FragmentAction(connectFragment, 5);
                 AdManager adManager = AdManager.instance;

@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 HistoryFragment historyFragment = (HistoryFragment) owner;
                 int i = HistoryFragment.INITIAL_OFFSET;
-                Utils.utf8Validator.logEvent(historyFragment.requireContext(), "event_click_delete_history_web", null);
+                Utils.eventLog.logEvent(historyFragment.requireContext(), "event_click_delete_history_web", null);
                 // The delete dialog opens only when D() is true and C is false. Otherwise the
                 // click is only logged.
                 if (historyFragment.isAdded() && !historyFragment.isStateSaved()) {
@@ -42,7 +42,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) owner;
                 int i2 = PlaybackVideoFragment.DEFAULT_INDEX;
-                Utils.utf8Validator.logEvent(playbackVideoFragment.requireContext(), "event_click_next_video", null);
+                Utils.eventLog.logEvent(playbackVideoFragment.requireContext(), "event_click_next_video", null);
                 // Moves forward by one video.
                 playbackVideoFragment.selectAdjacentItem(1);
                 return;

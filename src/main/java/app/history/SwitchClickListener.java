@@ -44,7 +44,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ConnectFragment connectFragment = (ConnectFragment) owner;
                 ConnectFragment.Companion companion = ConnectFragment.Companion;
                 // The click is logged before the ad, so it counts even if no ad shows.
-                Utils.utf8Validator.logEvent(connectFragment.requireContext(), "event_click_connect_web_no_device", null);
+                Utils.eventLog.logEvent(connectFragment.requireContext(), "event_click_connect_web_no_device", null);
                 FragmentActivity activity = connectFragment.requireActivity();
                 FragmentTask task = new FragmentTask(connectFragment, 1);
                 AdManager adManager = AdManager.instance;

@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 SelectTypeCastScreenFragment selectTypeCastScreenFragment = (SelectTypeCastScreenFragment) this.host;
                 Intrinsics.checkNotNullParameter(selectTypeCastScreenFragment, "this$0");
-                Utils.utf8Validator.logEvent(selectTypeCastScreenFragment.requireContext(), "event_click_select_cast_screen_web", null);
+                Utils.eventLog.logEvent(selectTypeCastScreenFragment.requireContext(), "event_click_select_cast_screen_web", null);
                 FragmentActivity activity = selectTypeCastScreenFragment.getActivity();
                 if (activity != null) {
                     // A missing "PREF_IS_PREMIUM_ACCOUNT" flag counts as not premium, so such
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vipOrAdsDialogFragment, "this$0");
                 FragmentActivity activity2 = vipOrAdsDialogFragment.getActivity();
                 if (activity2 != null) {
-                    Utils.utf8Validator.logEvent(activity2, "event_click_watch_reward_ads", null);
+                    Utils.eventLog.logEvent(activity2, "event_click_watch_reward_ads", null);
                 }
                 // onWatchAdsClick runs even when no activity is attached.
                 vipOrAdsDialogFragment.getOnWatchAdsClick().invoke();

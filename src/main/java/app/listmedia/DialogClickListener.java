@@ -57,7 +57,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vipOrAdsDialogFragment, "this$0");
                 FragmentActivity activity = vipOrAdsDialogFragment.getActivity();
                 if (activity != null) {
-                    Utils.utf8Validator.logEvent(activity, "event_click_upgrade_vip", null);
+                    Utils.eventLog.logEvent(activity, "event_click_upgrade_vip", null);
                 }
                 FragmentExtensionsKt.navigateSafely(vipOrAdsDialogFragment, R.id.removeAdsFragment, new RemoveAdsFragmentArgs(false, false, false, false, false, false, true).toBundle());
                 Dialog dialog2 = vipOrAdsDialogFragment.getDialog();

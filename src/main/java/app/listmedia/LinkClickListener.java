@@ -35,7 +35,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(availableMediaBottomSheet, "this$0");
                 // requireContext throws if the sheet is detached, so logging can fail before the
                 // null-checked getContext below.
-                Utils.utf8Validator.logEvent(availableMediaBottomSheet.requireContext(), "event_click_refresh_web_no_media", null);
+                Utils.eventLog.logEvent(availableMediaBottomSheet.requireContext(), "event_click_refresh_web_no_media", null);
                 Context context = availableMediaBottomSheet.getContext();
                 if (context != null) {
                     // Receivers must register for the plain action string

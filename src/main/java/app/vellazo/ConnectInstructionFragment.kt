@@ -79,7 +79,7 @@ class ConnectInstructionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Logged each time the view is created, including after returning from the back stack.
-        Utils.utf8Validator.logEvent(requireContext(), "osv_connect_instruction", null)
+        Utils.eventLog.logEvent(requireContext(), "osv_connect_instruction", null)
 
         val activity = activity
         // The banner loads only while the fragment has an activity, but the guide text is set

@@ -81,7 +81,7 @@ public final class FragmentDataObserver implements Observer {
                     AdConfigManager adConfigManager = AdConfigManager.instance;
                     Intrinsics.checkNotNull(adConfigManager);
                     adConfigManager.disableInterval();
-                    Utils.utf8Validator.logEvent(removeAds2Fragment.requireContext(), "event_successful_iap_weekly_splash", null);
+                    Utils.eventLog.logEvent(removeAds2Fragment.requireContext(), "event_successful_iap_weekly_splash", null);
                     FragmentExtensionsKt.navigateSafely(removeAds2Fragment, R.id.successfullyRemoveAdsFragment, null);
                     return;
                 }

@@ -47,7 +47,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                 break;
             case 1:
                 DetailVideoFragment fragment = (DetailVideoFragment) host;
-                Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_start_casting_video", null);
+                Utils.eventLog.logEvent(fragment.requireContext(), "event_click_start_casting_video", null);
                 // Goes to the connect screen only when no device is selected and isCasting is
                 // exactly FALSE. A null isCasting falls through to the interstitial path.
                 if (fragment.getMainViewModel().selectedRoute.getValue() == null && Boolean.FALSE.equals(fragment.getMainViewModel().isConnected.getValue())) {

@@ -56,7 +56,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Fragment fragment = (WebCastInstructionFragment) this.fragment;
                 int defaultIndex = WebCastInstructionFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Utils.utf8Validator.logEvent(fragment.requireContext(), "event_copy_address_web", null);
+                Utils.eventLog.logEvent(fragment.requireContext(), "event_copy_address_web", null);
                 break;
             }
         }

@@ -51,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Fragment fragment = (SelectTypeCastScreenFragment) this.fragment;
                 int defaultType = SelectTypeCastScreenFragment.defaultType;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_select_cast_screen_tv", null);
+                Utils.eventLog.logEvent(fragment.requireContext(), "event_click_select_cast_screen_tv", null);
                 // getActivity() is null once the fragment is detached. The click is then only
                 // logged and no interstitial is requested.
                 FragmentActivity activity = fragment.getActivity();
@@ -87,7 +87,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WebCastInstructionFragment fragment = (WebCastInstructionFragment) this.fragment;
                 int defaultIndex = WebCastInstructionFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Utils.utf8Validator.logEvent(fragment.requireContext(), "event_copy_address_web", null);
+                Utils.eventLog.logEvent(fragment.requireContext(), "event_copy_address_web", null);
 
                 // binding must be non-null, so the view has to exist. Otherwise checkNotNull
                 // throws.

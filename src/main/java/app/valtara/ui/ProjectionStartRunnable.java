@@ -55,7 +55,7 @@ public final class ProjectionStartRunnable implements Runnable {
             WebValtaRaBinding binding = activity.binding;
             Intrinsics.checkNotNull(binding);
             ((FrameLayout) binding.overlayContainer).setVisibility(View.GONE);
-            Utils analytics = Utils.utf8Validator;
+            Utils analytics = Utils.eventLog;
             // A successful start logs both events, in this order.
             analytics.logEvent(activity, "event_start_streaming", null);
             analytics.logEvent(activity, "osv_web_screen_mirror_activity", null);

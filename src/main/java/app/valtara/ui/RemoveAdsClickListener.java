@@ -54,7 +54,7 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event is logged before navigating, so it is recorded even if navigation does
                 // nothing.
-                Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_close_iap_after_splash", null);
+                Utils.eventLog.logEvent(fragment.requireContext(), "event_click_close_iap_after_splash", null);
                 FragmentExtensionsKt.navigateSafely(fragment, R.id.homeFragment, null);
                 break;
             }

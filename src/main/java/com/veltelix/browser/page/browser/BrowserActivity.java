@@ -108,7 +108,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         listMediaReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                Utils.utf8Validator.logEvent(context, "event_click_button_cast_in_web", null);
+                Utils.eventLog.logEvent(context, "event_click_button_cast_in_web", null);
                 ArrayList<AvailableMedia> list = mediaList;
                 AvailableMediaBottomSheet bottomSheet = new AvailableMediaBottomSheet();
                 Bundle arguments = new Bundle();
@@ -356,7 +356,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
 
         @Override
         public final void onHomeClicked() {
-            Utils.utf8Validator.logEvent(getBaseContext(), "event_click_go_home_web", null);
+            Utils.eventLog.logEvent(getBaseContext(), "event_click_go_home_web", null);
             // The list is cleared without sending a cast-button update.
             mediaList.clear();
             getTabComponent().goHome();
@@ -365,7 +365,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
 
         @Override
         public final void onAddressSearch(String query) {
-            Utils.utf8Validator.logEvent(getBaseContext(), "event_click_search_browser_web", null);
+            Utils.eventLog.logEvent(getBaseContext(), "event_click_search_browser_web", null);
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment existingFragment = fragmentManager.findFragmentByTag("address_dialog");
 
@@ -382,7 +382,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
 
         @Override
         public final void onShowHistory() {
-            Utils.utf8Validator.logEvent(getBaseContext(), "event_click_show_history_web", null);
+            Utils.eventLog.logEvent(getBaseContext(), "event_click_show_history_web", null);
             Intent intent = new Intent();
             intent.setClass(BrowserActivity.this, HistoryActivity.class);
             // Request code 1000 matches the check in onActivityResult.

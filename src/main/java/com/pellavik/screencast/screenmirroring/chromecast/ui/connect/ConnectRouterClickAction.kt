@@ -32,6 +32,6 @@ class ConnectRouterClickAction(private val fragment: ConnectFragment) :
             }
         }
         fragment.mediaRouter.selectRoute(route)
-        Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_connect_router", null)
+        Utils.eventLog.logEvent(fragment.requireContext(), "event_click_connect_router", null)
     }
 }

@@ -39,7 +39,7 @@ class DetailInstructionFragment : Fragment() {
             true
         )
         // This runs on every view creation, so returning from the back stack logs the event again.
-        Utils.utf8Validator.logEvent(requireContext(), "osv_detail_instruction", null)
+        Utils.eventLog.logEvent(requireContext(), "osv_detail_instruction", null)
         binding!!.button.setOnClickListener {
             // Got it moves on to the connect screen, while Back and the toolbar only pop this one.
             navigateSafely(R.id.connectFragment, null)

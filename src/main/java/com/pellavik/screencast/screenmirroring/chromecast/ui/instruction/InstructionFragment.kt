@@ -39,7 +39,7 @@ class InstructionFragment : Fragment() {
             true
         )
         // This is logged on every view creation, including each return from the back stack.
-        Utils.utf8Validator.logEvent(requireContext(), "osv_instruction", null)
+        Utils.eventLog.logEvent(requireContext(), "osv_instruction", null)
         setNavigationClickListener {
             findNavController().popBackStack()
         }

@@ -57,7 +57,7 @@ class WebCastInstructionFragment : Fragment() {
         // The action string must match the one checked in WebCastConnectReceiver, or connections
         // are never reported.
         requireContext().registerReceiver(connectReceiverLazy, IntentFilter("ACTION_WEB_CONNECTED"))
-        Utils.utf8Validator.logEvent(requireContext(), "osv_web_cast_instruction", null)
+        Utils.eventLog.logEvent(requireContext(), "osv_web_cast_instruction", null)
         setNavigationClickListener {
             findNavController().navigateUp()
         }
@@ -72,7 +72,7 @@ class WebCastInstructionFragment : Fragment() {
         binding!!.label.setOnClickListener {
             val browserIntent = Intent(Intent.ACTION_VIEW, "http://${NetworkUtils.getLocalIpAddress()}:5004".toUri())
             startActivity(browserIntent)
-            Utils.utf8Validator.logEvent(requireContext(), "ose_type_web_address_tap", null)
+            Utils.eventLog.logEvent(requireContext(), "ose_type_web_address_tap", null)
         }
         binding!!.button.setOnClickListener {
             val clipboard = requireContext().getSystemService(ClipboardManager::class.java)

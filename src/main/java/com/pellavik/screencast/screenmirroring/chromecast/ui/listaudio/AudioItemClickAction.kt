@@ -16,7 +16,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.R
  */
 class AudioItemClickAction(private val fragment: ListAudioFragment) : Function2<MediaAudio, Int, Unit> {
     override fun invoke(audio: MediaAudio, position: Int) {
-        Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_select_audio_to_cast", null)
+        Utils.eventLog.logEvent(fragment.requireContext(), "event_click_select_audio_to_cast", null)
         // Only goes to device selection when no route is selected and isConnected is explicitly
         // false; a null isConnected takes the ad branch.
         if (fragment.getMainViewModel().selectedRoute.value == null && fragment.getMainViewModel().isConnected.value == false) {

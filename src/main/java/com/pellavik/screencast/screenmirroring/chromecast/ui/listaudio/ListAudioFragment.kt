@@ -63,7 +63,7 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Utils.utf8Validator.logEvent(requireContext(), "osv_list_audio_fragment", null)
+        Utils.eventLog.logEvent(requireContext(), "osv_list_audio_fragment", null)
         setNavigationClickListener { findNavController().navigateUp() }
         addBackPressedCallback {
             findNavController().navigateUp()
@@ -116,9 +116,9 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         Utils.setFragmentResultListener(this, "REQUEST_KEY_FRAGMENT_RESULT") { bundle ->
             val mode = bundle.getBoolean("shouldHideFromUser")
             if (mode)
-                Utils.utf8Validator.logEvent(requireContext(), "ose_disconnect_device_keep", null)
+                Utils.eventLog.logEvent(requireContext(), "ose_disconnect_device_keep", null)
             else
-                Utils.utf8Validator.logEvent(requireContext(), "ose_disconnect_device_disconnect", null)
+                Utils.eventLog.logEvent(requireContext(), "ose_disconnect_device_disconnect", null)
         }
         BannerAdHelper.loadBanner(requireActivity(), binding!!.banner, "banner_list_media")
         requireActivity().setStatusBarAppearance(R.color.color_background, true)

@@ -93,7 +93,7 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().setStatusBarAppearance(R.color.color_background, true)
 
-        Utils.utf8Validator.logEvent(requireContext(), "osv_detail_photo", null)
+        Utils.eventLog.logEvent(requireContext(), "osv_detail_photo", null)
         setNavigationClickListener { findNavController().popBackStack() }
 
         addBackPressedCallback { findNavController().popBackStack() }

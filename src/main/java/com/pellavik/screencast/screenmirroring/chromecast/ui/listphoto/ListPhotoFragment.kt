@@ -2,7 +2,7 @@ package com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto
 
 import app.adapters.MediaAdapter
 import androidx.fragment.app.setFragmentResultListener
-import app.analytics.Utils.utf8Validator
+import app.analytics.Utils.eventLog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -86,7 +86,7 @@ class ListPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        utf8Validator.logEvent(requireContext(), "osv_list_photo", null)
+        eventLog.logEvent(requireContext(), "osv_list_photo", null)
         binding!!.recyclerViewPhoto.apply {
             adapter = photoAdapter
             itemAnimator = DefaultItemAnimator()

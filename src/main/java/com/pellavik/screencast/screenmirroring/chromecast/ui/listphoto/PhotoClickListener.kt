@@ -1,7 +1,7 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.listphoto
 
 import app.ads.AdManager
-import app.analytics.Utils.utf8Validator
+import app.analytics.Utils.eventLog
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.connect.ConnectFragmentArgs
 import fragment.observers.PhotoDetailNavigator
@@ -16,7 +16,7 @@ import app.ui.showNoNetworkDialog
 class PhotoClickListener(private val fragment: ListPhotoFragment) : (Int) -> Unit {
 
     override fun invoke(position: Int) {
-        utf8Validator.logEvent(fragment.requireContext(), "event_click_select_photo_to_cast", null)
+        eventLog.logEvent(fragment.requireContext(), "event_click_select_photo_to_cast", null)
         // Only leads to the connect screen when no route is selected and the connection is known to
         // be false. A null value takes the other branch.
         if (fragment.mainViewModel.selectedRoute.value == null &&
