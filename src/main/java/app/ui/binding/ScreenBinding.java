@@ -18,34 +18,34 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class ScreenBinding {
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout bannerFrame;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton connectWebCastButton;
 
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView refreshEmptyButton;
 
     @NonNull
-    public final FrameLayout footerFrame;
+    public final FrameLayout instructionFrame;
 
     @NonNull
-    public final LinearLayout detailRow;
+    public final LinearLayout emptyStateLayout;
 
     @NonNull
     public final ImageView iconView;
 
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout alternativeConnectLayout;
 
     @NonNull
-    public final ConstraintLayout bodyLayout;
+    public final ConstraintLayout listDeviceLayout;
 
     @NonNull
-    public final HeaderBinding sectionBinding;
+    public final HeaderBinding searchingBinding;
 
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout usingWebCastLayout;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -54,13 +54,13 @@ public final class ScreenBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final MaterialTextView labelText;
+    public final MaterialTextView availableDeviceText;
 
     @NonNull
-    public final MaterialTextView valueText;
+    public final MaterialTextView emptyGuideText1;
 
     @NonNull
-    public final MaterialTextView hintText;
+    public final MaterialTextView emptyGuideText2;
 
     /**
      * Arguments must follow this order exactly. Several share a type (three ConstraintLayouts, two
@@ -68,36 +68,36 @@ public final class ScreenBinding {
      */
     public ScreenBinding(
             @NonNull final ConstraintLayout root,
-            @NonNull final FrameLayout contentFrame,
-            @NonNull final MaterialButton actionButton,
-            @NonNull final MaterialTextView titleText,
-            @NonNull final FrameLayout footerFrame,
-            @NonNull final LinearLayout detailRow,
+            @NonNull final FrameLayout bannerFrame,
+            @NonNull final MaterialButton connectWebCastButton,
+            @NonNull final MaterialTextView refreshEmptyButton,
+            @NonNull final FrameLayout instructionFrame,
+            @NonNull final LinearLayout emptyStateLayout,
             @NonNull final ImageView iconView,
-            @NonNull final ConstraintLayout headerLayout,
-            @NonNull final ConstraintLayout bodyLayout,
-            @NonNull final HeaderBinding sectionBinding,
-            @NonNull final ConstraintLayout footerLayout,
+            @NonNull final ConstraintLayout alternativeConnectLayout,
+            @NonNull final ConstraintLayout listDeviceLayout,
+            @NonNull final HeaderBinding searchingBinding,
+            @NonNull final ConstraintLayout usingWebCastLayout,
             @NonNull final RecyclerView recyclerView,
             @NonNull final Toolbar toolbar,
-            @NonNull final MaterialTextView labelText,
-            @NonNull final MaterialTextView valueText,
-            @NonNull final MaterialTextView hintText
+            @NonNull final MaterialTextView availableDeviceText,
+            @NonNull final MaterialTextView emptyGuideText1,
+            @NonNull final MaterialTextView emptyGuideText2
     ) {
-        this.contentFrame = contentFrame;
-        this.actionButton = actionButton;
-        this.titleText = titleText;
-        this.footerFrame = footerFrame;
-        this.detailRow = detailRow;
+        this.bannerFrame = bannerFrame;
+        this.connectWebCastButton = connectWebCastButton;
+        this.refreshEmptyButton = refreshEmptyButton;
+        this.instructionFrame = instructionFrame;
+        this.emptyStateLayout = emptyStateLayout;
         this.iconView = iconView;
-        this.headerLayout = headerLayout;
-        this.bodyLayout = bodyLayout;
-        this.sectionBinding = sectionBinding;
-        this.footerLayout = footerLayout;
+        this.alternativeConnectLayout = alternativeConnectLayout;
+        this.listDeviceLayout = listDeviceLayout;
+        this.searchingBinding = searchingBinding;
+        this.usingWebCastLayout = usingWebCastLayout;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.hintText = hintText;
+        this.availableDeviceText = availableDeviceText;
+        this.emptyGuideText1 = emptyGuideText1;
+        this.emptyGuideText2 = emptyGuideText2;
     }
 }

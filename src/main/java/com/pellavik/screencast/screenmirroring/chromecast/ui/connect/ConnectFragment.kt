@@ -163,7 +163,7 @@ class ConnectFragment : Fragment(),
 
         // layoutSearching must be a ConstraintLayout at its root; anything else fails this cast
         // when the view is created.
-        val sectionBinding = HeaderBinding(
+        val searchingBinding = HeaderBinding(
             layoutSearching as ConstraintLayout,
             TextTriadBinding(
                 tvGuide1,
@@ -206,7 +206,7 @@ class ConnectFragment : Fragment(),
             imageDevices,
             layoutAlternativeConnect,
             layoutListDevice,
-            sectionBinding,
+            searchingBinding,
             layoutUsingWebCast,
             recyclerViewListDevice,
             toolbar,
@@ -242,7 +242,7 @@ class ConnectFragment : Fragment(),
         // so a denial simply leaves the Wi-Fi label unchanged.
         if (hasLocationPermission()) {
             val wifiName = getWifiName(context)
-            binding!!.sectionBinding.titleText.text = wifiName
+            binding!!.searchingBinding.titleText.text = wifiName
         }
     }
 
@@ -292,7 +292,7 @@ class ConnectFragment : Fragment(),
         }
 
         // Each guide line is a blue lead phrase, a space, then plain text.
-        binding!!.sectionBinding.section.first.text = SpannableStringBuilder().apply {
+        binding!!.searchingBinding.section.first.text = SpannableStringBuilder().apply {
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(getString(R.string.connect_guide_1_part_1))
             }
@@ -300,7 +300,7 @@ class ConnectFragment : Fragment(),
             append(getString(R.string.connect_guide_1_part_2))
         }
 
-        binding!!.sectionBinding.section.second.text = SpannableStringBuilder().apply {
+        binding!!.searchingBinding.section.second.text = SpannableStringBuilder().apply {
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(getString(R.string.connect_guide_turn_on_miracast_part_1))
             }
@@ -310,7 +310,7 @@ class ConnectFragment : Fragment(),
 
         // Here the order is reversed: plain text first, then a blue tail whose leading space is
         // kept inside the coloured span.
-        binding!!.sectionBinding.section.third.text = SpannableStringBuilder().apply {
+        binding!!.searchingBinding.section.third.text = SpannableStringBuilder().apply {
             append(getString(R.string.make_sure_text))
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(
@@ -322,7 +322,7 @@ class ConnectFragment : Fragment(),
             }
         }
 
-        binding!!.valueText.text = SpannableStringBuilder().apply {
+        binding!!.emptyGuideText1.text = SpannableStringBuilder().apply {
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(getString(R.string.connect_guide_2_part_1))
             }
@@ -330,7 +330,7 @@ class ConnectFragment : Fragment(),
             append(getString(R.string.connect_guide_2_part_2))
         }
 
-        binding!!.hintText.text = SpannableStringBuilder().apply {
+        binding!!.emptyGuideText2.text = SpannableStringBuilder().apply {
             color(ContextCompat.getColor(requireContext(), R.color.color_common_blue)) {
                 append(getString(R.string.restasrt_device_guide_part_1))
             }
@@ -341,14 +341,14 @@ class ConnectFragment : Fragment(),
         binding!!.toolbar.setOnMenuItemClickListener(this)
         mainViewModel.uiState.observe(viewLifecycleOwner, UiStateObserver(this, 1))
 
-        binding!!.titleText.setOnClickListener(ListClickListener(this, 0))
-        binding!!.actionButton.setOnClickListener(SwitchClickListener(this, 1))
-        binding!!.footerLayout.setOnClickListener(ActionClickListener(this, 2))
+        binding!!.refreshEmptyButton.setOnClickListener(ListClickListener(this, 0))
+        binding!!.connectWebCastButton.setOnClickListener(SwitchClickListener(this, 1))
+        binding!!.usingWebCastLayout.setOnClickListener(ActionClickListener(this, 2))
         // Below Android O hasLocationPermission always returns true, so the permission is only
         // requested on O and later.
         if (hasLocationPermission()) {
             val wifiName = getWifiName(context)
-            binding!!.sectionBinding.titleText.text = wifiName
+            binding!!.searchingBinding.titleText.text = wifiName
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android 12 a request for the fine location alone is ignored: the coarse one goes
             // with it.
@@ -366,7 +366,7 @@ class ConnectFragment : Fragment(),
 
         BannerAdHelper.loadBanner(
             requireActivity(),
-            binding!!.contentFrame,
+            binding!!.bannerFrame,
             "banner_connect"
         )
     }
@@ -377,9 +377,9 @@ class ConnectFragment : Fragment(),
      */
     fun loadDevices() {
         setSearching(true)
-        binding!!.sectionBinding.titleText.text = getWifiName(context = context)
+        binding!!.searchingBinding.titleText.text = getWifiName(context = context)
         val devices = mediaRouter.routes.filter { it.isDefault.not() && it.isBluetooth.not() }
-        binding!!.labelText.text = getString(R.string.available_device_text, devices.size)
+        binding!!.availableDeviceText.text = getString(R.string.available_device_text, devices.size)
         // Cancelling first means repeated refreshes restart the timer instead of stacking several
         // delays and dialogs.
         searchJob?.cancel()
@@ -426,8 +426,8 @@ class ConnectFragment : Fragment(),
         // These visibilities and the list are applied immediately, before the delay ends, so
         // results are in place when the searching view hides.
         binding!!.iconView.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
-        binding!!.detailRow.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
-        binding!!.headerLayout.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
+        binding!!.emptyStateLayout.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
+        binding!!.alternativeConnectLayout.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
         deviceAdapter.submitList(devices)
     }
 
@@ -446,16 +446,16 @@ class ConnectFragment : Fragment(),
 
     fun showInstructions() {
         isInstructionPending = false
-        binding!!.footerFrame.isVisible = true
+        binding!!.instructionFrame.isVisible = true
     }
 
     fun setSearching(isSearching: Boolean) {
         // Returns without effect once the view is destroyed, since this can run from the delayed
         // coroutine.
         val currentBinding = binding ?: return
-        currentBinding.sectionBinding.root.visibility =
+        currentBinding.searchingBinding.root.visibility =
             if (isSearching) View.VISIBLE else View.GONE
-        currentBinding.bodyLayout.visibility = if (isSearching) View.GONE else View.VISIBLE
+        currentBinding.listDeviceLayout.visibility = if (isSearching) View.GONE else View.VISIBLE
     }
 
     @SuppressLint("MissingPermission")

@@ -10,7 +10,7 @@ class ConnectInstructionReceiver(private val fragment: ConnectFragment) : Broadc
         // Any broadcast hides the instruction overlay and reloads devices; the intent is never
         // read.
         fragment.binding!!.apply {
-            footerFrame.visibility = View.GONE
+            instructionFrame.visibility = View.GONE
         }
         fragment.loadDevices()
     }

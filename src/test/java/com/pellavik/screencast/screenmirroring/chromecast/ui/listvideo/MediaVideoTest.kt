@@ -240,7 +240,7 @@ class MediaVideoTest {
     fun webClientGetsTheVideoAndTheRemoteCommands() {
         val activity = openList(mapOf("key_config_is_show_iap_after_cast" to "false"))
         tapVideo(0)
-        (AppTestSupport.currentFragment(activity) as ConnectFragment).binding!!.actionButton.performClick()
+        (AppTestSupport.currentFragment(activity) as ConnectFragment).binding!!.connectWebCastButton.performClick()
         idle()
         assertEquals(R.id.webCastInstructionFragment, currentDestination(activity))
 
