@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.utils.TimeUtils
-import app.ui.binding.ViewModelHolder
+import app.ui.binding.ItemMediaBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 import com.google.android.material.textview.MaterialTextView
@@ -48,14 +48,14 @@ class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
                 binding.layoutVideoInfo.visibility = View.VISIBLE
                 // duration comes from the VideoItem smart cast; TimeUtils.formatDuration produces
                 // the displayed text.
-                binding.viewModelStore.text = TimeUtils.formatDuration(mediaItem.duration)
+                binding.tvDuration.text = TimeUtils.formatDuration(mediaItem.duration)
             } else {
                 binding.layoutVideoInfo.visibility = View.GONE
             }
             binding.imagePhoto.loadImage(mediaItem.path)
             // Only the position is captured for the click. onItemClick may be null, since the
             // constructor default is null.
-            binding.clazz.setOnClickListener(
+            binding.root.setOnClickListener(
                 MediaClickListener(
                     holder,
                     position
@@ -68,9 +68,9 @@ class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
     fun setItems(items: List<MediaItem>?) = submitList(items)
 
     class MediaViewHolder(
-        val binding: ViewModelHolder,
+        val binding: ItemMediaBinding,
         val onItemClick: ((Int) -> Unit)?
-    ) : RecyclerView.ViewHolder(binding.clazz)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
@@ -98,7 +98,7 @@ class MediaAdapter(private val onItemClick: ((Int) -> Unit)? = null) :
                             // Throws ClassCastException if the root of item_media is not a
                             // ConstraintLayout.
                             return MediaViewHolder(
-                                ViewModelHolder(
+                                ItemMediaBinding(
                                     view as ConstraintLayout,
                                     imagePhoto,
                                     ivIsVideo,

@@ -16,7 +16,7 @@ import viewmodel.Extras;
 
 /**
  * The six untyped values of a view-model request (class, qualifier, scopes, store, extras), kept
- * apart from ViewModelHolder; nothing in the app builds one.
+ * apart from ItemMediaBinding; nothing in the app builds one.
  */
 public final class ViewModelParameter {
 
