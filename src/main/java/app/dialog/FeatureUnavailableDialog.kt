@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.analytics.Utils
-import app.ui.binding.WebViewAdLoader
+import app.ui.binding.FragmentFeatureUnavailableDialogBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 /**
@@ -23,14 +23,14 @@ class FeatureUnavailableDialog(
     /**
      * Holds the bound views of the dialog layout. It is cleared in onDestroy.
      */
-    private var binding: WebViewAdLoader? = null
+    private var binding: FragmentFeatureUnavailableDialogBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val vb = inflater.inflate(R.layout.fragment_feature_unavailable_dialog, parent, false)
-        binding = WebViewAdLoader.bind(vb)
+        binding = FragmentFeatureUnavailableDialogBinding.bind(vb)
 
         // A transparent background and no title must be set before the dialog takes this view as
         // its content.
@@ -57,9 +57,9 @@ class FeatureUnavailableDialog(
         val params: HashMap<String, String> = hashMapOf("function" to castType.toString())
         Utils.logEvent(requireContext(), "event_show_feature_unavailable_dialog", params)
 
-        // adSize cancels the dialog and adUnit runs the positive action, matching the listeners
+        // imageClose cancels the dialog and buttonOk runs the positive action, matching the listeners
         // attached.
-        binding!!.adSize.setOnClickListener(FeatureCancelListener(this, 0))
-        binding!!.adUnit.setOnClickListener(PositiveListener(this, 0))
+        binding!!.imageClose.setOnClickListener(FeatureCancelListener(this, 0))
+        binding!!.buttonOk.setOnClickListener(PositiveListener(this, 0))
     }
 }

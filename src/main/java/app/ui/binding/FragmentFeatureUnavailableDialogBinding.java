@@ -14,39 +14,35 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
  * View binding of fragment_feature_unavailable_dialog (FeatureUnavailableDialog). The ad web-view
  * loader that shared this file's name is kept out of the build in WebViewAdLoaderSdk.java.
  */
-public final class WebViewAdLoader {
+public final class FragmentFeatureUnavailableDialogBinding {
     @NonNull
     public final ConstraintLayout root;
 
     /** The close icon. */
     @NonNull
-    public final ImageView adSize;
+    public final ImageView imageClose;
 
     /** The button that goes on. */
     @NonNull
-    public final MaterialButton adUnit;
+    public final MaterialButton buttonOk;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView imageFeature;
 
     @NonNull
-    public final MaterialTextView message;
+    public final MaterialTextView textMessage;
 
-    /**
-     * This form stores: root, bottom as adSize, bottom2 as adUnit, leftBottom as image, loading as
-     * message.
-     */
-    public WebViewAdLoader(ConstraintLayout root, ImageView bottom, MaterialButton bottom2, ImageView leftBottom, MaterialTextView loading) {
+    public FragmentFeatureUnavailableDialogBinding(ConstraintLayout root, ImageView imageClose, MaterialButton buttonOk, ImageView imageFeature, MaterialTextView textMessage) {
         this.root = root;
-        this.adSize = bottom;
-        this.adUnit = bottom2;
-        this.image = leftBottom;
-        this.message = loading;
+        this.imageClose = imageClose;
+        this.buttonOk = buttonOk;
+        this.imageFeature = imageFeature;
+        this.textMessage = textMessage;
     }
 
     @NonNull
-    public static WebViewAdLoader bind(@NonNull View root) {
-        return new WebViewAdLoader((ConstraintLayout) root,
+    public static FragmentFeatureUnavailableDialogBinding bind(@NonNull View root) {
+        return new FragmentFeatureUnavailableDialogBinding((ConstraintLayout) root,
                 RequiredViews.find(root, R.id.imageClose),
                 RequiredViews.find(root, R.id.buttonOk),
                 RequiredViews.find(root, R.id.imageFeature),
