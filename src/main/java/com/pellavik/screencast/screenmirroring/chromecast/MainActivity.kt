@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.config.RemoteConfig
 import app.media.AudioItem
 import app.media.VideoItem
-import app.ui.binding.RemoteStringArrayTask
+import app.ui.binding.ActivityMainBinding
 import app.ui.removeads.RemoveAdsFragmentArgs
 import app.utils.FlashSaleState
 import app.utils.MediaUrlBuilder
@@ -49,7 +49,7 @@ class MainActivity : MainActivity2() {
         LocalServer(this@MainActivity)
     }
 
-    private var binding: RemoteStringArrayTask? = null
+    private var binding: ActivityMainBinding? = null
 
     private val premiumViewModel by viewModel<PremiumViewModel>()
 
@@ -65,7 +65,7 @@ class MainActivity : MainActivity2() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RemoteStringArrayTask.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
 
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController?.isAppearanceLightStatusBars = true

@@ -12,21 +12,21 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 /**
  * View binding of MainActivity's layout: the navigation host and the full-screen loading overlay.
  */
-public final class RemoteStringArrayTask {
+public final class ActivityMainBinding {
     @NonNull
     public final ConstraintLayout root;
 
     @NonNull
     public final RelativeLayout viewLoading;
 
-    private RemoteStringArrayTask(@NonNull ConstraintLayout root, @NonNull RelativeLayout viewLoading) {
+    private ActivityMainBinding(@NonNull ConstraintLayout root, @NonNull RelativeLayout viewLoading) {
         this.root = root;
         this.viewLoading = viewLoading;
     }
 
     @NonNull
-    public static RemoteStringArrayTask inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_main, null, false);
-        return new RemoteStringArrayTask((ConstraintLayout) view, view.findViewById(R.id.viewLoading));
+        return new ActivityMainBinding((ConstraintLayout) view, view.findViewById(R.id.viewLoading));
     }
 }
