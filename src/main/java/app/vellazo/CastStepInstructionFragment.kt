@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.AdLoadCallback
+import app.ui.binding.FragmentCastScreenInstructionBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.material.textview.MaterialTextView
 
@@ -30,7 +30,7 @@ class CastStepInstructionFragment : Fragment() {
             return fragment
         }
     }
-    private var binding: AdLoadCallback? = null
+    private var binding: FragmentCastScreenInstructionBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -45,7 +45,7 @@ class CastStepInstructionFragment : Fragment() {
             missingId = R.id.text
             val text = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.text)
             if (text != null) {
-                val newBinding = AdLoadCallback(view as ConstraintLayout, image, text, 0)
+                val newBinding = FragmentCastScreenInstructionBinding(view as ConstraintLayout, image, text, 0)
                 binding = newBinding
                 return newBinding.root
             }

@@ -11,13 +11,13 @@ import com.google.android.material.textview.MaterialTextView;
  * image and the step text. The layout form takes kind from the caller; the ad SDK form of this
  * class stands apart in AdLoadCallbackSdk.java, out of the build.
  */
-public final class AdLoadCallback {
+public final class FragmentCastScreenInstructionBinding {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public AdLoadCallback(ConstraintLayout layout, ImageView view, MaterialTextView label, int kind) {
+    public FragmentCastScreenInstructionBinding(ConstraintLayout layout, ImageView view, MaterialTextView label, int kind) {
         this.kind = kind;
         this.first = layout;
         this.second = view;
