@@ -16,13 +16,13 @@ import com.bg.common.rate.EmojiRatingBar
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
-import databinding.DeleteShortcutBinding
+import databinding.BottomSheetFragmentRateAppBinding
 import androidx.viewbinding.ViewBindings
 
 class RateAppDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
 
-    var binding : DeleteShortcutBinding ?= null
+    var binding : BottomSheetFragmentRateAppBinding ?= null
 
     companion object {
         private const val ARG_APP_NAME = "appName"
@@ -58,7 +58,7 @@ class RateAppDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
                 if (textAppName != null) {
                     // The root must be a LinearLayout; any other root type throws
                     // ClassCastException.
-                    binding = DeleteShortcutBinding(view as LinearLayout, buttonRateApp, ratingBar, textAppName)
+                    binding = BottomSheetFragmentRateAppBinding(view as LinearLayout, buttonRateApp, ratingBar, textAppName)
                     return binding!!.root
                 }
             }

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
  * View binding of bottom_sheet_fragment_rate_app (RateAppDialogFragment, which finds the views
  * itself and hands them to the constructor).
  */
-public final class DeleteShortcutBinding {
+public final class BottomSheetFragmentRateAppBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -25,7 +25,7 @@ public final class DeleteShortcutBinding {
     @NonNull
     public final MaterialTextView textAppName;
 
-    public DeleteShortcutBinding(
+    public BottomSheetFragmentRateAppBinding(
             @NonNull final LinearLayout root,
             @NonNull final TextView buttonRateApp,
             @NonNull final EmojiRatingBar ratingBar,
