@@ -8,10 +8,10 @@ fun toggleAudio(isChecked: Boolean, activity: CastBrowserActivity) {
         // Starts the server only when it is not already running; unchecking always stops the
         // servers.
         if (!LocalServer.running) {
-            activity.viewModel2.startServer()
+            activity.webServer.startServer()
         }
 
     } else {
-        activity.viewModel2.stopServers()
+        activity.webServer.stopServers()
     }
 }
