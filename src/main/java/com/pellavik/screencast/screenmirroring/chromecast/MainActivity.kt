@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.mediarouter.media.MediaRouter
 import androidx.navigation.findNavController
 import app.analytics.Utils as AnalyticsLogger
 import app.cast.CastAudioCoroutine
@@ -106,12 +107,12 @@ class MainActivity : MainActivity2() {
             if (viewModel.selectedRoute.value != null) {
                 AnalyticsLogger.logEvent(this, "event_cast_video", mapOf("type" to "router"))
 
-                val metaData = MediaMetadata(1)
+                val metaData = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
                 metaData.putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
                 metaData.putString(MediaMetadata.KEY_TITLE, mediaItem.title)
 
                 val mediaInfo = MediaInfo.Builder(mPath)
-                    .setStreamType(1)
+                    .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                     .setContentType("video/*")
                     .setMetadata(metaData)
                     .setStreamDuration(mediaItem.duration)
@@ -144,10 +145,10 @@ class MainActivity : MainActivity2() {
             if (viewModel.selectedRoute.value != null) {
                 currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
-                        .setStreamType(0)
+                        .setStreamType(MediaInfo.STREAM_TYPE_NONE)
                         .setContentType("audio/*")
                         .setStreamDuration(mediaItem.duration)
-                    val metaData = MediaMetadata(3)
+                    val metaData = MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK)
                     metaData.putString(MediaMetadata.KEY_ARTIST, mediaItem.artist)
                     metaData.putString(MediaMetadata.KEY_TITLE, mediaItem.title)
                     metaData.putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
@@ -177,10 +178,10 @@ class MainActivity : MainActivity2() {
 
                 currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
-                        .setStreamType(0)
+                        .setStreamType(MediaInfo.STREAM_TYPE_NONE)
                         .setContentType("image/*")
 
-                    val metaData = MediaMetadata(4)
+                    val metaData = MediaMetadata(MediaMetadata.MEDIA_TYPE_PHOTO)
                     metaData.putString(MediaMetadata.KEY_TITLE, mediaItem.title)
                     metaData.putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
                     mediaInfoBuilder.setMetadata(metaData)
@@ -226,7 +227,7 @@ class MainActivity : MainActivity2() {
         // Servers are stopped if a route is still selected or a web connection is up. Failures are
         // only printed, so teardown goes on and the binding is still released.
         if (mediaRouter?.selectedRoute != null) {
-            mediaRouter?.unselect(1)
+            mediaRouter?.unselect(MediaRouter.UNSELECT_REASON_DISCONNECTED)
             try {
                 webServer.stopServers()
             } catch (e: Exception) {
