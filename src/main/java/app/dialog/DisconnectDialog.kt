@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class DisconnectDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DisconnectBinding.inflate(inflater, parent, false)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // This must be requested before the dialog sets its content, which happens after
         // onCreateView returns.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)

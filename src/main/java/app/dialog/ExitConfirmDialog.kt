@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ class ExitConfirmDialog(
     ): View {
         // A transparent window background lets the layout draw its own background. The title
         // feature must be requested here, before the dialog installs this view as its content.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         return inflater.inflate(R.layout.confirm_exit_dialog, container, false)
