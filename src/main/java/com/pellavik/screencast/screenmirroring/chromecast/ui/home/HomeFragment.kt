@@ -2,6 +2,7 @@ package com.pellavik.screencast.screenmirroring.chromecast.ui.home
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,7 +47,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.removeads.RemoveAdsFragmentArgs
 import app.utils.BannerAdHelper
 import app.utils.FlashSaleState
-import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.core.content.ContextCompat
 import app.viewmodel.MainViewModel
 import androidx.viewbinding.ViewBindings as ViewBindingHelper
 
@@ -70,7 +71,7 @@ class HomeFragment : Fragment(), View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Only a result equal to -1 counts as missing; any other value counts as granted.
-                if (PermissionHelper.checkSelfPermission(requireContext(), permission) == -1) {
+                if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_DENIED) {
                     checkPermission = false
                     break
                 }
