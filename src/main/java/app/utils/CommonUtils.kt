@@ -14,8 +14,8 @@ object CommonUtils {
         if (context == null) {
             return null
         }
-        // Mode 0 is Context.MODE_PRIVATE. A null context returns null instead of throwing.
-        return context.getSharedPreferences("setting-sp", 0)
+        // A null context returns null instead of throwing.
+        return context.getSharedPreferences("setting-sp", Context.MODE_PRIVATE)
     }
 
     fun <T> listOfElements(vararg elements: T): List<T> {
