@@ -9,7 +9,7 @@ class DelayedRunnable(@JvmField val action: Runnable) : Runnable {
 
     init {
         // Run the action anyway once 20 seconds have passed
-        handler.postDelayed(timeoutRunnable, 5 * 4000)
+        handler.postDelayed(timeoutRunnable, 20000)
     }
 
     override fun run() {
