@@ -1,6 +1,7 @@
 package app.ratedialog;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -12,16 +13,14 @@ public final class ViewScaleAnimator implements Runnable {
 
     @Override
     public void run() {
-        int i = this.duration;
-        View view = this.view;
         // Type 1 is Animation.RELATIVE_TO_SELF, so the scale from 1.0 to 1.5 pivots at the view's
         // centre.
         ScaleAnimation scaleAnimation = new ScaleAnimation(
                 1.0f, 1.5f, 1.0f, 1.5f,
-                1, 0.5f, 1, 0.5f
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
         );
         scaleAnimation.setInterpolator(new PulseInterpolator());
-        scaleAnimation.setDuration((long) i);
+        scaleAnimation.setDuration(duration);
         scaleAnimation.setAnimationListener(new SelectOnAnimationListenerAlt(view));
         view.startAnimation(scaleAnimation);
     }
