@@ -4,7 +4,6 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -21,7 +20,6 @@ import app.dialog.NoNetworkDialogFragment
 import app.utils.AppUtils
 import app.utils.CommonUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -45,11 +43,11 @@ fun Fragment.setNavigationClickListener(backClickListener: Runnable?) {
  * */
 fun ImageView.loadImage(imagePath: String) {
     // Built first so the main load below can use it as its thumbnail request.
-    var requestOptions = Glide.with(this).asDrawable().centerCrop() as RequestBuilder<Drawable>
+    var requestOptions = Glide.with(this).asDrawable().centerCrop()
 
     requestOptions = Glide.with(this).load(imagePath)
         .thumbnail(requestOptions)
-        .placeholder(R.drawable.image_placeholder_image) as RequestBuilder<Drawable>
+        .placeholder(R.drawable.image_placeholder_image)
 
 
     requestOptions.into(this)
@@ -61,18 +59,18 @@ fun ImageView.loadImage(imagePath: String) {
 fun ImageView.loadAudioThumbnail(
     audiouri: Uri?, changeDimension: Boolean
 ) {
-    var requestOptions = Glide.with(this).asDrawable().centerCrop() as RequestBuilder<Drawable>
+    var requestOptions = Glide.with(this).asDrawable().centerCrop()
     if (changeDimension) {
         requestOptions = Glide.with(this).asDrawable().load(audiouri)
             .thumbnail(requestOptions)
-            .error(R.drawable.ic_layout_audio) as RequestBuilder<Drawable>
+            .error(R.drawable.ic_layout_audio)
         // Only this branch applies CenterCrop; the other uses the square audio drawable and no
         // transformation.
-        requestOptions = requestOptions.transform(CenterCrop()) as RequestBuilder<Drawable>
+        requestOptions = requestOptions.transform(CenterCrop())
     } else {
         requestOptions = Glide.with(this).asDrawable().load(audiouri)
             .thumbnail(requestOptions)
-            .error(R.drawable.ic_layout_audio_square) as RequestBuilder<Drawable>
+            .error(R.drawable.ic_layout_audio_square)
     }
     requestOptions.into(this)
 }
