@@ -74,11 +74,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // For example, a volume of 0.375 gives percent 37. The thousandths digit is 5,
                     // so percent becomes 38, rounded is 0.38, and the volume is set to 0.37. At 0
                     // the volume is left unchanged.
-                    int percent = (int) (volume * ((double) 100));
-                    if (((int) ((volume * ((double) 1000)) % ((double) 10))) >= 5) {
+                    int percent = (int) (volume * 100);
+                    if (((int) ((volume * 1000) % 10)) >= 5) {
                         percent++;
                     }
-                    double rounded = ((double) percent) / ((double) 100);
+                    double rounded = percent / 100.0;
                     if (rounded >= 0.01d) {
                         castSession.setVolume(rounded - 0.01d);
                     } else if (rounded > 0.0d && rounded < 0.01d) {
