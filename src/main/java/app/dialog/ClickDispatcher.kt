@@ -14,8 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
  * PlaybackAudioFragment, anything else a FlashSaleDialogFragment. A mismatch throws
  * ClassCastException.
  */
-class ClickDispatcher(val fragment: Fragment, mode: Int) : View.OnClickListener {
-    val mode = mode
+class ClickDispatcher(val fragment: Fragment, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when(mode){
             0 -> {

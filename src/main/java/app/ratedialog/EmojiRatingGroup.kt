@@ -45,8 +45,7 @@ class EmojiRatingGroup(viewGroup: ViewGroup) : View.OnClickListener {
             // Only the clicked emoji stays selected, and running animations are stopped first.
             emojiViews[i].isSelected = (i == selectedIndex)
         }
-        val onEmojiSelectUsListener = listener
         // The rating is 1-based: index 0 reports 1.
-        onEmojiSelectUsListener?.onEmojiSelected(selectedIndex + 1)
+        listener?.onEmojiSelected(selectedIndex + 1)
     }
 }
