@@ -59,10 +59,10 @@ public final class UiStateObserver implements Observer<Object> {
                 // A null value does nothing. A negative max device count pops the back stack,
                 // while zero or more is sent as the fragment result.
                 if (value != null) {
-                    if (fragment.getMaxDevices() < 0) {
+                    if (fragment.getMediaPosition() < 0) {
                         FragmentExtensionsKt.popBackStackSafely(fragment);
                     } else {
-                        FragmentExtensionsKt.setFragmentResult(fragment, fragment.getMaxDevices());
+                        FragmentExtensionsKt.setFragmentResult(fragment, fragment.getMediaPosition());
                     }}
 
                 return;

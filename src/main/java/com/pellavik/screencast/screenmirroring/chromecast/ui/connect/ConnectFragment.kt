@@ -78,7 +78,7 @@ class ConnectFragment : Fragment(),
      * Read lazily because navArgs needs the fragment's arguments, which are only reliably attached
      * once the fragment is in use.
      */
-    val maxDevices: Int by lazy { args.index }
+    val mediaPosition: Int by lazy { args.index }
     val mediaRouter: MediaRouter by lazy { MediaRouter.getInstance(requireActivity()) }
     val deviceAdapter: DeviceAdapter by lazy { DeviceAdapter(ConnectRouterClickAction(this)) }
     val receiver: ConnectInstructionReceiver by lazy { ConnectInstructionReceiver(this) }
@@ -441,7 +441,7 @@ class ConnectFragment : Fragment(),
         } else {
             R.id.webCastInstructionFragment
         }
-        navigateSafely(destination, WebCastInstructionFragmentArgs(maxDevices).toBundle())
+        navigateSafely(destination, WebCastInstructionFragmentArgs(mediaPosition).toBundle())
     }
 
     fun showInstructions() {

@@ -16,7 +16,7 @@ class ConnectRouterClickAction(private val fragment: ConnectFragment) :
         // Premium accounts skip the upsell, but the route below is selected in every case.
         if (!isPremium) {
             val isShowPackageAdsAfterConnect = RemoteConfig().getBoolean("key_config_is_show_iap_after_connect") ?: true
-            if (isShowPackageAdsAfterConnect && ConnectFragment.canShowSearching && (fragment.maxDevices < 0)) {
+            if (isShowPackageAdsAfterConnect && ConnectFragment.canShowSearching && (fragment.mediaPosition < 0)) {
                 // The shared flag is cleared before navigating, so the upsell opens at most once
                 // until the flag is set again.
                 ConnectFragment.canShowSearching = false
