@@ -18,7 +18,7 @@ class WebCastConnectReceiver(private val fragment: WebCastInstructionFragment) :
             // The TV page is linked: the activity now casts through the web socket.
             fragment.getMainViewModel().isWebConnected.value = true
             val fragmentResult = bundleOf(
-                "position" to fragment.positionLazy
+                "position" to fragment.mediaPosition
             )
             // The result is set before popping, so the listener on the screen being returned to
             // receives the position.

@@ -31,10 +31,10 @@ import app.viewmodel.MainViewModel
  * has connected.
  */
 class WebCastInstructionFragment : Fragment() {
-    private val navArgsLazy by navArgs<WebCastInstructionFragmentArgs>()
-    val positionLazy by lazy { navArgsLazy.index }
-    private val connectReceiverLazy by lazy { WebCastConnectReceiver(this) }
-    private val mainViewModelLazy by sharedViewModel<MainViewModel>()
+    private val webCastArgs by navArgs<WebCastInstructionFragmentArgs>()
+    val mediaPosition by lazy { webCastArgs.index }
+    private val connectReceiver by lazy { WebCastConnectReceiver(this) }
+    private val sharedMainViewModel by sharedViewModel<MainViewModel>()
     @JvmField
     var binding: FrameButtonTextBinding? = null
 
@@ -49,14 +49,14 @@ class WebCastInstructionFragment : Fragment() {
         super.onDestroyView()
         // Matches the registration in onViewCreated, so each view has one registration.
         // Unregistering a receiver that is not registered throws, so keep the two calls paired.
-        requireContext().unregisterReceiver(connectReceiverLazy)
+        requireContext().unregisterReceiver(connectReceiver)
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The action string must match the one checked in WebCastConnectReceiver, or connections
         // are never reported.
-        requireContext().registerReceiver(connectReceiverLazy, IntentFilter("ACTION_WEB_CONNECTED"))
+        requireContext().registerReceiver(connectReceiver, IntentFilter("ACTION_WEB_CONNECTED"))
         Utils.eventLog.logEvent(requireContext(), "osv_web_cast_instruction", null)
         setNavigationClickListener {
             findNavController().navigateUp()
@@ -85,7 +85,7 @@ class WebCastInstructionFragment : Fragment() {
         BannerAdHelper.loadBanner(requireActivity(), binding!!.frame, "banner_web_cast_instruction")
     }
 
-    fun getMainViewModel() = mainViewModelLazy
+    fun getMainViewModel() = sharedMainViewModel
 
     companion object {
         const val defaultIndex = 0

@@ -36,7 +36,7 @@ import app.viewmodel.PhotoViewModel
  */
 class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     private val audioAdapterLazy by lazy { AudioAdapter(AudioItemClickAction(this)) }
-    private val mainViewModelLazy by sharedViewModel<MainViewModel>()
+    private val sharedMainViewModel by sharedViewModel<MainViewModel>()
     private val listViewModelLazy by sharedViewModel<PhotoViewModel>()
     @JvmField
     var binding: ListAudioBinding? = null
@@ -149,7 +149,7 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     fun getAudioAdapter() = audioAdapterLazy
-    fun getMainViewModel() = mainViewModelLazy
+    fun getMainViewModel() = sharedMainViewModel
     fun getListViewModel() = listViewModelLazy
 
     companion object {
