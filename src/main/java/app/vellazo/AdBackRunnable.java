@@ -27,18 +27,18 @@ public final class AdBackRunnable implements Runnable {
                 InstructionFragment instructionFragment = (InstructionFragment) this.fragment;
                 int i = InstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(instructionFragment, "this$0");
-                FragmentActivity q0 = instructionFragment.requireActivity();
+                FragmentActivity fragmentActivity = instructionFragment.requireActivity();
                 ViewUpdateRunnable backAction = new ViewUpdateRunnable(instructionFragment, 0);
                 // Creates the shared AdManager with this activity on first use. Later calls reuse
                 // that first instance whatever activity they pass.
                 if (AdManager.instance == null) {
-                    AdManager.instance = new AdManager(q0);
+                    AdManager.instance = new AdManager(fragmentActivity);
                 }
                 AdManager adManager = AdManager.instance;
                 Intrinsics.checkNotNull(adManager);
                 // The back action is handed to showInterstitial as a callback rather than run
                 // here, so it happens only when AdManager invokes it.
-                adManager.showInterstitial(q0, "full_back", new CallbackWrapper(backAction));
+                adManager.showInterstitial(fragmentActivity, "full_back", new CallbackWrapper(backAction));
                 return;
             // The setting screen goes back directly, with no ad.
             default:

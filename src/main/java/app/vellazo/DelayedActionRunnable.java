@@ -44,17 +44,17 @@ public final class DelayedActionRunnable implements Runnable {
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.target;
                 int i2 = ListVideoFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
-                FragmentActivity q0 = listVideoFragment.requireActivity();
+                FragmentActivity fragmentActivity = listVideoFragment.requireActivity();
                 ShowAdCallback showAdCallback = new ShowAdCallback(listVideoFragment, 1);
                 // Lazily creates the shared AdManager. Later calls reuse the first instance
                 // whatever activity they pass.
                 if (AdManager.instance == null) {
-                    AdManager.instance = new AdManager(q0);
+                    AdManager.instance = new AdManager(fragmentActivity);
                 }
                 AdManager adManager = AdManager.instance;
                 Intrinsics.checkNotNull(adManager);
                 // The ShowAdCallback runs only when AdManager invokes it, not here.
-                adManager.showInterstitial(q0, "full_back", new CallbackWrapper(showAdCallback));
+                adManager.showInterstitial(fragmentActivity, "full_back", new CallbackWrapper(showAdCallback));
                 return;
             default:
                 DelayedRunnable delayedRunnable = (DelayedRunnable) this.target;
