@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.adapters.CarouselPageTransformer2 as CarouselPageTransformer
+import app.adapters.CarouselScaleTransformer
 import app.adapters.ImageGridAdapter
 import app.adapters.SmallMediaAdapter
 import app.analytics.Utils
@@ -121,7 +121,7 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             clipChildren = false
             // Keeps three pages on each side laid out, so the transformer can draw the neighbours.
             offscreenPageLimit = 3
-            setPageTransformer(CarouselPageTransformer(requireContext(), binding!!.viewPager2))
+            setPageTransformer(CarouselScaleTransformer(requireContext(), binding!!.viewPager2))
             adapter = pagerAdapterLazy.value
             registerOnPageChangeCallback(PhotoPageChangeListener(this@DetailPhotoFragment))
         }

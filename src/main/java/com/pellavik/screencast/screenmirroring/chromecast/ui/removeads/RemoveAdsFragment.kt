@@ -1,6 +1,6 @@
 package com.pellavik.screencast.screenmirroring.chromecast.ui.removeads
 
-import app.adapters.CarouselPageTransformer2
+import app.adapters.CarouselScaleTransformer
 import app.adapters.FeatureListAdapter
 import app.analytics.Utils
 import android.net.Uri
@@ -115,7 +115,7 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
         }
         binding?.viewPager!!.apply {
             adapter = this@RemoveAdsFragment.adapter
-            setPageTransformer(CarouselPageTransformer2(requireContext(), binding!!.viewPager))
+            setPageTransformer(CarouselScaleTransformer(requireContext(), binding!!.viewPager))
             setPadding(offset, 0, offset, 0)
             // Keeps all six pages attached so the transformer can reach the neighbours beside the
             // current page.
