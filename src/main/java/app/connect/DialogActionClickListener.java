@@ -50,7 +50,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Fragment detailFragment = this.fragment;
-                int i = DetailInstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((DetailInstructionFragment) detailFragment, "this$0");
                 FragmentActivity activity = ((DetailInstructionFragment) detailFragment).requireActivity();
                 NavigateRunnable runnable = new NavigateRunnable((DetailInstructionFragment) detailFragment, 0);
@@ -65,7 +64,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             default:
                 PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) this.fragment;
-                int i2 = PlaybackVideoFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(playbackVideoFragment, "this$0");
                 CastSession castSession = playbackVideoFragment.getMainViewModel().castSession.getValue();
                 if (castSession != null) {

@@ -34,7 +34,6 @@ public final class ListClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ConnectFragment connectFragment = (ConnectFragment) this.fragment;
-                ConnectFragment.Companion companion = ConnectFragment.Companion;
                 Intrinsics.checkNotNullParameter(connectFragment, "this$0");
                 // The refresh event is logged before the device list is reloaded.
                 Utils.eventLog.logEvent(connectFragment.requireContext(), "event_click_refresh_empty", null);
@@ -42,7 +41,6 @@ public final class ListClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ListAudioFragment listAudioFragment = (ListAudioFragment) this.fragment;
-                int i = ListAudioFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(listAudioFragment, "this$0");
                 ListAudioBinding listAudioBinding = listAudioFragment.binding;
                 Intrinsics.checkNotNull(listAudioBinding);
@@ -52,7 +50,6 @@ public final class ListClickListener implements View.OnClickListener {
                 return;
             default:
                 ListPhotoFragment listPhotoFragment = (ListPhotoFragment) this.fragment;
-                int i2 = ListPhotoFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(listPhotoFragment, "this$0");
                 ListPhotoBinding listPhotoBinding = listPhotoFragment.binding;
                 Intrinsics.checkNotNull(listPhotoBinding);

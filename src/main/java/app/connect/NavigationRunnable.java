@@ -36,25 +36,21 @@ public final class NavigationRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 ConnectFragment connectFragment = (ConnectFragment) this.fragment;
-                ConnectFragment.Companion companion = ConnectFragment.Companion;
                 Intrinsics.checkNotNullParameter(connectFragment, "this$0");
                 FragmentExtensionsKt.setFragmentResult(connectFragment, -1);
                 return;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                int i = HomeFragment.defaultCastType;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 FragmentExtensionsKt.navigateSafely(homeFragment, R.id.connectFragment, null);
                 return;
             case 2:
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.fragment;
-                int i2 = ListVideoFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
                 FragmentExtensionsKt.popBackStackSafely(listVideoFragment);
                 return;
             default:
                 Fragment current = this.fragment;
-                int i3 = ListPhotoFragment.DEFAULT_INT;
                 ListPhotoFragment listPhotoFragment = (ListPhotoFragment) current;
                 Intrinsics.checkNotNullParameter(listPhotoFragment, "this$0");
                 FragmentActivity activity = listPhotoFragment.requireActivity();

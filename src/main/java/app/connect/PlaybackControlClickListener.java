@@ -75,7 +75,6 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 return;
             case 2:
                 PlaybackAudioFragment playbackAudioFragment = (PlaybackAudioFragment) this.fragment;
-                int i4 = PlaybackAudioFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(playbackAudioFragment, "this$0");
                 Utils.eventLog.logEvent(playbackAudioFragment.requireContext(), "event_click_prev_audio", null);
                 // -1 steps to the previous item.
@@ -83,7 +82,6 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
                 return;
             default:
                 PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) this.fragment;
-                int i5 = PlaybackVideoFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(playbackVideoFragment, "this$0");
                 RemoteMediaClient castSession = playbackVideoFragment.castSession;
                 // There are three outcomes. If the session is paused, play() is called and the icon

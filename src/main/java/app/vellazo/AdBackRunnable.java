@@ -25,7 +25,6 @@ public final class AdBackRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 InstructionFragment instructionFragment = (InstructionFragment) this.fragment;
-                int i = InstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(instructionFragment, "this$0");
                 FragmentActivity fragmentActivity = instructionFragment.requireActivity();
                 ViewUpdateRunnable backAction = new ViewUpdateRunnable(instructionFragment, 0);
@@ -43,7 +42,6 @@ public final class AdBackRunnable implements Runnable {
             // The setting screen goes back directly, with no ad.
             default:
                 SettingFragment settingFragment = (SettingFragment) this.fragment;
-                int i2 = SettingFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 FragmentExtensionsKt.popBackStackSafely(settingFragment);
                 return;

@@ -36,7 +36,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 InstructionFragment instructionFragment = (InstructionFragment) this.fragment;
-                int i = InstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(instructionFragment, "this$0");
                 // The event is logged before the launch, so it is recorded even when startActivity
                 // throws.
@@ -52,7 +51,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 1:
                 PlaybackAudioFragment playbackAudioFragment = (PlaybackAudioFragment) this.fragment;
-                int i3 = PlaybackAudioFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(playbackAudioFragment, "this$0");
                 RemoteMediaClient castSession = playbackAudioFragment.castSession;
                 // Paused is checked before playing: a paused session resumes and shows the pause
@@ -85,7 +83,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 DetailVideoFragment detailVideoFragment = (DetailVideoFragment) this.fragment;
-                int i4 = DetailVideoFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(detailVideoFragment, "this$0");
                 DetailVideoBinding detailVideoBinding = detailVideoFragment.binding;
                 Intrinsics.checkNotNull(detailVideoBinding);

@@ -29,7 +29,6 @@ public final class DelayedActionRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 WebCastInstructionFragment webCastInstructionFragment = (WebCastInstructionFragment) this.target;
-                int i = WebCastInstructionFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(webCastInstructionFragment, "this$0");
                 // The web-cast wait (set when the screen opened) ends before the screen is left.
                 webCastInstructionFragment.getMainViewModel().setInstructionScreen(false);
@@ -42,7 +41,6 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 1:
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.target;
-                int i2 = ListVideoFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
                 FragmentActivity fragmentActivity = listVideoFragment.requireActivity();
                 ShowAdCallback showAdCallback = new ShowAdCallback(listVideoFragment, 1);

@@ -24,7 +24,6 @@ public final class NavigateRunnable implements Runnable {
             // Type 0 leaves the DetailInstructionFragment by popping the back stack.
             case 0:
                 DetailInstructionFragment fragment = (DetailInstructionFragment) this.target;
-                int i = DetailInstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentExtensionsKt.popBackStackSafely(fragment);
                 return;
@@ -32,7 +31,6 @@ public final class NavigateRunnable implements Runnable {
             // detailInstructionFragment with no arguments.
             default:
                 SettingFragment settingFragment = (SettingFragment) this.target;
-                int i3 = SettingFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 FragmentExtensionsKt.navigateSafely(settingFragment, R.id.detailInstructionFragment, null);
                 return;

@@ -17,7 +17,6 @@ public final class TimeoutRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 DetailInstructionFragment fragment = (DetailInstructionFragment) this.target;
-                int i = DetailInstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentExtensionsKt.popBackStackSafely(fragment);
                 return;

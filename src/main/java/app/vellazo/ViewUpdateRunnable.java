@@ -20,13 +20,11 @@ public final class ViewUpdateRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 InstructionFragment instructionFragment = (InstructionFragment) this.target;
-                int i = InstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(instructionFragment, "this$0");
                 FragmentExtensionsKt.popBackStackSafely(instructionFragment);
                 return;
             case 1:
                 DetailVideoFragment detailVideoFragment = (DetailVideoFragment) this.target;
-                int i3 = DetailVideoFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(detailVideoFragment, "this$0");
                 FragmentExtensionsKt.popBackStackSafely(detailVideoFragment);
                 return;
