@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import browser.BrowserActivity2
-import app.utils.Logger2
+import app.utils.BrowserTextUtils
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 class AddressBarDialog : DialogFragment() {
@@ -32,7 +32,7 @@ class AddressBarDialog : DialogFragment() {
     fun submitUrl() {
         var url = "https://www.google.com/search?q="
         url += Uri.encode(addressInput?.editableText.toString())
-        if (Logger2.isEmpty(addressInput?.editableText) || !url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("ftp://") && !url.startsWith(
+        if (BrowserTextUtils.isEmpty(addressInput?.editableText) || !url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("ftp://") && !url.startsWith(
                 "file://"
             ) && "about:blank" != url
         ) {
@@ -62,7 +62,7 @@ class AddressBarDialog : DialogFragment() {
         backButton = rootView.findViewById(R.id.ivBack)
         // Existing text is selected so typing replaces it. Either way the keyboard is forced open
         // as the dialog appears.
-        if (!Logger2.isEmpty(initialUrl)) {
+        if (!BrowserTextUtils.isEmpty(initialUrl)) {
             addressInput?.setText(initialUrl)
             addressInput?.selectAll()
             addressInput?.requestFocus(addressInput!!.length() - 1)

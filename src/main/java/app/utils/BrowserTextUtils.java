@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 /** Small text checks of the browser. */
-public final class Logger2 {
-    private Logger2() {
+public final class BrowserTextUtils {
+    private BrowserTextUtils() {
     }
 
     public static boolean isEmpty(CharSequence text) {

@@ -3,7 +3,7 @@ package app.ui.tabs;
 import android.view.View;
 
 import app.tab.TabInfo;
-import app.utils.Logger2;
+import app.utils.BrowserTextUtils;
 
 /**
  * Bound to a tab's close button. Clicks are ignored when there is no tab list or the tab's URL
@@ -20,7 +20,7 @@ public final class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.tabModel == null || adapter.tabModel.getTabs() == null) return;
-        if (Logger2.isSpecialUrl(tab.uri)) return;
+        if (BrowserTextUtils.isSpecialUrl(tab.uri)) return;
         TabAdapter.TabAdapterListener listener = adapter.listener;
         if (listener != null) listener.onTabChosen(tab);
     }
