@@ -120,66 +120,65 @@ class EmptyStateView(context: Context, attrs: AttributeSet?) :
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyStateView)
 
-        // Numbers below are attribute indices within R.styleable.EmptyStateView
         try {
             val darkTextColor = Color.parseColor("#313A46")
             val lightTextColor = Color.parseColor("#708195")
             val white = Color.parseColor("#FFFFFF")
 
             // An absent attribute assigns empty text, which hides the title.
-            title = if (typedArray.hasValue(6)) {
-                typedArray.getText(6)
+            title = if (typedArray.hasValue(R.styleable.EmptyStateView_esvTitle)) {
+                typedArray.getText(R.styleable.EmptyStateView_esvTitle)
             } else {
                 ""
             }
 
-            description = if (typedArray.hasValue(2)) {
-                typedArray.getText(2)
+            description = if (typedArray.hasValue(R.styleable.EmptyStateView_esvDescription)) {
+                typedArray.getText(R.styleable.EmptyStateView_esvDescription)
             } else {
                 ""
             }
 
-            buttonText = if (typedArray.hasValue(0)) {
-                typedArray.getText(0)
+            buttonText = if (typedArray.hasValue(R.styleable.EmptyStateView_esvButtonText)) {
+                typedArray.getText(R.styleable.EmptyStateView_esvButtonText)
             } else {
                 ""
             }
 
             // The hasValue guard means an unset attribute keeps the layout's own colour instead of
             // the fallback.
-            if (typedArray.hasValue(8)) {
+            if (typedArray.hasValue(R.styleable.EmptyStateView_esvTitleTextColor)) {
                 titleTextColor =
-                    typedArray.getColor(8, darkTextColor)
+                    typedArray.getColor(R.styleable.EmptyStateView_esvTitleTextColor, darkTextColor)
             }
 
-            if (typedArray.hasValue(7)) {
+            if (typedArray.hasValue(R.styleable.EmptyStateView_esvTitleFontFamily)) {
                 // TypedArray.getFont needs API 26. On older releases the font attribute is ignored
                 // and the layout's typeface stays.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     titleFontFamily =
-                        typedArray.getFont(7)
+                        typedArray.getFont(R.styleable.EmptyStateView_esvTitleFontFamily)
                 }
             }
 
-            if (typedArray.hasValue(3)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+            if (typedArray.hasValue(R.styleable.EmptyStateView_esvDescriptionFontFamily)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     descriptionFontFamily =
-                        typedArray.getFont(3)
+                        typedArray.getFont(R.styleable.EmptyStateView_esvDescriptionFontFamily)
                 }
             }
 
-            if (typedArray.hasValue(4)) {
+            if (typedArray.hasValue(R.styleable.EmptyStateView_esvDescriptionTextColor)) {
                 descriptionTextColor =
-                    typedArray.getColor(4, lightTextColor)
+                    typedArray.getColor(R.styleable.EmptyStateView_esvDescriptionTextColor, lightTextColor)
             }
 
-            if (typedArray.hasValue(1)) {
+            if (typedArray.hasValue(R.styleable.EmptyStateView_esvButtonTextColor)) {
                 buttonTextColor =
-                    typedArray.getColor(1, white)
+                    typedArray.getColor(R.styleable.EmptyStateView_esvButtonTextColor, white)
             }
 
-            if (typedArray.hasValue(5)) {
-                emptyDrawable = typedArray.getDrawable(5)
+            if (typedArray.hasValue(R.styleable.EmptyStateView_esvEmptyDrawable)) {
+                emptyDrawable = typedArray.getDrawable(R.styleable.EmptyStateView_esvEmptyDrawable)
             }
         } catch (ex: Exception) {
             // A failure stops the reading early. Properties already set keep their values, and the
