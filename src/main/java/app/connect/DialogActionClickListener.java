@@ -50,7 +50,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Fragment detailFragment = this.fragment;
-                int i = DetailInstructionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((DetailInstructionFragment) detailFragment, "this$0");
                 FragmentActivity activity = ((DetailInstructionFragment) detailFragment).requireActivity();
                 NavigateRunnable runnable = new NavigateRunnable((DetailInstructionFragment) detailFragment, 0);
@@ -65,7 +64,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             default:
                 PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) this.fragment;
-                int i2 = PlaybackVideoFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(playbackVideoFragment, "this$0");
                 CastSession castSession = playbackVideoFragment.getMainViewModel().castSession.getValue();
                 if (castSession != null) {
@@ -74,11 +72,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // For example, a volume of 0.375 gives percent 37. The thousandths digit is 5,
                     // so percent becomes 38, rounded is 0.38, and the volume is set to 0.37. At 0
                     // the volume is left unchanged.
-                    int percent = (int) (volume * ((double) 100));
-                    if (((int) ((volume * ((double) 1000)) % ((double) 10))) >= 5) {
+                    int percent = (int) (volume * 100);
+                    if (((int) ((volume * 1000) % 10)) >= 5) {
                         percent++;
                     }
-                    double rounded = ((double) percent) / ((double) 100);
+                    double rounded = percent / 100.0;
                     if (rounded >= 0.01d) {
                         castSession.setVolume(rounded - 0.01d);
                     } else if (rounded > 0.0d && rounded < 0.01d) {

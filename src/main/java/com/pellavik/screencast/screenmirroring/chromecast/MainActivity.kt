@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.mediarouter.media.MediaRouter
 import androidx.navigation.findNavController
 import app.analytics.Utils as AnalyticsLogger
 import app.cast.CastAudioCoroutine
@@ -21,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.config.RemoteConfig
 import app.media.AudioItem
 import app.media.VideoItem
-import app.ui.binding.RemoteStringArrayTask
+import app.ui.binding.ActivityMainBinding
 import app.ui.removeads.RemoveAdsFragmentArgs
 import app.utils.FlashSaleState
 import app.utils.MediaUrlBuilder
@@ -45,11 +46,11 @@ class MainActivity : MainActivity2() {
      * Built on first use. onDestroy may be the first caller, and then it builds the object only to
      * stop its servers.
      */
-    val viewModel2: LocalServer by lazy {
+    val webServer: LocalServer by lazy {
         LocalServer(this@MainActivity)
     }
 
-    private var binding: RemoteStringArrayTask? = null
+    private var binding: ActivityMainBinding? = null
 
     private val premiumViewModel by viewModel<PremiumViewModel>()
 
@@ -65,7 +66,7 @@ class MainActivity : MainActivity2() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RemoteStringArrayTask.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
 
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController?.isAppearanceLightStatusBars = true
@@ -106,12 +107,12 @@ class MainActivity : MainActivity2() {
             if (viewModel.selectedRoute.value != null) {
                 AnalyticsLogger.logEvent(this, "event_cast_video", mapOf("type" to "router"))
 
-                val metaData = MediaMetadata(1)
+                val metaData = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
                 metaData.putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
                 metaData.putString(MediaMetadata.KEY_TITLE, mediaItem.title)
 
                 val mediaInfo = MediaInfo.Builder(mPath)
-                    .setStreamType(1)
+                    .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                     .setContentType("video/*")
                     .setMetadata(metaData)
                     .setStreamDuration(mediaItem.duration)
@@ -144,10 +145,10 @@ class MainActivity : MainActivity2() {
             if (viewModel.selectedRoute.value != null) {
                 currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
-                        .setStreamType(0)
+                        .setStreamType(MediaInfo.STREAM_TYPE_NONE)
                         .setContentType("audio/*")
                         .setStreamDuration(mediaItem.duration)
-                    val metaData = MediaMetadata(3)
+                    val metaData = MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK)
                     metaData.putString(MediaMetadata.KEY_ARTIST, mediaItem.artist)
                     metaData.putString(MediaMetadata.KEY_TITLE, mediaItem.title)
                     metaData.putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
@@ -177,10 +178,10 @@ class MainActivity : MainActivity2() {
 
                 currentSession?.remoteMediaClient?.let { remoteMediaClient ->
                     val mediaInfoBuilder = MediaInfo.Builder(mPath)
-                        .setStreamType(0)
+                        .setStreamType(MediaInfo.STREAM_TYPE_NONE)
                         .setContentType("image/*")
 
-                    val metaData = MediaMetadata(4)
+                    val metaData = MediaMetadata(MediaMetadata.MEDIA_TYPE_PHOTO)
                     metaData.putString(MediaMetadata.KEY_TITLE, mediaItem.title)
                     metaData.putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
                     mediaInfoBuilder.setMetadata(metaData)
@@ -226,9 +227,9 @@ class MainActivity : MainActivity2() {
         // Servers are stopped if a route is still selected or a web connection is up. Failures are
         // only printed, so teardown goes on and the binding is still released.
         if (mediaRouter?.selectedRoute != null) {
-            mediaRouter?.unselect(1)
+            mediaRouter?.unselect(MediaRouter.UNSELECT_REASON_DISCONNECTED)
             try {
-                viewModel2.stopServers()
+                webServer.stopServers()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -236,7 +237,7 @@ class MainActivity : MainActivity2() {
 
         if (viewModel.isWebConnected.value == true) {
            try {
-               viewModel2.stopServers()
+               webServer.stopServers()
            } catch (e: Exception) {
                e.printStackTrace()
            }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.adapters.CarouselPageTransformer2 as CarouselPageTransformer
+import app.adapters.CarouselScaleTransformer
 import app.adapters.ImageGridAdapter
 import app.adapters.SmallMediaAdapter
 import app.analytics.Utils
@@ -93,7 +93,7 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().setStatusBarAppearance(R.color.color_background, true)
 
-        Utils.utf8Validator.logEvent(requireContext(), "osv_detail_photo", null)
+        Utils.eventLog.logEvent(requireContext(), "osv_detail_photo", null)
         setNavigationClickListener { findNavController().popBackStack() }
 
         addBackPressedCallback { findNavController().popBackStack() }
@@ -121,7 +121,7 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             clipChildren = false
             // Keeps three pages on each side laid out, so the transformer can draw the neighbours.
             offscreenPageLimit = 3
-            setPageTransformer(CarouselPageTransformer(requireContext(), binding!!.viewPager2))
+            setPageTransformer(CarouselScaleTransformer(requireContext(), binding!!.viewPager2))
             adapter = pagerAdapterLazy.value
             registerOnPageChangeCallback(PhotoPageChangeListener(this@DetailPhotoFragment))
         }
