@@ -35,9 +35,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ui.listeners.PlaybackLaunchClickListener
+import app.ui.listeners.VolumeUpClickListener
 import app.ui.listeners.PlaybackStateObserver
-import app.ui.listeners.PlaybackToggleClickListener
+import app.ui.listeners.VolumeDownClickListener
 import localserver.NetworkUtils
 import fragment.observers.CastIconObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -144,8 +144,8 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
                 addAction("ACTION_WEB_VOLUME_CHANGE")
             })
             binding!!.buttonPause.setOnClickListener(PlaybackControlClickListener(this, 3))
-            binding!!.buttonMinus.setOnClickListener(PlaybackToggleClickListener.VIDEO)
-            binding!!.buttonPlus.setOnClickListener(PlaybackLaunchClickListener.VIDEO)
+            binding!!.buttonMinus.setOnClickListener(VolumeDownClickListener.VIDEO)
+            binding!!.buttonPlus.setOnClickListener(VolumeUpClickListener.VIDEO)
             binding!!.buttonMute.setOnClickListener(DialogActionClickListener(this, 3))
         } else {
             mainViewModel.playerState.observe(viewLifecycleOwner, PlayerStateObserver(this))

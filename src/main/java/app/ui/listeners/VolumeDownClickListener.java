@@ -5,7 +5,7 @@ import android.view.View;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.PlaybackAudioFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
 
-import app.listvideo.VolumeCommandCoroutine;
+import app.listvideo.VolumeDownCommandCoroutine;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -14,15 +14,15 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Kind 0 sends the audio volume command and any other kind the video one. The two shared instances
- * cover both.
+ * Lowers the TV browser's volume. Kind 0 serves the audio screen and any other kind the video one;
+ * the two shared instances cover both.
  */
-public final class PlaybackToggleClickListener implements View.OnClickListener {
+public final class VolumeDownClickListener implements View.OnClickListener {
     public final int kind;
-    public static final PlaybackToggleClickListener AUDIO = new PlaybackToggleClickListener(0);
-    public static final PlaybackToggleClickListener VIDEO = new PlaybackToggleClickListener(1);
+    public static final VolumeDownClickListener AUDIO = new VolumeDownClickListener(0);
+    public static final VolumeDownClickListener VIDEO = new VolumeDownClickListener(1);
 
-    public PlaybackToggleClickListener(int i) {
+    public VolumeDownClickListener(int i) {
         this.kind = i;
     }
 
@@ -34,13 +34,13 @@ public final class PlaybackToggleClickListener implements View.OnClickListener {
                     int i = PlaybackAudioFragment.INITIAL_POSITION;
                     // Each click builds a fresh scope on the main dispatcher. No handle to the
                     // launched job is kept here.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeCommandCoroutine());
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeDownCommandCoroutine());
                     return;
                 }
             default:
                 {
                     int i = PlaybackVideoFragment.INITIAL_POSITION;
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeCommandCoroutine());
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeDownCommandCoroutine());
                     return;
                 }
         }

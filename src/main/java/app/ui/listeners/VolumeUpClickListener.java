@@ -5,7 +5,7 @@ import android.view.View;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.PlaybackAudioFragment;
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
 
-import app.listvideo.AltVolumeCommandCoroutine;
+import app.listvideo.VolumeUpCommandCoroutine;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -14,15 +14,15 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Built like the toggle listener, but launches the alternate volume commands: kind 0 for audio,
+ * Built like VolumeDownClickListener, but raises the TV browser's volume: kind 0 for audio,
  * any other kind for video.
  */
-public final class PlaybackLaunchClickListener implements View.OnClickListener {
+public final class VolumeUpClickListener implements View.OnClickListener {
     public final int kind;
-    public static final PlaybackLaunchClickListener AUDIO = new PlaybackLaunchClickListener(0);
-    public static final PlaybackLaunchClickListener VIDEO = new PlaybackLaunchClickListener(1);
+    public static final VolumeUpClickListener AUDIO = new VolumeUpClickListener(0);
+    public static final VolumeUpClickListener VIDEO = new VolumeUpClickListener(1);
 
-    public PlaybackLaunchClickListener(int i) {
+    public VolumeUpClickListener(int i) {
         this.kind = i;
     }
 
@@ -34,13 +34,13 @@ public final class PlaybackLaunchClickListener implements View.OnClickListener {
                     int i = PlaybackAudioFragment.INITIAL_POSITION;
                     // Each click builds a new scope on the main dispatcher, and nothing here
                     // keeps or cancels the job.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AltVolumeCommandCoroutine());
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeUpCommandCoroutine());
                     return;
                 }
             default:
                 {
                     int i = PlaybackVideoFragment.INITIAL_POSITION;
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AltVolumeCommandCoroutine());
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeUpCommandCoroutine());
                     return;
                 }
         }
