@@ -39,7 +39,6 @@ public final class CastIconObserver implements Observer {
             case 0:
                 ListPhotoFragment listPhotoFragment = (ListPhotoFragment) this.fragment;
                 Boolean bool = (Boolean) obj;
-                int i = ListPhotoFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(listPhotoFragment, "this$0");
                 ListPhotoBinding listPhotoBinding = listPhotoFragment.binding;
                 Intrinsics.checkNotNull(listPhotoBinding);
@@ -59,7 +58,6 @@ public final class CastIconObserver implements Observer {
             default:
                 PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) this.fragment;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = PlaybackVideoFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(playbackVideoFragment, "this$0");
                 // Only the playback screen sets result -1 on false. The list screen never sets a
                 // result.

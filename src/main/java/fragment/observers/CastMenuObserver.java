@@ -48,7 +48,6 @@ public final class CastMenuObserver implements Observer {
             case 0:
                 DetailPhotoFragment detailPhotoFragment = (DetailPhotoFragment) this.fragment;
                 Boolean bool = (Boolean) obj;
-                int i = DetailPhotoFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(detailPhotoFragment, "this$0");
                 // A false value sets result -1 for the previous screen before the icon changes. A
                 // true value sets no result.
@@ -73,7 +72,6 @@ public final class CastMenuObserver implements Observer {
                 // Same icon switch as kind 0, but this screen never sets a fragment result.
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.fragment;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = ListVideoFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(listVideoFragment, "this$0");
                 ListVideoBinding listVideoBinding = listVideoFragment.binding;
                 Intrinsics.checkNotNull(listVideoBinding);

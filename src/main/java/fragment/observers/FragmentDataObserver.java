@@ -42,7 +42,6 @@ public final class FragmentDataObserver implements Observer {
             case 0:
                 DetailPhotoFragment detailPhotoFragment = (DetailPhotoFragment) this.fragment;
                 List list = (List) obj;
-                int i = DetailPhotoFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(detailPhotoFragment, "this$0");
                 ((ImageGridAdapter) detailPhotoFragment.getPagerAdapterLazy().getValue()).submitList(list);
                 DetailPhotoBinding binding = detailPhotoFragment.binding;

@@ -40,7 +40,6 @@ public final class ListFragmentObserver implements Observer<Object> {
                     // Cast connection state: swap the toolbar cast icon.
                     final ListAudioFragment audioFragment = (ListAudioFragment) this.fragment;
                     Boolean isConnected = (Boolean) p0;
-                    int i = ListAudioFragment.DEFAULT_INT;
                     ListAudioBinding listAudioBinding = audioFragment.binding;
                     // The cast button is expected at index 0 of the toolbar menu, so the menu must
                     // be inflated before the first value arrives.
@@ -61,7 +60,6 @@ public final class ListFragmentObserver implements Observer<Object> {
                 {
                     final ListPhotoFragment photoFragment = (ListPhotoFragment) this.fragment;
                     List list = (List) p0;
-                    int i = ListPhotoFragment.DEFAULT_INT;
                     ListPhotoBinding listPhotoBinding = photoFragment.binding;
                     // Every new list stops the pull-to-refresh spinner, even an empty one.
                     listPhotoBinding.swipeRefresh.setRefreshing(false);

@@ -40,8 +40,6 @@ public final class MediaDetailObserver implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 {
-                    int INITIAL_POSITION;
-                    INITIAL_POSITION = PlaybackAudioFragment.INITIAL_POSITION;
                     final PlaybackAudioFragment this_ = (PlaybackAudioFragment) this.fragment;
                     MediaItem mediaItem = (MediaItem) t;
                     // Null items and items that are not AudioItem are ignored. The previous title,
@@ -70,7 +68,6 @@ public final class MediaDetailObserver implements Observer<Object> {
                     final DetailVideoFragment detailFragment = (DetailVideoFragment) this.fragment;
                     // A null Boolean would throw when unboxed at the if below.
                     Boolean isConnected = (Boolean) t;
-                    int i = DetailVideoFragment.DEFAULT_INT;
                     DetailVideoBinding detailVideoBinding = detailFragment.binding;
                     // The cast button is expected at index 0 of the toolbar menu.
                     MenuItem item = detailVideoBinding.toolbar.getMenu().getItem(0);

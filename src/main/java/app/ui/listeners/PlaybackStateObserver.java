@@ -36,8 +36,6 @@ public final class PlaybackStateObserver implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 {
-                    int INITIAL_POSITION;
-                    INITIAL_POSITION = PlaybackAudioFragment.INITIAL_POSITION;
                     final PlaybackAudioFragment this_ = (PlaybackAudioFragment) this.fragment;
                     // The audio branch never reads the item. Any emission, null included, only
                     // makes the progress bar visible.
@@ -57,7 +55,6 @@ public final class PlaybackStateObserver implements Observer<Object> {
                 {
                     final PlaybackVideoFragment videoFragment = (PlaybackVideoFragment) this.fragment;
                     MediaItem item = (MediaItem) t;
-                    int i = PlaybackVideoFragment.INITIAL_POSITION;
                     // A null item leaves the video screen untouched.
                     if (item != null) {
                         PlaybackVideoBinding playbackVideoBinding = videoFragment.binding;

@@ -2,9 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.PlaybackAudioFragment;
-import com.pellavik.screencast.screenmirroring.chromecast.ui.listvideo.PlaybackVideoFragment;
-
 import app.listvideo.VolumeDownCommandCoroutine;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -31,7 +28,6 @@ public final class VolumeDownClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    int i = PlaybackAudioFragment.INITIAL_POSITION;
                     // Each click builds a fresh scope on the main dispatcher. No handle to the
                     // launched job is kept here.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeDownCommandCoroutine());
@@ -39,7 +35,6 @@ public final class VolumeDownClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int i = PlaybackVideoFragment.INITIAL_POSITION;
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VolumeDownCommandCoroutine());
                     return;
                 }
