@@ -24,7 +24,7 @@ internal class ConfirmExitDialogFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared here; the binding!! in k0 relies on L having set it and this not having run yet.
+        // Cleared here; the binding!! in onViewCreated relies on onCreateView having set it first.
         binding = null
     }
 

@@ -34,11 +34,11 @@ public final class PlaylistDatabase_Impl extends PlaylistDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
-                // Keep these columns in step with the column map built in g(). The check there
+                // Keep these columns in step with the column map built in onValidateSchema(). The check there
                 // compares against this schema.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `PlaylistItem` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `listMedia` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash string is the same as the first one passed to the h0_2 constructor
+                // This hash string is the same as the first one passed to the RoomOpenHelper constructor
                 // below, so keep the two identical.
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a25b2c78cfec61db90d89ffcb5120643')");
             }
@@ -66,8 +66,8 @@ public final class PlaylistDatabase_Impl extends PlaylistDatabase {
 
             @Override
             public final void onOpen(SupportSQLiteDatabase db) {
-                // Field a is assigned before l(db) and the callbacks in g run, so all of them see
-                // this db.
+                // mDatabase is assigned before internalInitInvalidationTracker(db) and the callbacks
+                // run, so all of them see this db.
                 PlaylistDatabase_Impl.this.mDatabase = db;
                 PlaylistDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (PlaylistDatabase_Impl.this.mCallbacks != null) {

@@ -12,7 +12,7 @@ internal class VideoItemClickHandler(private val fragment: ListVideoFragment) : 
 
     override fun invoke(index: Int) {
         Utils.logEvent(fragment.requireContext(), "event_click_start_casting_video", null)
-        // Connect only when no room is selected and the connection is known to be false; a null
+        // Connect only when no route is selected and the connection is known to be false; a null
         // connection value takes the playback branch. The tapped index is handed to the connect
         // screen.
         if (fragment.mainViewModel().selectedRoute.value == null && fragment.mainViewModel().isConnected.value == false) {

@@ -19,7 +19,7 @@ import app.analytics.Utils
 import app.viewmodel.PhotoViewModel
 
 /**
- * Lists all playlists through the same activity-scoped PlaylistViewModel as the detail screen.
+ * Lists all playlists through the same activity-scoped PhotoViewModel as the detail screen.
  */
 class PlaylistFragment : Fragment() {
     private var binding: FragmentPlaylistBinding? = null
