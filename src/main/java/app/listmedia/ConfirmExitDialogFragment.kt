@@ -1,5 +1,6 @@
 package app.listmedia
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,7 @@ internal class ConfirmExitDialogFragment : DialogFragment() {
             binding = this
             // A transparent window background lets the layout's own shape show; requestFeature
             // must run before content is added.
-            dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         }.root
     }

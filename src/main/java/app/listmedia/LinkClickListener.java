@@ -58,7 +58,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 // Opens the terms page. A missing handler is only printed.
                 Context requireContext = removeAds2Fragment.requireContext();
                 try {
-                    requireContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://appmaker.example/term-and-condition.php")));
+                    requireContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://appmaker.example/term-and-condition.php")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -67,7 +67,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // startActivity throws when no app handles the VIEW intent. The exception is only
                 // printed, so the click is silently ignored.
                 try {
-                    requireContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://appmaker.example/privacy-policy.php")));
+                    requireContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://appmaker.example/privacy-policy.php")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -42,12 +42,11 @@ public final class PlaybackStateObserver implements Observer<Object> {
                     MediaItem mediaItem = (MediaItem) t;
                     PlaybackAudioBinding playbackAudioBinding = this_.getBinding();
                     View view = playbackAudioBinding.progressBar;
-                    // 0 is View.VISIBLE. The check skips setting visibility when the bar is
-                    // already shown.
-                    if (view.getVisibility() != 0) {
+                    // The check skips setting visibility when the bar is already shown.
+                    if (view.getVisibility() != View.VISIBLE) {
                         PlaybackAudioBinding playbackAudioBinding2 = this_.getBinding();
                         View view2 = playbackAudioBinding2.progressBar;
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
