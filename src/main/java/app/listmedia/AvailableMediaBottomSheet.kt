@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.get
 
 class AvailableMediaBottomSheet : BottomSheetDialogFragment() {
-    val repository = lazy { get<AdLoader>() }
+    val mediaLauncher = lazy { get<AdLoader>() }
     private var _binding: FragmentListAvailableMediaBottomSheetBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.

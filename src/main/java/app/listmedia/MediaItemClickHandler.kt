@@ -16,7 +16,7 @@ internal class MediaItemClickHandler(
         // loadAd runs only when a thumbnail exists, and receives that thumbnail rewritten to
         // https.
         item.thumb?.let {
-            fragment.repository.value.loadAd(
+            fragment.mediaLauncher.value.loadAd(
                 context = fragment.requireContext(),
                 url = item.url,
                 title = item.title,

@@ -31,7 +31,7 @@ public final class ListFragmentObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object p0) {
+    public final void onChanged(Object value) {
         switch (kind) {
             // Kind 0 expects a ListAudioFragment and a non-null Boolean. A null value would throw
             // when unboxed at the if below.
@@ -39,7 +39,7 @@ public final class ListFragmentObserver implements Observer<Object> {
                 {
                     // Cast connection state: swap the toolbar cast icon.
                     final ListAudioFragment audioFragment = (ListAudioFragment) this.fragment;
-                    Boolean isConnected = (Boolean) p0;
+                    Boolean isConnected = (Boolean) value;
                     ListAudioBinding listAudioBinding = audioFragment.binding;
                     // The cast button is expected at index 0 of the toolbar menu, so the menu must
                     // be inflated before the first value arrives.
@@ -59,7 +59,7 @@ public final class ListFragmentObserver implements Observer<Object> {
             default:
                 {
                     final ListPhotoFragment photoFragment = (ListPhotoFragment) this.fragment;
-                    List list = (List) p0;
+                    List list = (List) value;
                     ListPhotoBinding listPhotoBinding = photoFragment.binding;
                     // Every new list stops the pull-to-refresh spinner, even an empty one.
                     listPhotoBinding.swipeRefresh.setRefreshing(false);

@@ -45,16 +45,16 @@ public final class MediaDetailObserver implements Observer<Object> {
                     // Null items and items that are not AudioItem are ignored. The previous title,
                     // artwork and button icon then stay as they were.
                     if (mediaItem != null && (mediaItem instanceof AudioItem)) {
-                        AudioItem photoItem = (AudioItem) mediaItem;
+                        AudioItem audioItem = (AudioItem) mediaItem;
                         PlaybackAudioBinding playbackAudioBinding = this_.getBinding();
-                        playbackAudioBinding.titleText.setText(photoItem.getTitle());
+                        playbackAudioBinding.titleText.setText(audioItem.getTitle());
                         PlaybackAudioBinding playbackAudioBinding2 = this_.getBinding();
-                        playbackAudioBinding2.headerTitleText.setText(photoItem.getTitle());
+                        playbackAudioBinding2.headerTitleText.setText(audioItem.getTitle());
                         PlaybackAudioBinding playbackAudioBinding3 = this_.getBinding();
                         ImageView imageView = playbackAudioBinding3.imageAudio;
                         // The thumbnail string is read as a URI before it is loaded into the
                         // artwork view.
-                        Uri parse = Uri.parse(photoItem.getThumb());
+                        Uri parse = Uri.parse(audioItem.getThumb());
                         FragmentExtensionsKt.loadAudioThumbnail(imageView, parse, false);
                         PlaybackAudioBinding playbackAudioBinding4 = this_.getBinding();
                         // Once an item is bound, the button shows pause, marking it as playing.

@@ -11,15 +11,15 @@ data class PlaylistItem(
     /**
      * Returns a new item with this one unchanged. Any argument left out keeps this item's value.
      */
-    fun updateListVideo(
+    fun updateListMedia(
         id: Long = this.id,
         title: String = this.title,
-        listVideo: List<MediaItem> = this.listMedia
+        newMediaList: List<MediaItem> = this.listMedia
     ): PlaylistItem {
         return PlaylistItem(
             id = id,
             title = title,
-            listMedia = listVideo
+            listMedia = newMediaList
         )
     }
 }

@@ -88,7 +88,7 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             // reuses the loaded data. The subscription is kept in the view model's disposables,
             // not tied to this view.
             if (viewModel.audios.value == null) {
-                val albums = viewModel.repository
+                val audiosLoad = viewModel.repository
                     .loadAudios(context)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     viewModel.setAudios(audios)
                     viewModel.uiState.value = viewModel.toFolders(context, audios)
                 }, Throwable::printStackTrace)
-                albums.subscribe(disposable)
+                audiosLoad.subscribe(disposable)
                 viewModel.disposables.add(disposable)
             }
             viewModel.uiState.observe(viewLifecycleOwner) { _ ->

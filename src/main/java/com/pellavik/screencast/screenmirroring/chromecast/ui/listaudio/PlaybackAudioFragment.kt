@@ -49,7 +49,7 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     /** The Cast route's media client while connected; polled by progressRunnable. */
     @JvmField
     var castSession: RemoteMediaClient? = null
-    private val volumeReceiver by lazy { WebPlaybackReceiver(this) }
+    private val webPlaybackReceiver by lazy { WebPlaybackReceiver(this) }
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     /**
      * Reads the context on first access, so it must first be used while the fragment is attached.
@@ -85,7 +85,7 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         }
 
         try {
-            requireContext().unregisterReceiver(volumeReceiver)
+            requireContext().unregisterReceiver(webPlaybackReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -142,7 +142,7 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     this.addAction("ACTION_WEB_LOADED")
                     this.addAction("ACTION_WEB_VOLUME_CHANGE")
                 }
-                this.registerReceiver(volumeReceiver, localIntentFilter)
+                this.registerReceiver(webPlaybackReceiver, localIntentFilter)
             }
             binding.buttonPause.setOnClickListener {
                 Common.toggleWebPlayback(isWebPlaying)
@@ -186,9 +186,9 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         Utils.getInstance().logEvent(requireContext(), "osv_playback_audio_fragment", null)
         val index = startPosition
         // With no list loaded, the current media is left as it was.
-        val photo = listViewModel.audios.value?.get(index)
-        if (photo != null) {
-            mainViewModel.selectMedia(photo)
+        val audio = listViewModel.audios.value?.get(index)
+        if (audio != null) {
+            mainViewModel.selectMedia(audio)
         }
         activity?.let {
             BannerAdHelper.loadBanner(it, binding.banner, "banner_detail")
@@ -201,7 +201,7 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     var muted = false
     var isWebPlaying = false
 
-    fun showVolumeView(connectedSign: Int, valueChange: Double) {
+    fun showVolumeView(percentOffset: Int, volumeLevel: Double) {
         binding.viewVolume.isVisible = true
         binding.imageSpeaker.setImageResource(
             if (muted) R.drawable.ic_speaker_mute else R.drawable.ic_speaker
@@ -209,22 +209,22 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
         // Rounds the fraction to a whole percent from its third decimal: 0.456 truncates to 45,
         // and the digit 6 lifts it to 46.
-        var newValue = (valueChange * 100).toInt()
-        if (valueChange * 1000 % 10 >= 5) {
+        var newValue = (volumeLevel * 100).toInt()
+        if (volumeLevel * 1000 % 10 >= 5) {
             newValue += 1
         }
         newValue = (newValue / 100.0 * 100).toInt()
 
         // The sum is clamped to 0..100, so an out-of-range fraction or offset still shows a valid
         // percentage.
-        newValue += connectedSign
+        newValue += percentOffset
         newValue = newValue.coerceAtMost(100)
         newValue = newValue.coerceAtLeast(0)
 
         binding.tvVolume.text = newValue.toString()
         // With pivotY set to 0 in onViewCreated, the bar scales from its top edge; 0.5 shows half
         // its height.
-        binding.progressView.animate().scaleY(valueChange.toFloat()).start()
+        binding.progressView.animate().scaleY(volumeLevel.toFloat()).start()
 
         // Replacing the pending job means the panel hides 3 seconds after the last change, not the
         // first.
@@ -266,21 +266,21 @@ class PlaybackAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     fun playAdjacent(direction: Int) {
-        val photos = listViewModel.audios.value ?: return
+        val audios = listViewModel.audios.value ?: return
         val current = mainViewModel.mediaItem.value
         // Wraps at both ends: with 5 items, next from index 4 goes to 0 and previous from 0 goes
         // to 4. Media missing from the list gives indexOf -1, so next picks the first item and
         // previous the last.
-        var index = photos.indexOf(current) + direction
+        var index = audios.indexOf(current) + direction
 
-        if (index >= photos.size) index = 0
-        else if (index < 0) index = photos.size - 1
+        if (index >= audios.size) index = 0
+        else if (index < 0) index = audios.size - 1
 
-        mainViewModel.selectMedia(photos[index])
+        mainViewModel.selectMedia(audios[index])
     }
 
     /** showVolumeView under the name ClickDispatcher calls. */
-    fun updateVolume(connectedSign: Int, valueChange: Double) = showVolumeView(connectedSign, valueChange)
+    fun updateVolume(percentOffset: Int, volumeLevel: Double) = showVolumeView(percentOffset, volumeLevel)
 
     companion object {
         const val INITIAL_POSITION = 0

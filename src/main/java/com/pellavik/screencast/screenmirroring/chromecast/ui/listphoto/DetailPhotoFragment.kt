@@ -109,9 +109,9 @@ class DetailPhotoFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         val metrics: DisplayMetrics = resources.displayMetrics
         // Height over width, not inches. 2340/1080 ≈ 2.17 and 1920/1080 ≈ 1.778 both give 70 px.
         // 1024/768 ≈ 1.33 gives 140 px.
-        val heightDeviceInInch: Float = metrics.heightPixels / metrics.widthPixels.toFloat()
+        val heightToWidthRatio: Float = metrics.heightPixels / metrics.widthPixels.toFloat()
 
-        val pixelHorizontalPadding: Int = if (heightDeviceInInch >= 1.777f) 70 else 140
+        val pixelHorizontalPadding: Int = if (heightToWidthRatio >= 1.777f) 70 else 140
 
 
         with(binding!!.viewPager2) {

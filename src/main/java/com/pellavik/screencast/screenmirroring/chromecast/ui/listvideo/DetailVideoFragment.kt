@@ -59,7 +59,7 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
 
     @JvmField
     var position = 0
-    private val lengthIndex by lazy { args.index }
+    private val initialIndex by lazy { args.index }
     var mediaItems: List<MediaItem> = emptyList()
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
@@ -103,7 +103,7 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
         }
 
         // Each new view starts at the navigation argument's index.
-        position = lengthIndex
+        position = initialIndex
         videoViewModel.videos.observe(viewLifecycleOwner, MediaListObserver(this))
         mainViewModel.isConnected.observe(viewLifecycleOwner, MediaDetailObserver(this, 1))
 
@@ -194,8 +194,8 @@ class DetailVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener, SeekBar
         binding!!.recyclerListVideo.scrollToPosition(selectedPosition)
         // Builds a new list where only the item at selectedPosition is marked selected. An
         // out-of-range position leaves none selected.
-        val updatedList = currentList.mapIndexed { index, song ->
-            song.copy(isSelected = index == selectedPosition)
+        val updatedList = currentList.mapIndexed { index, item ->
+            item.copy(isSelected = index == selectedPosition)
         }
         adapter.submitList(updatedList)
     }

@@ -184,28 +184,28 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
     }
 
     fun showVolumeView(
-        currentVolume: Int,
-        volumeFraction: Double
+        percentOffset: Int,
+        volumeLevel: Double
     ) {
         binding!!.viewVolume.visibility = View.VISIBLE
         binding!!.imageSpeaker.setImageResource(
             if (isMuted) R.drawable.ic_speaker_mute else R.drawable.ic_speaker
         )
         // Rounds the fraction to a percentage and clamps the result to 0..100
-        val num = (volumeFraction * 100).toInt()
+        val num = (volumeLevel * 100).toInt()
         // Worked example: a fraction of 0.456 gives num 45, num1 456.0 and a remainder of 6, so
-        // num2 rounds up to 46. With currentVolume 0 the label shows 46; the sum is clamped to
+        // num2 rounds up to 46. With percentOffset 0 the label shows 46; the sum is clamped to
         // 0..100.
-        val num1 = volumeFraction * 1000
+        val num1 = volumeLevel * 1000
         val num2 = if (num1 % 10 >= 5) num + 1 else num.toDouble().toInt()
         val num3 = (num2 / 100.0 * 100).toInt()
-        val num4 = currentVolume + num3
+        val num4 = percentOffset + num3
         val num5 = if (num4 <= 100) num4 else 100
         val num6 = if (num5 < 0) 0 else num5
         binding!!.tvVolume.text = num6.toString()
         // The bar scales by the raw fraction, not the rounded label value. It grows downward from
         // the top because pivotY is set to 0.
-        binding!!.progressView.animate().scaleY(volumeFraction.toFloat()).start()
+        binding!!.progressView.animate().scaleY(volumeLevel.toFloat()).start()
         // Cancelling the previous job restarts the three-second hide timer, so each volume change
         // keeps the panel visible.
         if (volumeHideJob?.isActive == true) {
@@ -250,7 +250,7 @@ class PlaybackVideoFragment : Fragment(), Toolbar.OnMenuItemClickListener,
 
     fun playVideo(offset: Int) = selectAdjacentItem(offset)
 
-    fun updateVolume(currentVolume: Int, volumeFraction: Double) = showVolumeView(currentVolume, volumeFraction)
+    fun updateVolume(percentOffset: Int, volumeLevel: Double) = showVolumeView(percentOffset, volumeLevel)
 
     companion object {
         const val DEFAULT_INDEX = 0
