@@ -17,7 +17,7 @@ import app.ui.binding.ListAudioBinding
 import app.dialog.DisconnectDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import localserver.NetworkUtils
-import io.reactivex.internal.observers.ConsumerSingleObserver as CallbackObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import io.reactivex.schedulers.Schedulers
 import app.ui.isNetworkConnected
@@ -92,7 +92,7 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     .loadAudios(context)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val disposable = CallbackObserver<List<PhotoItem>>({ audios ->
+                val disposable = ConsumerSingleObserver<List<PhotoItem>>({ audios ->
                     viewModel.setAudios(audios)
                     viewModel.uiState.value = viewModel.toFolders(context, audios)
                 }, Throwable::printStackTrace)

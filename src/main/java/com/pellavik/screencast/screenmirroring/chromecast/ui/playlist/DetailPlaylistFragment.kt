@@ -18,7 +18,7 @@ import app.adapters.MediaAdapter
 import localserver.Common
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import databinding.FragmentDetailPlaylistBinding
-import app.dialog.DisconnectDialog as DisconnectDialogFragment
+import app.dialog.DisconnectDialog
 import app.ui.addBackPressedCallback
 import app.ui.navigateSafely
 import app.ui.setNavigationClickListener
@@ -108,7 +108,7 @@ class DetailPlaylistFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     // Without a known device name, show the local stream address instead
                     val deviceName =
                         mainViewModel.selectedRoute.value?.name ?: "http://${Common.getAddressServer()}:5004/"
-                    DisconnectDialogFragment().apply {
+                    DisconnectDialog().apply {
                         arguments = bundleOf("EXTRA_DEVICE_NAME" to deviceName)
                     }.show(childFragmentManager, "DialogDisconnectFragment")
                 } else {
