@@ -27,9 +27,9 @@ public final class CastIconObserver implements Observer {
     public final int kind;
     public final Fragment fragment;
 
-    public CastIconObserver(Fragment obj, int i) {
-        this.kind = i;
-        this.fragment = obj;
+    public CastIconObserver(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

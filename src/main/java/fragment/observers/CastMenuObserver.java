@@ -36,9 +36,9 @@ public final class CastMenuObserver implements Observer {
     public final int kind;
     public final Fragment fragment;
 
-    public CastMenuObserver(Fragment obj, int i) {
-        this.kind = i;
-        this.fragment = obj;
+    public CastMenuObserver(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,25 +15,22 @@ class FolderSpinnerListener constructor(
     val folders: List<MediaPlaylist>
 ) : AdapterView.OnItemSelectedListener {
 
-    /**
-     * @param i position
-     */
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // A set refreshOnResume suppresses exactly one log event and is then cleared.
         if (!fragment.refreshOnResume) {
             Utils.logEvent(
                 fragment.requireContext(),
                 "event_click_select_folder_photo",
-                mapOf("album-photo" to folders[i].title)
+                mapOf("album-photo" to folders[position].title)
             )
         } else {
             fragment.refreshOnResume = false
         }
-        // i indexes folders directly, so folders must share the spinner's item order.
-        fragment.binding!!.folderName.text = folders[i].title
-        fragment.photoAdapter.submitList(folders[i].mediaItems)
+        // position indexes folders directly, so folders must share the spinner's item order.
+        fragment.binding!!.folderName.text = folders[position].title
+        fragment.photoAdapter.submitList(folders[position].mediaItems)
         // The detail screen takes its photo by index from this list, as shown.
-        fragment.photoViewModel.setPhotos(folders[i].mediaItems)
+        fragment.photoViewModel.setPhotos(folders[position].mediaItems)
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {}

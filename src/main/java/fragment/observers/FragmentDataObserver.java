@@ -31,9 +31,9 @@ public final class FragmentDataObserver implements Observer {
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentDataObserver(Fragment obj, int i) {
-        this.kind = i;
-        this.fragment = obj;
+    public FragmentDataObserver(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

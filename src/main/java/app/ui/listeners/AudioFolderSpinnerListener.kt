@@ -14,9 +14,9 @@ class AudioFolderSpinnerListener(
     val folders: List<MediaPlaylist>
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        fragment.binding!!.folderName.text = folders[i].title
-        val audios = folders[i].mediaItems.filterIsInstance<PhotoItem>()
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        fragment.binding!!.folderName.text = folders[position].title
+        val audios = folders[position].mediaItems.filterIsInstance<PhotoItem>()
         fragment.getAudioAdapter().submitList(audios)
         // The playback screen takes its audio by index from this list, as shown.
         fragment.getListViewModel().setAudios(audios)
