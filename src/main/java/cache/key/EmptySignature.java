@@ -2,7 +2,7 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import cachekeys.Key;
+import com.bumptech.glide.load.Key;
 
 public final class EmptySignature implements Key {
     public static final EmptySignature EMPTY = new EmptySignature();
@@ -10,7 +10,7 @@ public final class EmptySignature implements Key {
     /**
      * Adds nothing to the digest, so the cache key is unchanged.
      */
-    @Override // cachekeys.Key
+    @Override // com.bumptech.glide.load.Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 

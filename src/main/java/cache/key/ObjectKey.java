@@ -5,7 +5,7 @@ import android.support.v4.media.c_2;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cachekeys.Key;
+import com.bumptech.glide.load.Key;
 
 public final class ObjectKey implements Key {
     public final Object object;
@@ -28,14 +28,14 @@ public final class ObjectKey implements Key {
         return c_2.b("ObjectKey{object=").append(this.object).append('}').toString();
     }
 
-    @Override // cachekeys.Key
+    @Override // com.bumptech.glide.load.Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Disk keys come from toString() while memory equality uses equals(), so equal objects
         // share a disk entry only when their text matches.
         messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
-    @Override // cachekeys.Key
+    @Override // com.bumptech.glide.load.Key
     public final int hashCode() {
         return this.object.hashCode();
     }

@@ -2,8 +2,8 @@ package app.glide.registry;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * A base class whose component registration does nothing.
@@ -15,7 +15,7 @@ public abstract class BaseRegistry implements RegistryModule {
   /**
    * Final and empty, so subclasses cannot register components through this method.
    */
-  @Override public final void registerComponents(Context context, b_2 glide,
-      g_2 registry) {
+  @Override public final void registerComponents(Context context, Glide glide,
+      Registry registry) {
   }
 }

@@ -2,8 +2,8 @@ package app.glide.registry;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * An interface for registering new components.
@@ -13,5 +13,5 @@ public interface RegistryModule {
   /**
    * Implementations register their components using the given context and arguments.
    */
-  void registerComponents(Context context, b_2 glide, g_2 registry);
+  void registerComponents(Context context, Glide glide, Registry registry);
 }
