@@ -1,10 +1,10 @@
 package animation;
 
-import hm.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import java.util.List;
 
-import sl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ValueWrapper {
   public final Object holder;
