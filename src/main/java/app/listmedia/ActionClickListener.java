@@ -26,21 +26,21 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * $r8$classId selects the branch and must match the type of host passed in, since each branch
+ * kind selects the branch and must match the type of host passed in, since each branch
  * casts host unconditionally.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int kind;
     public final Fragment host;
 
-    public ActionClickListener(Fragment fragment, int i) {
-        this.$r8$classId = i;
+    public ActionClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.host = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 ConfirmExitDialogFragment confirmExitDialogFragment = (ConfirmExitDialogFragment) this.host;
                 Intrinsics.checkNotNullParameter(confirmExitDialogFragment, "this$0");

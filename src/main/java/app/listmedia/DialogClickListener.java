@@ -17,21 +17,21 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves three dialogs. $r8$classId picks the branch and fixes which concrete type
+ * One class serves three dialogs. kind picks the branch and fixes which concrete type
  * fragment must be, otherwise the cast throws ClassCastException.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int kind;
     public final DialogFragment fragment;
 
-    public DialogClickListener(DialogFragment dialogFragment, int i) {
-        this.$r8$classId = i;
+    public DialogClickListener(DialogFragment dialogFragment, int kind) {
+        this.kind = kind;
         this.fragment = dialogFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             // Closes the confirm-exit dialog. Nothing happens when no Dialog is attached.
             case 0:
                 ConfirmExitDialogFragment confirmExitDialogFragment = (ConfirmExitDialogFragment) this.fragment;

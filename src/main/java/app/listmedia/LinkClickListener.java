@@ -19,17 +19,17 @@ import kotlin.jvm.internal.Intrinsics;
  * unconditionally.
  */
 public final class LinkClickListener implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int kind;
     public final Fragment host;
 
-    public LinkClickListener(Fragment fragment, int i) {
-        this.$r8$classId = i;
+    public LinkClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.host = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 AvailableMediaBottomSheet availableMediaBottomSheet = (AvailableMediaBottomSheet) this.host;
                 Intrinsics.checkNotNullParameter(availableMediaBottomSheet, "this$0");
