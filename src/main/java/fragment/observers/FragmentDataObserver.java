@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.ads3.AdConfigManager;
-import app.adapters.ImageGridAdapter;
 import app.analytics.Utils;
 import app.ui.FragmentExtensionsKt;
 
@@ -43,7 +42,7 @@ public final class FragmentDataObserver implements Observer {
                 DetailPhotoFragment detailPhotoFragment = (DetailPhotoFragment) this.fragment;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(detailPhotoFragment, "this$0");
-                ((ImageGridAdapter) detailPhotoFragment.getPagerAdapterLazy().getValue()).submitList(list);
+                detailPhotoFragment.getPagerAdapterLazy().getValue().submitList(list);
                 DetailPhotoBinding binding = detailPhotoFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.viewPager.setCurrentItem(detailPhotoFragment.getPosition(), false);

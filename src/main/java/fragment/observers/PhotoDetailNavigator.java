@@ -22,10 +22,8 @@ public final class PhotoDetailNavigator implements Runnable {
 
     @Override
     public final void run() {
-        ListPhotoFragment listPhotoFragment = this.fragment;
-        int i = this.position;
-        Intrinsics.checkNotNullParameter(listPhotoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The tapped position travels as the detail screen's argument bundle.
-        FragmentExtensionsKt.navigateSafely(listPhotoFragment, R.id.detailPhotoFragment, new DetailPhotoFragmentArgs(i).toBundle());
+        FragmentExtensionsKt.navigateSafely(fragment, R.id.detailPhotoFragment, new DetailPhotoFragmentArgs(position).toBundle());
     }
 }

@@ -20,8 +20,6 @@ public final class AudioNavigationTask implements Runnable {
 
     @Override
     public final void run() {
-        ListAudioFragment fragment = this.fragment;
-        int position = this.position;
         FragmentExtensionsKt.navigateSafely(fragment, R.id.playbackAudioFragment, new PlaybackAudioArgs(position).toBundle());
     }
 }
