@@ -19,17 +19,17 @@ import kotlin.jvm.internal.Intrinsics;
  * unconditionally.
  */
 public final class LinkClickListener implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int kind;
     public final Fragment host;
 
-    public LinkClickListener(Fragment fragment, int i) {
-        this.$r8$classId = i;
+    public LinkClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.host = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 AvailableMediaBottomSheet availableMediaBottomSheet = (AvailableMediaBottomSheet) this.host;
                 Intrinsics.checkNotNullParameter(availableMediaBottomSheet, "this$0");
@@ -58,7 +58,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 // Opens the terms page. A missing handler is only printed.
                 Context requireContext = removeAds2Fragment.requireContext();
                 try {
-                    requireContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://appmaker.example/term-and-condition.php")));
+                    requireContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://appmaker.example/term-and-condition.php")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.ads3.AdConfigManager;
-import app.adapters.ImageGridAdapter;
 import app.analytics.Utils;
 import app.ui.FragmentExtensionsKt;
 
@@ -31,9 +30,9 @@ public final class FragmentDataObserver implements Observer {
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentDataObserver(Fragment obj, int i) {
-        this.kind = i;
-        this.fragment = obj;
+    public FragmentDataObserver(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
@@ -42,9 +41,8 @@ public final class FragmentDataObserver implements Observer {
             case 0:
                 DetailPhotoFragment detailPhotoFragment = (DetailPhotoFragment) this.fragment;
                 List list = (List) obj;
-                int i = DetailPhotoFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(detailPhotoFragment, "this$0");
-                ((ImageGridAdapter) detailPhotoFragment.getPagerAdapterLazy().getValue()).submitList(list);
+                detailPhotoFragment.getPagerAdapterLazy().getValue().submitList(list);
                 DetailPhotoBinding binding = detailPhotoFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.viewPager.setCurrentItem(detailPhotoFragment.getPosition(), false);

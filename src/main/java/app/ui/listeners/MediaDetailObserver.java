@@ -40,23 +40,21 @@ public final class MediaDetailObserver implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 {
-                    int INITIAL_POSITION;
-                    INITIAL_POSITION = PlaybackAudioFragment.INITIAL_POSITION;
                     final PlaybackAudioFragment this_ = (PlaybackAudioFragment) this.fragment;
                     MediaItem mediaItem = (MediaItem) t;
                     // Null items and items that are not AudioItem are ignored. The previous title,
                     // artwork and button icon then stay as they were.
                     if (mediaItem != null && (mediaItem instanceof AudioItem)) {
-                        AudioItem photoItem = (AudioItem) mediaItem;
+                        AudioItem audioItem = (AudioItem) mediaItem;
                         PlaybackAudioBinding playbackAudioBinding = this_.getBinding();
-                        playbackAudioBinding.titleText.setText(photoItem.getTitle());
+                        playbackAudioBinding.titleText.setText(audioItem.getTitle());
                         PlaybackAudioBinding playbackAudioBinding2 = this_.getBinding();
-                        playbackAudioBinding2.headerTitleText.setText(photoItem.getTitle());
+                        playbackAudioBinding2.headerTitleText.setText(audioItem.getTitle());
                         PlaybackAudioBinding playbackAudioBinding3 = this_.getBinding();
                         ImageView imageView = playbackAudioBinding3.imageAudio;
                         // The thumbnail string is read as a URI before it is loaded into the
                         // artwork view.
-                        Uri parse = Uri.parse(photoItem.getThumb());
+                        Uri parse = Uri.parse(audioItem.getThumb());
                         FragmentExtensionsKt.loadAudioThumbnail(imageView, parse, false);
                         PlaybackAudioBinding playbackAudioBinding4 = this_.getBinding();
                         // Once an item is bound, the button shows pause, marking it as playing.
@@ -70,7 +68,6 @@ public final class MediaDetailObserver implements Observer<Object> {
                     final DetailVideoFragment detailFragment = (DetailVideoFragment) this.fragment;
                     // A null Boolean would throw when unboxed at the if below.
                     Boolean isConnected = (Boolean) t;
-                    int i = DetailVideoFragment.DEFAULT_INT;
                     DetailVideoBinding detailVideoBinding = detailFragment.binding;
                     // The cast button is expected at index 0 of the toolbar menu.
                     MenuItem item = detailVideoBinding.toolbar.getMenu().getItem(0);

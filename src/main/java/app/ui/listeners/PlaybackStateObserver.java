@@ -36,20 +36,17 @@ public final class PlaybackStateObserver implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 {
-                    int INITIAL_POSITION;
-                    INITIAL_POSITION = PlaybackAudioFragment.INITIAL_POSITION;
                     final PlaybackAudioFragment this_ = (PlaybackAudioFragment) this.fragment;
                     // The audio branch never reads the item. Any emission, null included, only
                     // makes the progress bar visible.
                     MediaItem mediaItem = (MediaItem) t;
                     PlaybackAudioBinding playbackAudioBinding = this_.getBinding();
                     View view = playbackAudioBinding.progressBar;
-                    // 0 is View.VISIBLE. The check skips setting visibility when the bar is
-                    // already shown.
-                    if (view.getVisibility() != 0) {
+                    // The check skips setting visibility when the bar is already shown.
+                    if (view.getVisibility() != View.VISIBLE) {
                         PlaybackAudioBinding playbackAudioBinding2 = this_.getBinding();
                         View view2 = playbackAudioBinding2.progressBar;
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -57,7 +54,6 @@ public final class PlaybackStateObserver implements Observer<Object> {
                 {
                     final PlaybackVideoFragment videoFragment = (PlaybackVideoFragment) this.fragment;
                     MediaItem item = (MediaItem) t;
-                    int i = PlaybackVideoFragment.INITIAL_POSITION;
                     // A null item leaves the video screen untouched.
                     if (item != null) {
                         PlaybackVideoBinding playbackVideoBinding = videoFragment.binding;

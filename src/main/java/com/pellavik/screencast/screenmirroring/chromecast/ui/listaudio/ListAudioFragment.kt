@@ -17,7 +17,7 @@ import app.ui.binding.ListAudioBinding
 import app.dialog.DisconnectDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import localserver.NetworkUtils
-import io.reactivex.internal.observers.ConsumerSingleObserver as CallbackObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import io.reactivex.schedulers.Schedulers
 import app.ui.isNetworkConnected
@@ -88,15 +88,15 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             // reuses the loaded data. The subscription is kept in the view model's disposables,
             // not tied to this view.
             if (viewModel.audios.value == null) {
-                val albums = viewModel.repository
+                val audiosLoad = viewModel.repository
                     .loadAudios(context)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val disposable = CallbackObserver<List<PhotoItem>>({ audios ->
+                val disposable = ConsumerSingleObserver<List<PhotoItem>>({ audios ->
                     viewModel.setAudios(audios)
                     viewModel.uiState.value = viewModel.toFolders(context, audios)
                 }, Throwable::printStackTrace)
-                albums.subscribe(disposable)
+                audiosLoad.subscribe(disposable)
                 viewModel.disposables.add(disposable)
             }
             viewModel.uiState.observe(viewLifecycleOwner) { _ ->
