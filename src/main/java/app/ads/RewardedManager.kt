@@ -5,7 +5,7 @@ import android.content.Context
 import app.ads3.AdConfigManager
 import app.ads3.AdUnitItem
 import ads.callback.RewardedAdProvider
-import ads2.InterstitialAdLoader2
+import ads2.RewardedAdLoader
 import app.adnetwork.NetworkRewarded
 import app.adtype.AdNetworkNames
 import app.runtime.AdsRuntime
@@ -140,7 +140,7 @@ class RewardedManager(context: Context) {
         }
 
         val ad: RewardedAd? = when (networkType) {
-            AdType.ADMOB_TYPE -> InterstitialAdLoader2(
+            AdType.ADMOB_TYPE -> RewardedAdLoader(
                 if (AdsRuntime.settings!!.debug) "ca-app-pub-3940256099942544/5224354917" else unit.adUnit
             )
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd as GmsRewardedAd
  * Wraps an interstitial behind the RewardedAd interface; with a null adUnitId, load does nothing
  * and show always reports an error.
  */
-class InterstitialAdLoader2(val adUnitId: String?) : RewardedAd {
+class RewardedAdLoader(val adUnitId: String?) : RewardedAd {
     private var interstitialAd: GmsRewardedAd? = null
     private var callback: RewardedLoadCallback? = null
     override fun load(activity: Activity, loadCallback: RewardedLoadCallback?): RewardedAd {
@@ -37,7 +37,7 @@ class InterstitialAdLoader2(val adUnitId: String?) : RewardedAd {
 
                 override fun onAdLoaded(ad: GmsRewardedAd) {
                     interstitialAd = ad
-                    callback?.onLoaded(this@InterstitialAdLoader2)
+                    callback?.onLoaded(this@RewardedAdLoader)
                 }
             })
         }
