@@ -41,7 +41,7 @@ internal class BannerAdViewFactory(
                     }
                 }
 
-                val adRequest = InterstitialAdRequest().apply {
+                val adRequest = AdRequestBuilder().apply {
                     extras?.let { _extras -> addNetworkExtrasBundle(AdMobAdapter::class.java, _extras) }
                 }.build()
 

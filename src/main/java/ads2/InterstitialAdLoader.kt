@@ -28,7 +28,7 @@ internal class InterstitialAdLoader(
 
         // With no ad unit id nothing loads, and the load callback never fires.
         adUnitId?.let {
-            val params = InterstitialAdRequest().build()
+            val params = AdRequestBuilder().build()
 
             GmsInterstitialAd.load(
                 activity,

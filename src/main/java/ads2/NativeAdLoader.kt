@@ -68,7 +68,7 @@ internal class NativeAdLoader(
 
         val adLoader = builder.build()
 
-        val adRequest = InterstitialAdRequest().build()
+        val adRequest = AdRequestBuilder().build()
 
         adLoader.loadAd(adRequest)
 

@@ -26,7 +26,7 @@ class RewardedAdLoader(val adUnitId: String?) : RewardedAd {
         callback = loadCallback
 
         adUnitId?.let { admobId->
-            val adRequest: AdRequest = InterstitialAdRequest().build()
+            val adRequest: AdRequest = AdRequestBuilder().build()
             GmsRewardedAd.load(activity, admobId, adRequest, object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Clearing the ad makes isLoaded false and sends the next show down the error

@@ -1,6 +1,6 @@
 package ads.callback
 
-import ads2.InterstitialAdRequest
+import ads2.AdRequestBuilder
 import android.app.Activity
 import android.view.View
 import app.ads.AdLoadCallback
@@ -41,7 +41,7 @@ class BannerAdProvider(private val adUnitId: String?) : BannerAd {
             }
         }
 
-        adView.loadAd(InterstitialAdRequest().build())
+        adView.loadAd(AdRequestBuilder().build())
 
         return adView
     }

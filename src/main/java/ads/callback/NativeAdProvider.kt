@@ -1,6 +1,6 @@
 package ads.callback
 
-import ads2.InterstitialAdRequest
+import ads2.AdRequestBuilder
 import android.content.Context
 import android.os.RemoteException
 import android.text.TextUtils
@@ -43,7 +43,7 @@ class NativeAdProvider(private val adUnitId: String?) : NativeAd {
         }
 
         val adLoader = builder.build()
-        adLoader.loadAd(InterstitialAdRequest().build())
+        adLoader.loadAd(AdRequestBuilder().build())
         return this
     }
 

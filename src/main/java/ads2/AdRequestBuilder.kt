@@ -5,4 +5,4 @@ import com.google.android.gms.ads.AdRequest
 /**
  * The builder whose build() gives the request for every ad load.
  */
-class InterstitialAdRequest: AdRequest.Builder()
+class AdRequestBuilder: AdRequest.Builder()
