@@ -1,7 +1,7 @@
 package app.cast
 
 import ads.AdLoader
-import ads.NativeAdHolder
+import ads.OtherBannerAdLoader
 import app.cast.launcher.BrowserLauncher
 import app.valtara.ui.BannerAdLoader
 import app.viewmodel.MainViewModel
@@ -16,7 +16,7 @@ val appModule = module {
     // MediaSource resolves to the MediaStoreSource singleton, so both types share one instance.
     single<MediaSource> { get<MediaStoreSource>() }
     single<AdLoader> { BrowserLauncher() }
-    single<BannerAdLoader> { NativeAdHolder() }
+    single<BannerAdLoader> { OtherBannerAdLoader() }
     // PhotoViewModel receives that shared instance.
     viewModel { PhotoViewModel(get<MediaSource>()) }
     viewModel { MainViewModel() }
