@@ -1,7 +1,7 @@
 package app.config
 
 class RemoteConfig {
-    private val remoteHolder by lazy { LazyHolder() }
+    private val remoteHolder by lazy { RemoteConfigRequest() }
 
     fun getHolder() = remoteHolder
 

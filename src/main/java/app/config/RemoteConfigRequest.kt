@@ -2,7 +2,7 @@ package app.config
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class LazyHolder {
+class RemoteConfigRequest {
     /**
      * Resolved once, on first access; Kotlin's default lazy is synchronized across threads.
      */
