@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.flow.combine
 
-class PremiumPurchaseViewModel(private val tdr: PremiumVersionRepository) : ViewModel() {
+class PremiumPurchaseViewModel(private val premiumRepository: PremiumVersionRepository) : ViewModel() {
     @JvmField
     val selectedProductId = MutableLiveData<String>()
 
@@ -28,9 +28,9 @@ class PremiumPurchaseViewModel(private val tdr: PremiumVersionRepository) : View
             else -> null
         }
         if (productIdToReplace != null) {
-            tdr.billingDataSource.launchBillingFlow(activity, productId, productIdToReplace)
+            premiumRepository.billingDataSource.launchBillingFlow(activity, productId, productIdToReplace)
         } else {
-            tdr.billingDataSource.launchBillingFlow(activity, productId)
+            premiumRepository.billingDataSource.launchBillingFlow(activity, productId)
         }
     }
 
@@ -42,7 +42,7 @@ class PremiumPurchaseViewModel(private val tdr: PremiumVersionRepository) : View
         // The list follows the order of skus and is emitted only after every SKU flow has emitted.
         // An empty skus list emits nothing.
         return combine(skus.map { sku ->
-            tdr.billingDataSource.getSkuDetails(sku)
+            premiumRepository.billingDataSource.getSkuDetails(sku)
         }) { it.toList() }.asLiveData()
     }
 }
