@@ -37,9 +37,9 @@ public class NativeAdView extends FrameLayout {
         TypedArray attributes = context.getTheme()
                 .obtainStyledAttributes(set, R.styleable.NativeAdView, 0, 0);
         try {
-            // Index 0 of R.styleable.NativeAdView picks the layout. Without that attribute,
+            // The gnt_template_type attribute picks the layout. Without that attribute,
             // R.layout.admob_native_ad_view is used.
-            layoutResId = attributes.getResourceId(0,
+            layoutResId = attributes.getResourceId(R.styleable.NativeAdView_gnt_template_type,
                     R.layout.admob_native_ad_view);
         } finally {
             // A TypedArray must be recycled after use. The finally block does this even when
