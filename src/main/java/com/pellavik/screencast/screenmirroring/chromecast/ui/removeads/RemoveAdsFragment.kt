@@ -89,7 +89,7 @@ class RemoveAdsFragment : Fragment(), View.OnClickListener {
         } else {
             Utils.instance.logEvent(requireContext(), "osv_remove_ads", null)
         }
-        binding!!.videoView.setVideoURI(Uri.parse("android.resource://" + requireContext().packageName + "/2131886086"));
+        binding!!.videoView.setVideoURI(Uri.parse("android.resource://" + requireContext().packageName + "/" + R.raw.promo_video));
         binding!!.videoView.requestFocus();
         binding!!.videoView.setOnCompletionListener(RemoveAdsCompletionListener);
         // Runs the timer task every 3 seconds
