@@ -14,11 +14,11 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.ads.rewarded.RewardedAd as GmsRewardedAd
 
 /**
- * Wraps an interstitial behind the RewardedAd interface; with a null adUnitId, load does nothing
+ * Wraps an AdMob rewarded ad behind RewardedAd; with a null adUnitId, load does nothing
  * and show always reports an error.
  */
 class RewardedAdLoader(val adUnitId: String?) : RewardedAd {
-    private var interstitialAd: GmsRewardedAd? = null
+    private var rewardedAd: GmsRewardedAd? = null
     private var callback: RewardedLoadCallback? = null
     override fun load(activity: Activity, loadCallback: RewardedLoadCallback?): RewardedAd {
         // The field is read when a result arrives, so calling load again redirects any load still
@@ -31,12 +31,12 @@ class RewardedAdLoader(val adUnitId: String?) : RewardedAd {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Clearing the ad makes isLoaded false and sends the next show down the error
                     // path.
-                    interstitialAd = null
+                    rewardedAd = null
                     callback?.onLoadFailed(loadAdError.message)
                 }
 
                 override fun onAdLoaded(ad: GmsRewardedAd) {
-                    interstitialAd = ad
+                    rewardedAd = ad
                     callback?.onLoaded(this@RewardedAdLoader)
                 }
             })
@@ -51,14 +51,14 @@ class RewardedAdLoader(val adUnitId: String?) : RewardedAd {
         adUnitId?.let {
             // showListener must be a RewardedManager.RewardedAdListener here, or the cast throws
             // ClassCastException.
-            if (interstitialAd == null) {
+            if (rewardedAd == null) {
                 (showListener as RewardedManager.RewardedAdListener).onAdError("No ads in ads pool")
             } else {
                 // The full-screen listener is attached before the call that takes the activity, so
                 // shown, dismissed and failure events reach showListener. A shown ad is spent.
-                interstitialAd!!.setFullScreenContentCallback(FullScreenListener(showListener))
-                interstitialAd?.show(activity, AdCallback(loadListener))
-                interstitialAd = null
+                rewardedAd!!.setFullScreenContentCallback(FullScreenListener(showListener))
+                rewardedAd?.show(activity, AdCallback(loadListener))
+                rewardedAd = null
             }
             }?:run{
                 (showListener as RewardedManager.RewardedAdListener).onAdError("No ads in ads pool")
@@ -67,7 +67,7 @@ class RewardedAdLoader(val adUnitId: String?) : RewardedAd {
     }
 
     override val isLoaded: Boolean get() {
-        return interstitialAd != null
+        return rewardedAd != null
     }
 
     class FullScreenListener(val listener: ShowListener?) : FullScreenContentCallback() {

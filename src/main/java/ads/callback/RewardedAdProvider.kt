@@ -18,7 +18,7 @@ class RewardedAdProvider(private val adUnitId: String?) : RewardedAd {
      * This is never cleared after showing, only on a failed load, so isLoaded stays true after the
      * ad has been shown.
      */
-    private var interstitialAd: GmsRewardedAd? = null
+    private var rewardedAd: GmsRewardedAd? = null
     private var callback: RewardedLoadCallback? = null
 
     override fun load(activity: Activity, callback: RewardedLoadCallback?): RewardedAd {
@@ -34,13 +34,13 @@ class RewardedAdProvider(private val adUnitId: String?) : RewardedAd {
             adUnitId,
             builder.build(),
             object : RewardedAdLoadCallback() {
-                override fun onAdLoaded(interstitialAd: GmsRewardedAd) {
-                    this@RewardedAdProvider.interstitialAd = interstitialAd
+                override fun onAdLoaded(rewardedAd: GmsRewardedAd) {
+                    this@RewardedAdProvider.rewardedAd = rewardedAd
                     this@RewardedAdProvider.callback?.onLoaded(this@RewardedAdProvider)
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    this@RewardedAdProvider.interstitialAd = null
+                    this@RewardedAdProvider.rewardedAd = null
                     this@RewardedAdProvider.callback?.onFailed(loadAdError.message)
                 }
             }
@@ -49,14 +49,14 @@ class RewardedAdProvider(private val adUnitId: String?) : RewardedAd {
     }
 
     override fun show(activity: Activity?, showListener: ShowListener?, loadListener: LoadListener?) {
-        if (adUnitId == null || interstitialAd == null) {
+        if (adUnitId == null || rewardedAd == null) {
             (showListener as RewardedManager.RewardedAdListener).onAdError("No reward ads in app pools")
             return
         }
 
-        // These callbacks are attached before the d call below, so they are in place when showing
+        // These callbacks are attached before the show below, so they are in place when showing
         // starts.
-        interstitialAd?.setFullScreenContentCallback(
+        rewardedAd?.setFullScreenContentCallback(
             object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
@@ -75,11 +75,11 @@ class RewardedAdProvider(private val adUnitId: String?) : RewardedAd {
             }
         )
 
-        interstitialAd?.show(activity, RewardEarnedListener(loadListener))
+        rewardedAd?.show(activity, RewardEarnedListener(loadListener))
     }
 
     override val isLoaded: Boolean
-        get() = interstitialAd != null
+        get() = rewardedAd != null
 
     companion object {
 
