@@ -29,8 +29,8 @@ public final class MaxBannerAdFactory implements BannerAd {
         } else {
             adView = new MaxAdView(this.adUnitId, activity);
             int height = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
-            // -1 is MATCH_PARENT: full width, with a fixed banner height taken from resources.
-            adView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+            // Full width, with a fixed banner height taken from resources.
+            adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
             adView.setListener(new MaxBannerAdListener(this, adLoadCallback));
             adView.setRevenueListener(new AdRevenueTracker(activity));
             // Loading starts as soon as the view is created.
