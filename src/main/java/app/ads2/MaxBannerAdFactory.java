@@ -13,8 +13,8 @@ import app.ads.BannerAd;
 public final class MaxBannerAdFactory implements BannerAd {
     public final String adUnitId;
 
-    public MaxBannerAdFactory(String str) {
-        this.adUnitId = str;
+    public MaxBannerAdFactory(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     /**

@@ -24,8 +24,8 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
     public MaxInterstitialAd interstitialAd;
     public InterstitialLoadCallback callback;
 
-    public MaxInterstitialProvider(String str) {
-        this.adUnitId = str;
+    public MaxInterstitialProvider(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     @Override // app.ads.InterstitialAd

@@ -27,8 +27,8 @@ public final class MaxNativeAdProvider implements NativeAd {
     public MaxAd ad;
     public MaxNativeAdLoader loader;
 
-    public MaxNativeAdProvider(String str) {
-        this.adUnitId = str;
+    public MaxNativeAdProvider(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     @Override // app.ads.NativeAd
