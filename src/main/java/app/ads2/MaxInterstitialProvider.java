@@ -104,14 +104,8 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
             // A new ad object is created on every load, dropping any ad that was loaded but not
             // shown.
             this.interstitialAd = new MaxInterstitialAd(this.adUnitId, activity);
-            MaxInterstitialAd maxInterstitialAd = this.interstitialAd;
-            if (maxInterstitialAd != null) {
-                maxInterstitialAd.setListener(this);
-            }
-            MaxInterstitialAd maxInterstitialAd2 = this.interstitialAd;
-            if (maxInterstitialAd2 != null) {
-                maxInterstitialAd2.loadAd();
-            }
+            this.interstitialAd.setListener(this);
+            this.interstitialAd.loadAd();
         }
         return this;
     }
