@@ -89,10 +89,7 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
 
     @Override // app.ads.InterstitialAd
     public InterstitialAd load(Activity activity, InterstitialLoadCallback interstitialLoadCallback) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("load data ");
-        sb.append(this.adUnitId);
-        String message = sb.toString();
+        String message = "load data " + this.adUnitId;
         AdsConfiguration adsConfiguration = ChannelSupport.pool;
         if (adsConfiguration.isDebug) {
             Log.d("TAG::", message);
@@ -145,12 +142,7 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
             maxError.getMessage();
             interstitialLoadCallback.onFailed();
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("Max ad load fail ");
-        sb.append(this.adUnitId);
-        sb.append(" ");
-        sb.append(maxError.getMessage());
-        String message = sb.toString();
+        String message = "Max ad load fail " + this.adUnitId + " " + maxError.getMessage();
         AdsConfiguration adsConfiguration = ChannelSupport.pool;
         if (adsConfiguration.isDebug) {
             Log.d("TAG::", message);
