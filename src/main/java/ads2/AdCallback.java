@@ -18,10 +18,9 @@ public final class AdCallback implements OnUserEarnedRewardListener {
     }
 
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
-    public final void onUserEarnedReward(RewardItem rewardEvent) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         LoadListener $callback = (LoadListener) this.target;
         if ($callback != null) {
-            RewardItem rewardItem = (RewardItem) rewardEvent;
             String type = rewardItem.getType();
             rewardItem.getAmount();
             $callback.onLoaded(new LoadedAd(type));

@@ -21,12 +21,10 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     }
 
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
-    public final void onUserEarnedReward(RewardItem rewardEvent) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         LoadListener loadListener = this.listener;
         if (loadListener != null) {
-            // The event must be a RewardItem or this cast throws; only the reward type reaches the
-            // listener.
-            RewardItem rewardItem = (RewardItem) rewardEvent;
+            // Only the reward type reaches the listener.
             String type = rewardItem.getType();
             Intrinsics.checkNotNullExpressionValue(type, "rewardItem.type");
             rewardItem.getAmount();
