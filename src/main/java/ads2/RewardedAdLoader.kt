@@ -57,7 +57,7 @@ class RewardedAdLoader(val adUnitId: String?) : RewardedAd {
                 // The full-screen listener is attached before the call that takes the activity, so
                 // shown, dismissed and failure events reach showListener. A shown ad is spent.
                 rewardedAd!!.setFullScreenContentCallback(FullScreenListener(showListener))
-                rewardedAd?.show(activity, AdCallback(loadListener))
+                rewardedAd?.show(activity, RewardForwarder(loadListener))
                 rewardedAd = null
             }
             }?:run{

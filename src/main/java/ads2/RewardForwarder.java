@@ -10,10 +10,10 @@ import app.ads.LoadedAd;
  * Hands an earned reward to a rewarded ad's LoadListener. The task-continuation role of the
  * original class is code that nothing here calls (AdCallbackSdk.java, out of the build).
  */
-public final class AdCallback implements OnUserEarnedRewardListener {
+public final class RewardForwarder implements OnUserEarnedRewardListener {
     public final Object target;
 
-    public AdCallback(Object target) {
+    public RewardForwarder(Object target) {
         this.target = target;
     }
 
