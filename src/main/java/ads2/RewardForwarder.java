@@ -19,11 +19,11 @@ public final class RewardForwarder implements OnUserEarnedRewardListener {
 
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        LoadListener $callback = (LoadListener) this.target;
-        if ($callback != null) {
+        LoadListener listener = (LoadListener) this.target;
+        if (listener != null) {
             String type = rewardItem.getType();
             rewardItem.getAmount();
-            $callback.onLoaded(new LoadedAd(type));
+            listener.onLoaded(new LoadedAd(type));
         }
     }
 }
