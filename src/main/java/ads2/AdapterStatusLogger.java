@@ -2,7 +2,6 @@ package ads2;
 
 import android.util.Log;
 
-import java.util.Arrays;
 import java.util.Map;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;
@@ -19,18 +18,17 @@ public final class AdapterStatusLogger implements OnInitializationCompleteListen
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        Runnable $callback = this.callback;
         Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         for (String key : statusMap.keySet()) {
             AdapterStatus status = statusMap.get(key);
             // %d needs an integral latency; a non-integral value would throw
             // IllegalFormatConversionException.
-            String format = String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{key, status.getDescription(), status.getLatency()}, 3));
+            String format = String.format("Adapter name: %s, Description: %s, Latency: %d", key, status.getDescription(), status.getLatency());
             Log.d("TAG::", format);
 
         }
-        if ($callback != null) {
-            $callback.run();
+        if (callback != null) {
+            callback.run();
         }
     }
 }
