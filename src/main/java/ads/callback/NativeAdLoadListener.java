@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.ads.AdCallback;
 
 /**
@@ -25,14 +23,9 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        NativeAdProvider nativeAdProvider = this.provider;
-        AdCallback adCallback = this.callback;
-        Context context = this.context;
-        Intrinsics.checkNotNullParameter(nativeAdProvider, "this$0");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        nativeAdProvider.setNativeAd(nativeAd);
-        if (adCallback != null) {
-            adCallback.onLoaded(nativeAdProvider);
+        provider.setNativeAd(nativeAd);
+        if (callback != null) {
+            callback.onLoaded(provider);
         }
         // Runs after the callback, so the callback still gets the ad even when it is destroyed
         // here because its activity is gone.
