@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads3.AdConfigManager
-import app.ads3.AdUnitItem
 import app.sdk.AdsSdk
 import com.veltelix.ads.AdmobOpenAppManager
 import com.veltelix.ads.AdxOpenAppManager
@@ -123,7 +122,7 @@ class AdManager(context: Context) {
         if (!config.isAdsEnabled()) {
             callback.run()
         } else if (interstitial.ads.containsKey(key)) {
-            val ad = interstitial.ads[key] as InterstitialAd?
+            val ad = interstitial.ads[key]
             if (ad == null) {
                 callback.run()
             } else {
@@ -143,7 +142,7 @@ class AdManager(context: Context) {
                 AdConfigManager.instance = AdConfigManager(activity)
             }
             val currentConfig = AdConfigManager.instance!!
-            val units = currentConfig.loadConfig()?.units?.get(key) as List<AdUnitItem>?
+            val units = currentConfig.loadConfig()?.units?.get(key)
             val enabledUnits = units?.filter { it.enable }
             // Loading is started only if the key has at least one enabled unit.
             if (!enabledUnits.isNullOrEmpty()) {
@@ -168,7 +167,7 @@ class AdManager(context: Context) {
         if (!config.isAdsEnabled()) {
             listener.onError("show ads error, Ad is disable")
         } else if (rewarded.ads.containsKey("reward_ads")) {
-            val ad = rewarded.ads["reward_ads"] as RewardedAd?
+            val ad = rewarded.ads["reward_ads"]
             if (ad != null) {
                 val showListener = RewardedAdCallback(listener, rewarded, activity)
                 ad.show(activity, showListener, showListener)
