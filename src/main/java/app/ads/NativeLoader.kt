@@ -35,8 +35,7 @@ class NativeLoader(context: Context) {
         val appConfig = config.loadConfig()
         if (appConfig == null || !config.isAdsEnabled()) {
             if (callback != null) {
-                val e1 = NullPointerException("Load native on ad disabled")
-                callback.onFailure(e1)
+                callback.onFailure(NullPointerException("Load native on ad disabled"))
             }
             return
         }
@@ -52,8 +51,7 @@ class NativeLoader(context: Context) {
 
         if (listItem == null) {
             if (callback != null) {
-                val e1 = NullPointerException("Load native on no ad config")
-                callback.onFailure(e1)
+                callback.onFailure(NullPointerException("Load native on no ad config"))
             }
             return
         }
@@ -63,8 +61,7 @@ class NativeLoader(context: Context) {
 
         if (list.isEmpty()) {
             if (callback != null) {
-                val e1 = NullPointerException("Load native on no ad config")
-                callback.onFailure(e1)
+                callback.onFailure(NullPointerException("Load native on no ad config"))
             }
             return
         }
