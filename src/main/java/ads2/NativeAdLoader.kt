@@ -91,7 +91,7 @@ internal class NativeAdLoader(
                     val rating = nativeAd?.starRating
                     val icon = nativeAd?.icon
 
-                    val bodyRequireValue = if (nativeAd != null) {
+                    val adExtras = if (nativeAd != null) {
                         val extras = try {
                             nativeAd!!.extras
                         } catch (e: RemoteException) {
@@ -102,8 +102,8 @@ internal class NativeAdLoader(
                     } else null
 
                     // A social_context extra, when present, replaces the body text.
-                    if (bodyRequireValue?.containsKey("social_context") == true) {
-                        body = bodyRequireValue.getString("social_context")
+                    if (adExtras?.containsKey("social_context") == true) {
+                        body = adExtras.getString("social_context")
                     }
 
                     val adView =
@@ -118,7 +118,7 @@ internal class NativeAdLoader(
 
                     // Headline-only layouts show the store. Other layouts show the advertiser, or
                     // empty text when there is none.
-                    val headlineValue = if (view.isHeadlineOnly(nativeAd)) {
+                    val secondaryValue = if (view.isHeadlineOnly(nativeAd)) {
                         adView.storeView = view.secondaryText
                         store
                     } else {
@@ -134,7 +134,7 @@ internal class NativeAdLoader(
                     // A missing or non-positive rating shows the secondary text. Otherwise the
                     // five-star bar replaces it.
                     if (rating == null || rating <= 0) {
-                        view.secondaryText?.text = headlineValue
+                        view.secondaryText?.text = secondaryValue
                         view.secondaryText?.visibility = View.VISIBLE
                         view.ratingBar?.visibility = View.GONE
                     } else {
