@@ -58,9 +58,7 @@ class NativeAdProvider(private val adUnitId: String?) : NativeAd {
                 val body = nativeAd.body
                 val cta = nativeAd.callToAction
                 val starRating = nativeAd.starRating
-                var icon: com.google.android.gms.ads.nativead.NativeAd.Image? = null
-
-                icon = nativeAd.icon
+                val icon = nativeAd.icon
 
                 val adView = view.findViewById<View>(R.id.native_ad_view) as com.google.android.gms.ads.nativead.NativeAdView
                 val mediaView = view.findViewById<View>(R.id.media_view) as MediaView
