@@ -51,15 +51,13 @@ public final class MaxBannerAdListener implements MaxAdViewAdListener {
      */
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        AdLoadCallback adLoadCallback = this.callback;
         maxError.getCode();
-        adLoadCallback.onFailed();
+        this.callback.onFailed();
     }
 
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdLoadFailed(String str, MaxError maxError) {
-        AdLoadCallback adLoadCallback = this.callback;
         maxError.getCode();
-        adLoadCallback.onFailed();
+        this.callback.onFailed();
     }
 }
