@@ -63,10 +63,9 @@ public final class MaxNativeAdProvider implements NativeAd {
                     @Override
                     public final void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
                         super.onNativeAdLoaded(maxNativeAdView, maxAd);
-                        MaxNativeAdProvider maxNativeAdProvider = MaxNativeAdProvider.this;
                         // ad is set before onLoaded so the callback can call render right away.
-                        maxNativeAdProvider.ad = maxAd;
-                        adCallback.onLoaded(maxNativeAdProvider);
+                        MaxNativeAdProvider.this.ad = maxAd;
+                        adCallback.onLoaded(MaxNativeAdProvider.this);
                         String loadedMessage = "Native Max ad loaded " + MaxNativeAdProvider.this.adUnitId;
                         AdsConfiguration adsConfiguration = ChannelSupport.pool;
                         if (adsConfiguration.isDebug) {
