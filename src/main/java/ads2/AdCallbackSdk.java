@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import b1.LoadedAd;
+import b1.EarnedReward;
 
 import ld.RewardEvent;
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.ads.LoadListener;
-import app.ads.LoadedAd;
+import app.ads.EarnedReward;
 
 /**
  * Hands an earned reward to a rewarded ad's LoadListener. The task-continuation role of the
@@ -23,7 +23,7 @@ public final class RewardForwarder implements OnUserEarnedRewardListener {
         if (listener != null) {
             String type = rewardItem.getType();
             rewardItem.getAmount();
-            listener.onLoaded(new LoadedAd(type));
+            listener.onLoaded(new EarnedReward(type));
         }
     }
 }

@@ -1,6 +1,6 @@
 package ads.callback;
 
-import app.ads.LoadedAd;
+import app.ads.EarnedReward;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -28,7 +28,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
             String type = rewardItem.getType();
             Intrinsics.checkNotNullExpressionValue(type, "rewardItem.type");
             rewardItem.getAmount();
-            loadListener.onRewarded(new LoadedAd(type));
+            loadListener.onRewarded(new EarnedReward(type));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.adnetwork
 
 import android.app.Activity
 import app.ads.LoadListener
-import app.ads.LoadedAd
+import app.ads.EarnedReward
 import app.ads.RewardedAd
 import app.ads.RewardedLoadCallback
 import app.ads.ShowListener
@@ -42,7 +42,7 @@ class NetworkRewarded : RewardedAd {
             showListener?.onFailed("No reward ads in app pools")
             return
         }
-        ad.setVideoListener(VideoListener { loadListener?.onRewarded(LoadedAd("reward")) })
+        ad.setVideoListener(VideoListener { loadListener?.onRewarded(EarnedReward("reward")) })
         ad.showAd(object : AdDisplayListener {
             override fun adHidden(ad: Ad?) {
                 showListener?.onDismissed()

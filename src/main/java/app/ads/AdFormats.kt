@@ -104,12 +104,12 @@ interface ShowListener {
 
 /** Reward and error events of a rewarded ad. */
 interface LoadListener {
-    fun setLoadedAd(ad: LoadedAd)
+    fun setLoadedAd(ad: EarnedReward)
     fun onError(message: String)
 
-    fun onRewarded(ad: LoadedAd) = setLoadedAd(ad)
-    fun onLoaded(ad: LoadedAd) = setLoadedAd(ad)
+    fun onRewarded(ad: EarnedReward) = setLoadedAd(ad)
+    fun onLoaded(ad: EarnedReward) = setLoadedAd(ad)
 }
 
 /** The reward a user earned, by type. */
-class LoadedAd(val type: String)
+class EarnedReward(val type: String)

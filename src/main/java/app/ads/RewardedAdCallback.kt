@@ -24,7 +24,7 @@ class RewardedAdCallback(
         if (reloadOnDismiss) manager.loadRewarded(activity, configKey, null)
     }
 
-    override fun onAdReady(loadedAd: LoadedAd) {
+    override fun onAdReady(loadedAd: EarnedReward) {
         parentListener?.onAdReady(loadedAd)
     }
 

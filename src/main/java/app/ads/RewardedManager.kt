@@ -50,9 +50,9 @@ class RewardedManager(context: Context) {
      */
     abstract class RewardedAdListener : ShowListener, LoadListener {
         @JvmField
-        var loadedAd: LoadedAd? = null
+        var loadedAd: EarnedReward? = null
 
-        abstract fun onAdReady(loadedAd: LoadedAd)
+        abstract fun onAdReady(loadedAd: EarnedReward)
         abstract fun onAdError(message: String)
         final override fun onShow() {
             if (loadedAd != null) {
@@ -73,7 +73,7 @@ class RewardedManager(context: Context) {
             onError(message)
         }
 
-        final override fun setLoadedAd(ad: LoadedAd) {
+        final override fun setLoadedAd(ad: EarnedReward) {
             this.loadedAd = ad
         }
     }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.ads.LoadedAd
+import app.ads.EarnedReward
 import app.ads.RewardedManager
 import android.widget.Toast
 import com.pellavik.screencast.screenmirroring.chromecast.R
@@ -9,7 +9,7 @@ class DialogCallback(private val ref: VipOrAdsDialogFragment) : RewardedManager.
     // Kept for the toast: the dialog may be closed, and without a context, before the ad fails.
     private val appContext = ref.context?.applicationContext
 
-    override fun onAdReady(ad: LoadedAd) {
+    override fun onAdReady(ad: EarnedReward) {
         // A ready ad runs the join-premium callback, like the premium button, then closes.
         ref.onJoinPremiumClick()
         ref.dialog?.dismiss()

@@ -145,7 +145,7 @@ class AdsTest {
         watchAdsOnWebTile(activity)
         val events = mutableListOf<String>()
         fun listener(name: String) = object : RewardedManager.RewardedAdListener() {
-            override fun onAdReady(loadedAd: LoadedAd) { events += "$name ready" }
+            override fun onAdReady(loadedAd: EarnedReward) { events += "$name ready" }
             override fun onAdError(message: String) { events += "$name error" }
         }
         AdManager.getInstance(activity).showRewardAd(activity, listener("first")).showRewardAd(activity, listener("second"))
