@@ -104,11 +104,11 @@ interface ShowListener {
 
 /** Reward and error events of a rewarded ad. */
 interface LoadListener {
-    fun setLoadedAd(ad: EarnedReward)
+    fun setEarnedReward(ad: EarnedReward)
     fun onError(message: String)
 
-    fun onRewarded(ad: EarnedReward) = setLoadedAd(ad)
-    fun onLoaded(ad: EarnedReward) = setLoadedAd(ad)
+    fun onRewarded(ad: EarnedReward) = setEarnedReward(ad)
+    fun onLoaded(ad: EarnedReward) = setEarnedReward(ad)
 }
 
 /** The reward a user earned, by type. */

@@ -45,7 +45,7 @@ class RewardedManager(context: Context) {
     }
 
     /**
-     * onShow reports onAdReady only if setLoadedAd ran first. Otherwise it reports onAdError with
+     * onShow reports onAdReady only if setEarnedReward ran first. Otherwise it reports onAdError with
      * an empty message. Subclasses may override only onDismiss.
      */
     abstract class RewardedAdListener : ShowListener, LoadListener {
@@ -73,7 +73,7 @@ class RewardedManager(context: Context) {
             onError(message)
         }
 
-        final override fun setLoadedAd(ad: EarnedReward) {
+        final override fun setEarnedReward(ad: EarnedReward) {
             this.loadedAd = ad
         }
     }
