@@ -11,7 +11,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import app.ads.InterstitialAd;
 import app.ads.InterstitialLoadCallback;
 import app.ads.InterstitialShowCallback;
-import app.ads3.AdsConfiguration;
 
 import http.ChannelSupport;
 
@@ -90,8 +89,7 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
     @Override // app.ads.InterstitialAd
     public InterstitialAd load(Activity activity, InterstitialLoadCallback interstitialLoadCallback) {
         String message = "load data " + this.adUnitId;
-        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-        if (adsConfiguration.isDebug) {
+        if (ChannelSupport.pool.isDebug) {
             Log.d("TAG::", message);
         }
         // Stored before loading so onAdLoaded and onAdLoadFailed can reach it. Each load
@@ -114,8 +112,7 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdLoaded(MaxAd maxAd) {
         String message = "Max ad loaded " + this.adUnitId;
-        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-        if (adsConfiguration.isDebug) {
+        if (ChannelSupport.pool.isDebug) {
             Log.d("TAG::", message);
         }
         InterstitialLoadCallback interstitialLoadCallback = this.callback;
@@ -143,8 +140,7 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
             interstitialLoadCallback.onFailed();
         }
         String message = "Max ad load fail " + this.adUnitId + " " + maxError.getMessage();
-        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-        if (adsConfiguration.isDebug) {
+        if (ChannelSupport.pool.isDebug) {
             Log.d("TAG::", message);
         }
     }

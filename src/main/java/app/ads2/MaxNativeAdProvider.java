@@ -14,7 +14,6 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import app.ads.AdCallback;
 import app.ads.NativeAd;
-import app.ads3.AdsConfiguration;
 
 import http.ChannelSupport;
 
@@ -34,8 +33,7 @@ public final class MaxNativeAdProvider implements NativeAd {
     @Override // app.ads.NativeAd
     public final NativeAd load(Context context, AdCallback adCallback) {
         String message = "Native load data " + this.adUnitId;
-        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-        if (adsConfiguration.isDebug) {
+        if (ChannelSupport.pool.isDebug) {
             Log.d("TAG::", message);
         }
         // Each load creates a new loader and listener. Any previous ad stays in ad until the new
@@ -54,8 +52,7 @@ public final class MaxNativeAdProvider implements NativeAd {
                         maxError.getMessage();
                         adCallback.onFailed();
                         String failMessage = "Native Max ad fail " + MaxNativeAdProvider.this.adUnitId;
-                        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-                        if (adsConfiguration.isDebug) {
+                        if (ChannelSupport.pool.isDebug) {
                             Log.d("TAG::", failMessage);
                         }
                     }
@@ -67,8 +64,7 @@ public final class MaxNativeAdProvider implements NativeAd {
                         MaxNativeAdProvider.this.ad = maxAd;
                         adCallback.onLoaded(MaxNativeAdProvider.this);
                         String loadedMessage = "Native Max ad loaded " + MaxNativeAdProvider.this.adUnitId;
-                        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-                        if (adsConfiguration.isDebug) {
+                        if (ChannelSupport.pool.isDebug) {
                             Log.d("TAG::", loadedMessage);
                         }
                     }
