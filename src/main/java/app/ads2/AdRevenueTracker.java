@@ -13,19 +13,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public final class AdRevenueTracker implements MaxAdRevenueListener {
     // The Context the revenue is logged with.
-    public final Object target;
+    public final Context context;
 
-    public AdRevenueTracker(Object target) { this.target = target; }
+    public AdRevenueTracker(Context context) { this.context = context; }
 
     /**
-     * target must be a Context here. Revenue is logged to Firebase Analytics as ad_impression,
-     * with the currency fixed to USD.
+     * Revenue is logged to Firebase Analytics as ad_impression, with the currency fixed to USD.
      */
     @Override // com.applovin.mediation.MaxAdRevenueListener
     public final void onAdRevenuePaid(MaxAd appLovinAd) {
         // Any failure while logging is printed and swallowed, so this SDK callback never throws.
         try {
-            Context context = (Context) this.target;
             if (context != null) {
                 double revenue = appLovinAd.getRevenue();
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
