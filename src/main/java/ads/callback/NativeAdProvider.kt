@@ -1,6 +1,6 @@
 package ads.callback
 
-import ads2.InterstitialAdRequest
+import ads2.AdRequestBuilder
 import android.content.Context
 import android.os.RemoteException
 import android.text.TextUtils
@@ -43,7 +43,7 @@ class NativeAdProvider(private val adUnitId: String?) : NativeAd {
         }
 
         val adLoader = builder.build()
-        adLoader.loadAd(InterstitialAdRequest().build())
+        adLoader.loadAd(AdRequestBuilder().build())
         return this
     }
 
@@ -58,9 +58,7 @@ class NativeAdProvider(private val adUnitId: String?) : NativeAd {
                 val body = nativeAd.body
                 val cta = nativeAd.callToAction
                 val starRating = nativeAd.starRating
-                var icon: com.google.android.gms.ads.nativead.NativeAd.Image? = null
-
-                icon = nativeAd.icon
+                val icon = nativeAd.icon
 
                 val adView = view.findViewById<View>(R.id.native_ad_view) as com.google.android.gms.ads.nativead.NativeAdView
                 val mediaView = view.findViewById<View>(R.id.media_view) as MediaView

@@ -1,6 +1,6 @@
 package ads.callback;
 
-import app.ads.LoadedAd;
+import app.ads.EarnedReward;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -21,16 +21,14 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     }
 
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
-    public final void onUserEarnedReward(RewardItem rewardEvent) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         LoadListener loadListener = this.listener;
         if (loadListener != null) {
-            // The event must be a RewardItem or this cast throws; only the reward type reaches the
-            // listener.
-            RewardItem rewardItem = (RewardItem) rewardEvent;
+            // Only the reward type reaches the listener.
             String type = rewardItem.getType();
             Intrinsics.checkNotNullExpressionValue(type, "rewardItem.type");
             rewardItem.getAmount();
-            loadListener.onRewarded(new LoadedAd(type));
+            loadListener.onRewarded(new EarnedReward(type));
         }
     }
 }

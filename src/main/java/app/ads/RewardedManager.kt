@@ -5,7 +5,7 @@ import android.content.Context
 import app.ads3.AdConfigManager
 import app.ads3.AdUnitItem
 import ads.callback.RewardedAdProvider
-import ads2.InterstitialAdLoader2
+import ads2.RewardedAdLoader
 import app.adnetwork.NetworkRewarded
 import app.adtype.AdNetworkNames
 import app.runtime.AdsRuntime
@@ -45,14 +45,14 @@ class RewardedManager(context: Context) {
     }
 
     /**
-     * onShow reports onAdReady only if setLoadedAd ran first. Otherwise it reports onAdError with
+     * onShow reports onAdReady only if setEarnedReward ran first. Otherwise it reports onAdError with
      * an empty message. Subclasses may override only onDismiss.
      */
     abstract class RewardedAdListener : ShowListener, LoadListener {
         @JvmField
-        var loadedAd: LoadedAd? = null
+        var loadedAd: EarnedReward? = null
 
-        abstract fun onAdReady(loadedAd: LoadedAd)
+        abstract fun onAdReady(loadedAd: EarnedReward)
         abstract fun onAdError(message: String)
         final override fun onShow() {
             if (loadedAd != null) {
@@ -73,7 +73,7 @@ class RewardedManager(context: Context) {
             onError(message)
         }
 
-        final override fun setLoadedAd(ad: LoadedAd) {
+        final override fun setEarnedReward(ad: EarnedReward) {
             this.loadedAd = ad
         }
     }
@@ -140,7 +140,7 @@ class RewardedManager(context: Context) {
         }
 
         val ad: RewardedAd? = when (networkType) {
-            AdType.ADMOB_TYPE -> InterstitialAdLoader2(
+            AdType.ADMOB_TYPE -> RewardedAdLoader(
                 if (AdsRuntime.settings!!.debug) "ca-app-pub-3940256099942544/5224354917" else unit.adUnit
             )
 

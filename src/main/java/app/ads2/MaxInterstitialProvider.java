@@ -11,7 +11,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import app.ads.InterstitialAd;
 import app.ads.InterstitialLoadCallback;
 import app.ads.InterstitialShowCallback;
-import app.ads3.AdsConfiguration;
 
 import http.ChannelSupport;
 
@@ -24,8 +23,8 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
     public MaxInterstitialAd interstitialAd;
     public InterstitialLoadCallback callback;
 
-    public MaxInterstitialProvider(String str) {
-        this.adUnitId = str;
+    public MaxInterstitialProvider(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     @Override // app.ads.InterstitialAd
@@ -89,12 +88,8 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
 
     @Override // app.ads.InterstitialAd
     public InterstitialAd load(Activity activity, InterstitialLoadCallback interstitialLoadCallback) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("load data ");
-        sb.append(this.adUnitId);
-        String message = sb.toString();
-        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-        if (adsConfiguration.isDebug) {
+        String message = "load data " + this.adUnitId;
+        if (ChannelSupport.pool.isDebug) {
             Log.d("TAG::", message);
         }
         // Stored before loading so onAdLoaded and onAdLoadFailed can reach it. Each load
@@ -104,14 +99,8 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
             // A new ad object is created on every load, dropping any ad that was loaded but not
             // shown.
             this.interstitialAd = new MaxInterstitialAd(this.adUnitId, activity);
-            MaxInterstitialAd maxInterstitialAd = this.interstitialAd;
-            if (maxInterstitialAd != null) {
-                maxInterstitialAd.setListener(this);
-            }
-            MaxInterstitialAd maxInterstitialAd2 = this.interstitialAd;
-            if (maxInterstitialAd2 != null) {
-                maxInterstitialAd2.loadAd();
-            }
+            this.interstitialAd.setListener(this);
+            this.interstitialAd.loadAd();
         }
         return this;
     }
@@ -123,8 +112,7 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdLoaded(MaxAd maxAd) {
         String message = "Max ad loaded " + this.adUnitId;
-        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-        if (adsConfiguration.isDebug) {
+        if (ChannelSupport.pool.isDebug) {
             Log.d("TAG::", message);
         }
         InterstitialLoadCallback interstitialLoadCallback = this.callback;
@@ -151,14 +139,8 @@ public final class MaxInterstitialProvider implements InterstitialAd, MaxAdListe
             maxError.getMessage();
             interstitialLoadCallback.onFailed();
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("Max ad load fail ");
-        sb.append(this.adUnitId);
-        sb.append(" ");
-        sb.append(maxError.getMessage());
-        String message = sb.toString();
-        AdsConfiguration adsConfiguration = ChannelSupport.pool;
-        if (adsConfiguration.isDebug) {
+        String message = "Max ad load fail " + this.adUnitId + " " + maxError.getMessage();
+        if (ChannelSupport.pool.isDebug) {
             Log.d("TAG::", message);
         }
     }
