@@ -3,15 +3,15 @@ package newtab;
 import android.content.Context;
 import android.view.View;
 
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 
 public final class AddressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Clicks from any other context are ignored. The cast assumes this key always returns a
         // NavigationComponent.
-        if (context instanceof BrowserActivity2) {
-            BrowserActivity2.NavigationComponent navigation = (BrowserActivity2.NavigationComponent) ((BrowserActivity2)
+        if (context instanceof BrowserHost) {
+            BrowserHost.NavigationComponent navigation = (BrowserHost.NavigationComponent) ((BrowserHost)
                     context).getComponent("navigation_component");
             navigation.showSearchBar("");
         }

@@ -21,7 +21,7 @@ import ads.AdLoader;
 
 import org.koin.java.KoinJavaComponent;
 
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 import browser.SiteListView;
 
 import kotlin.Lazy;
@@ -125,15 +125,15 @@ public final class NewTabView extends FrameLayout implements SiteListView {
     public static final class NavBarListener implements BrowserNavBar.NavBarListener {
         @Override
         public final void onNavClick(View v) {
-            BrowserActivity2.NavigationComponent component;
-            // Outside BrowserActivity2, no nav click does anything.
-            if (this.context instanceof BrowserActivity2) {
-                component = (BrowserActivity2.NavigationComponent) ((BrowserActivity2) this.context).getComponent("navigation_component");
+            BrowserHost.NavigationComponent component;
+            // Outside BrowserHost, no nav click does anything.
+            if (this.context instanceof BrowserHost) {
+                component = (BrowserHost.NavigationComponent) ((BrowserHost) this.context).getComponent("navigation_component");
             } else {
                 return;
             }
 
-            BrowserActivity2.NavigationComponent navigation = component;
+            BrowserHost.NavigationComponent navigation = component;
             int id = v.getId();
             // Back, forward and home are ignored here; only settings acts.
             if (id != R.id.nav_back) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import app.contract.AdapterListener;
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 import app.contract.NativeAdHolder;
 import app.tab.TabInfo;
 import app.shortcut.ui.BrowserFragment;
@@ -25,7 +25,7 @@ import java.util.List;
  * after the list changes.
  */
 public final class TabManager
-        implements BrowserActivity2
+        implements BrowserHost
         .TabComponent {
 
     public Context context;

@@ -14,12 +14,12 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
-import browser.BrowserActivity2
+import browser.BrowserHost
 import app.utils.Logger2
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 class AddressBarDialog : DialogFragment() {
-    var browser: BrowserActivity2? = null
+    var browser: BrowserHost? = null
     @JvmField
     var initialUrl: String? = null
     var addressInput: EditText? = null
@@ -27,7 +27,7 @@ class AddressBarDialog : DialogFragment() {
     private var backButton: AppCompatImageView? = null
     /**
      * Opens the address through the tab component. Nothing happens if the host is not a
-     * BrowserActivity2 or its "tab_component" is not a TabComponent.
+     * BrowserHost or its "tab_component" is not a TabComponent.
      */
     fun submitUrl() {
         var url = "https://www.google.com/search?q="
@@ -39,15 +39,15 @@ class AddressBarDialog : DialogFragment() {
             val toast = Toast.makeText(context, resources.getText(R.string.warn_invalid_url), Toast.LENGTH_SHORT)
             toast.show()
         } else {
-            (browser?.getComponent("tab_component") as? BrowserActivity2.TabComponent)?.openUrl(url)
+            (browser?.getComponent("tab_component") as? BrowserHost.TabComponent)?.openUrl(url)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The host is kept only when it is a BrowserActivity2; otherwise browser stays null and
+        // The host is kept only when it is a BrowserHost; otherwise browser stays null and
         // submitUrl does nothing.
-        if (context is BrowserActivity2) browser = context as BrowserActivity2
+        if (context is BrowserHost) browser = context as BrowserHost
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

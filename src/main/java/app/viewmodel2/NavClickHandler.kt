@@ -2,18 +2,18 @@ package app.viewmodel2
 
 import android.content.Context
 import android.view.View
-import browser.BrowserActivity2
+import browser.BrowserHost
 import com.veltelix.browser.widget.BrowserNavBar
 import com.pellavik.screencast.screenmirroring.chromecast.R
 
 /**
- * Target must be a BrowserActivity2 for nav clicks, and a ce.p_2 or null for accept.
+ * Target must be a BrowserHost for nav clicks, and a ce.p_2 or null for accept.
  */
 class NavClickHandler(var target: Any?) : BrowserNavBar.NavBarListener {
     override fun onNavClick(itemView: View) {
-        // Does nothing unless target is a BrowserActivity2.
-        if ((target as Context?) !is BrowserActivity2) return
-        val navComponent = (target as BrowserActivity2).getComponent("navigation_component") as BrowserActivity2.NavigationComponent
+        // Does nothing unless target is a BrowserHost.
+        if ((target as Context?) !is BrowserHost) return
+        val navComponent = (target as BrowserHost).getComponent("navigation_component") as BrowserHost.NavigationComponent
         // Ids other than the four nav items are ignored.
         when (itemView.id) {
             R.id.nav_back -> navComponent.goBack()

@@ -2,10 +2,10 @@ package browser.web;
 
 import android.view.View;
 
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 
 /**
- * Like BackClickListener, it requires a BrowserActivity2 context.
+ * Like BackClickListener, it requires a BrowserHost context.
  */
 public final class AddressClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class AddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The address text is passed on, or an empty string when getText returns null.
-        BrowserActivity2.NavigationComponent navigation = (BrowserActivity2.NavigationComponent) ((BrowserActivity2)webPage.context).getComponent("navigation_component");
+        BrowserHost.NavigationComponent navigation = (BrowserHost.NavigationComponent) ((BrowserHost)webPage.context).getComponent("navigation_component");
 
         if (webPage.addressUrlView.getText() != null) {
             navigation.editAddress(webPage.addressUrlView.getText().toString());

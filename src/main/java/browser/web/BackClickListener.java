@@ -2,10 +2,10 @@ package browser.web;
 
 import android.view.View;
 
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 
 /**
- * Requires the page's context to be a BrowserActivity2; any other context fails the cast with
+ * Requires the page's context to be a BrowserHost; any other context fails the cast with
  * ClassCastException.
  */
 public final class BackClickListener implements View.OnClickListener {
@@ -18,8 +18,8 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BrowserActivity2.NavigationComponent navigation = (BrowserActivity2.NavigationComponent)
-                ((BrowserActivity2)webPage.context).getComponent("navigation_component");
+        BrowserHost.NavigationComponent navigation = (BrowserHost.NavigationComponent)
+                ((BrowserHost)webPage.context).getComponent("navigation_component");
         navigation.goBack();
     }
 }

@@ -45,7 +45,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.viewmodel2.NavClickHandler;
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 import browsercore.WebInteractable;
 import app.tab.TabInfo;
 
@@ -229,12 +229,12 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
                 webInteractListener.onTabInfoChanged(TabInfo.create("", webView.getTitle()));
             }
             Context context = WebPageView.this.context;
-            // History is written only when hosted in BrowserActivity2, and below only when
+            // History is written only when hosted in BrowserHost, and below only when
             // progress reads 100 at this point.
-            if (!(context instanceof BrowserActivity2)) return;
-            BrowserActivity2 homeActivity = (BrowserActivity2) context;
+            if (!(context instanceof BrowserHost)) return;
+            BrowserHost homeActivity = (BrowserHost) context;
             if (WebPageView.this.webView.getProgress() == 100) {
-                BrowserActivity2.HistoryComponent historyComponent = (BrowserActivity2.HistoryComponent)
+                BrowserHost.HistoryComponent historyComponent = (BrowserHost.HistoryComponent)
                         homeActivity.getComponent("history_component");
                 History history = new History();
                 history.title = webView.getTitle();

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.contract.AdapterListener;
 import app.tab.TabInfo;
 
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 
 import com.veltelix.browser.page.browser.BrowserActivity;
 
@@ -27,7 +27,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterListener {
     public Context context;
-    public BrowserActivity2.TabComponent tabModel;
+    public BrowserHost.TabComponent tabModel;
     public TabAdapterListener listener;
     public interface TabAdapterListener {
         void onTabSelected(TabInfo tab);

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import browser.BrowserActivity2 as IBrowser
-import browser.BrowserActivity2.TabComponent as TabModel
+import browser.BrowserHost as IBrowser
+import browser.BrowserHost.TabComponent as TabModel
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.tab.TabInfo
 

@@ -21,7 +21,7 @@ import com.veltelix.browser.page.history.HistoryActivity;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import component.BackPressable;
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 import component.TabCallbacks;
 
 import io.reactivex.exceptions.Exceptions;
@@ -61,7 +61,7 @@ import app.shortcut.ui.BrowserFragment;
  * Browser screen. It hosts tabs through TabManager, hands out a component for each tag, and
  * collects media found in pages for the cast sheet.
  */
-public class BrowserActivity extends AppCompatActivity implements TabCallbacks.Listener, BrowserActivity2 {
+public class BrowserActivity extends AppCompatActivity implements TabCallbacks.Listener, BrowserHost {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -291,7 +291,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
      * Gets a component appropriate for the given tag.
      */
     @Override
-    public final BrowserActivity2.BrowserComponent getComponent(String tag) {
+    public final BrowserHost.BrowserComponent getComponent(String tag) {
         // Components are created under the activity lock, so each is built at most once.
         synchronized (this) {
             // This check also keeps the switch from throwing NullPointerException on a null tag.
@@ -340,7 +340,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
      * Builds the TabManager on first use. onDestroy sets it back to null, so a later call builds a
      * new one.
      */
-    public final BrowserActivity2.TabComponent getTabComponent() {
+    public final BrowserHost.TabComponent getTabComponent() {
         if (tabComponent == null) {
             tabComponent = new TabManager(this, getSupportFragmentManager());
 
@@ -348,7 +348,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         return tabComponent;
     }
 
-    public final class NavigationComponent implements BrowserActivity2.NavigationComponent {
+    public final class NavigationComponent implements BrowserHost.NavigationComponent {
         @Override
         public final void reload() {
             getTabComponent().reload();
@@ -413,7 +413,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
     /**
      * A component for history related functionality.
      */
-    public final class HistoryComponent implements BrowserActivity2.HistoryComponent {
+    public final class HistoryComponent implements BrowserHost.HistoryComponent {
         @Override
         public final void saveHistory(History history) {
             // Insert off the main thread and keep the subscription for disposal
@@ -445,21 +445,21 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
     /**
      * A component for bookmark related functionality.
      */
-    public static final class BookmarkComponent implements BrowserActivity2.BrowserComponent {
+    public static final class BookmarkComponent implements BrowserHost.BrowserComponent {
         // Currently no specific bookmark functionality
     }
 
     /**
      * A component for download related functionality.
      */
-    public static final class DownloadComponent implements BrowserActivity2.BrowserComponent {
+    public static final class DownloadComponent implements BrowserHost.BrowserComponent {
         // Currently no specific download functionality
     }
 
     /**
      * An empty implementation of the component, returned for empty or unknown tags.
      */
-    public static final class EmptyComponent implements BrowserActivity2.BrowserComponent {
+    public static final class EmptyComponent implements BrowserHost.BrowserComponent {
         // This is the default, empty implementation of the component.
     }
 

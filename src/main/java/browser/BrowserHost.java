@@ -15,7 +15,7 @@ import java.util.List;
  * The browser host as its pages and dialogs see it: a component for each tag. The default methods
  * are the other names the callers use for the same actions.
  */
-public interface BrowserActivity2 {
+public interface BrowserHost {
 
     BrowserComponent getComponent(String tag);
 
