@@ -53,7 +53,7 @@ public interface BrowserHost {
             openTab(tab);
         }
 
-        default void chooseTab(TabInfo tab) {
+        default void removeTab(TabInfo tab) {
             closeTab(tab);
         }
 

@@ -32,7 +32,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public interface TabAdapterListener {
         void onTabSelected(TabInfo tab);
 
-        void onTabChosen(TabInfo tab);
+        void onCloseTab(TabInfo tab);
 
         void onAddTab();
     }
@@ -67,7 +67,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (tabModel == null || tabModel.getTabs() == null) return;
         if (holder instanceof AddTabViewHolder) {
             AddTabViewHolder viewHolder = (AddTabViewHolder) holder;
-            viewHolder.card.setOnClickListener(new TabCloseListener(this));
+            viewHolder.card.setOnClickListener(new AddTabClickListener(this));
         } else if (holder instanceof TabViewHolder) {
             TabViewHolder viewHolder = (TabViewHolder) holder;
             // The item index equals the tab index because the add card sits after every tab.
@@ -92,7 +92,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A null tab leaves the title as it was, but listeners are still set with the null
             // tab.
             if (tab != null) viewHolder.title.setText(tab.title);
-            viewHolder.closeButton.setOnClickListener(new TabClickListener(this, tab));
+            viewHolder.closeButton.setOnClickListener(new CloseTabClickListener(this, tab));
             viewHolder.itemView.setOnClickListener(new TabSelectListener(this, tab));
         }
     }

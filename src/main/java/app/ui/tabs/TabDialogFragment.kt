@@ -74,15 +74,15 @@ class TabDialogFragment : DialogFragment() {
                     if (tabcomp != null) {
                         tabcomp.selectTab(tabInfo)
                     }
-                    // Selecting a tab closes the dialog, while onTabChosen leaves it open.
+                    // Selecting a tab closes the dialog, while onCloseTab leaves it open.
                     this@TabDialogFragment.dismiss()
                 }
 
-                override fun onTabChosen(tabInfo: TabInfo) {
+                override fun onCloseTab(tabInfo: TabInfo) {
                     val component = browserCallback?.getComponent("tab_component")
                     val tabcomp = if (component is IBrowser.TabComponent) component else null
                     if (tabcomp != null) {
-                        tabcomp.chooseTab(tabInfo)
+                        tabcomp.removeTab(tabInfo)
                     }
                 }
 

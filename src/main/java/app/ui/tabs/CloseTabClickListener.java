@@ -7,12 +7,12 @@ import app.utils.Logger2;
 
 /**
  * Bound to a tab's close button. Clicks are ignored when there is no tab list or the tab's URL
- * counts as special. Otherwise the click goes to onTabChosen.
+ * counts as special. Otherwise the click goes to onCloseTab.
  */
-public final class TabClickListener implements View.OnClickListener {
+public final class CloseTabClickListener implements View.OnClickListener {
     public final TabAdapter adapter;
     public final TabInfo tab;
-    public TabClickListener(TabAdapter adapter, TabInfo tab) {
+    public CloseTabClickListener(TabAdapter adapter, TabInfo tab) {
         this.adapter = adapter;
         this.tab = tab;
     }
@@ -22,6 +22,6 @@ public final class TabClickListener implements View.OnClickListener {
         if (adapter.tabModel == null || adapter.tabModel.getTabs() == null) return;
         if (Logger2.isSpecialUrl(tab.uri)) return;
         TabAdapter.TabAdapterListener listener = adapter.listener;
-        if (listener != null) listener.onTabChosen(tab);
+        if (listener != null) listener.onCloseTab(tab);
     }
 }
