@@ -7,6 +7,6 @@ public interface TabCallbacks {
 
     interface Listener {
         /** A page reports its tab's new title; the host copies it onto the listed tab. */
-        void closeTab(TabInfo tabInfo);
+        void onTabTitleChanged(TabInfo tabInfo);
     }
 }

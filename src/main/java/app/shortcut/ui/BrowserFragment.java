@@ -197,7 +197,7 @@ public class BrowserFragment extends Fragment implements NativeAdHolder, BackPre
             tab.title = tabInfo.title;
             Activity activity = getActivity();
             if (activity instanceof TabCallbacks.Listener) {
-                ((TabCallbacks.Listener) activity).closeTab(TabInfo.create(tab.tag, tabInfo.title));
+                ((TabCallbacks.Listener) activity).onTabTitleChanged(TabInfo.create(tab.tag, tabInfo.title));
             }
         }
     }

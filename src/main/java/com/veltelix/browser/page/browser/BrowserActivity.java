@@ -283,7 +283,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
     }
 
     @Override
-    public final void closeTab(TabInfo tabInfo) {
+    public final void onTabTitleChanged(TabInfo tabInfo) {
         ((TabManager) getTabComponent()).renameTab(tabInfo);
     }
 
