@@ -12,7 +12,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import app.contract.AdapterListener;
 import browser.BrowserHost;
-import app.contract.NativeAdHolder;
+import app.contract.TabPage;
 import app.tab.TabInfo;
 import app.shortcut.ui.BrowserFragment;
 import app.ui.tabs.TabAdapter;
@@ -132,12 +132,10 @@ public final class TabManager
         if (fragmentManager == null) {
             return null;
         }
-        // Only a NativeAdHolder found by findTabFragment yields a tab; anything else gives null.
+        // Only a TabPage found by findTabFragment yields a tab; anything else gives null.
         fragment = findTabFragment(fragmentManager);
-        if (fragment instanceof NativeAdHolder) {
-            NativeAdHolder holder;
-            holder = (NativeAdHolder) fragment;
-            return holder.getTab();
+        if (fragment instanceof TabPage) {
+            return ((TabPage) fragment).getTab();
         }
         return null;
     }
@@ -156,8 +154,8 @@ public final class TabManager
             return;
         }
 
-        if (fragment instanceof NativeAdHolder) {
-            ((NativeAdHolder) fragment)
+        if (fragment instanceof TabPage) {
+            ((TabPage) fragment)
                     .loadUrl(url);
         }
     }
@@ -174,8 +172,8 @@ public final class TabManager
             return;
         }
 
-        if (fragment instanceof NativeAdHolder) {
-            ((NativeAdHolder) fragment)
+        if (fragment instanceof TabPage) {
+            ((TabPage) fragment)
                     .reload();
         }
     }
@@ -192,8 +190,8 @@ public final class TabManager
             return;
         }
 
-        if (fragment instanceof NativeAdHolder) {
-            ((NativeAdHolder) fragment)
+        if (fragment instanceof TabPage) {
+            ((TabPage) fragment)
                     .pause();
         }
     }
@@ -215,9 +213,8 @@ public final class TabManager
         // get() also marks the tab most recently used. The result is null when the tab was never
         // cached or was evicted.
         fragment = cache.get(tab);
-        if (fragment instanceof NativeAdHolder) {
-            NativeAdHolder nah = (NativeAdHolder) fragment;
-            return nah.captureBitmap();
+        if (fragment instanceof TabPage) {
+            return ((TabPage) fragment).captureBitmap();
         }
         return null;
     }
@@ -312,7 +309,7 @@ public final class TabManager
 
         for (int i = 0; i < fragments.size(); i++) {
             fragment = fragments.get(i);
-            if (!fragment.isHidden() && fragment instanceof NativeAdHolder) {
+            if (!fragment.isHidden() && fragment instanceof TabPage) {
                 // the last matching
                 // fragment is kept
                 hit = fragments.get(i);

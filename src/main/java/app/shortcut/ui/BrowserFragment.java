@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.contract.NativeAdHolder;
+import app.contract.TabPage;
 import app.tab.TabInfo;
 
 import browser.web.WebPageView;
@@ -30,7 +30,7 @@ import newtab.ShortcutAdapter;
  * The page of one browser tab: the new-tab page (shortcut grid) until an address is opened, then
  * the web page. Its arguments name the tab: param_tag, param_title and param_uri.
  */
-public class BrowserFragment extends Fragment implements NativeAdHolder, BackPressable {
+public class BrowserFragment extends Fragment implements TabPage, BackPressable {
     public TabInfo tab;
     /** The address to open once the page exists; null shows the new-tab page. */
     public Uri pendingUri;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.tab.TabInfo;
 
 /** The page of one browser tab, as TabManager drives it. */
-public interface NativeAdHolder {
+public interface TabPage {
     TabInfo getTab();
 
     void loadUrl(String url);
