@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The delete dialog opens only when D() is true and C is false. Otherwise the
                 // click is only logged.
                 if (historyFragment.isAdded() && !historyFragment.isStateSaved()) {
-                    new DeleteHistoryDialog(new HistoryLoadTask(historyFragment)).show(historyFragment.getParentFragmentManager(), null);
+                    new DeleteHistoryDialog(new ClearHistoryAction(historyFragment)).show(historyFragment.getParentFragmentManager(), null);
                     return;
                 }
                 return;

@@ -75,12 +75,12 @@ class HistoryFragment : Fragment(), HistoryView {
         emptyText = view.findViewById(R.id.tvEmpty)
 
         view.findViewById<ImageView>(R.id.ivTrash)?.setOnClickListener {
-            // The confirm callback is a HistoryLoadTask bound to this fragment.
-            val dialog = DeleteHistoryDialog(HistoryLoadTask(this))
+            // The confirm callback is a ClearHistoryAction bound to this fragment.
+            val dialog = DeleteHistoryDialog(ClearHistoryAction(this))
             dialog.show(parentFragmentManager, "DeleteHistoryDialog")
         }
         // A dialog restored on recreation has lost its callback; it deletes through this fragment.
-        (parentFragmentManager.findFragmentByTag("DeleteHistoryDialog") as? DeleteHistoryDialog)?.callback = HistoryLoadTask(this)
+        (parentFragmentManager.findFragmentByTag("DeleteHistoryDialog") as? DeleteHistoryDialog)?.callback = ClearHistoryAction(this)
 
         return view
     }

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Deletes every history row and emits the number of rows removed.
  */
-public final class HistoryCountSubscriber implements SingleOnSubscribe<Integer> {
+public final class ClearHistoryTask implements SingleOnSubscribe<Integer> {
     @Override
     public void subscribe(SingleEmitter<Integer> emitter) throws Exception {
         HistoryDaoImpl daoImpl = (HistoryDaoImpl) DatabaseProvider.database.historyDao();

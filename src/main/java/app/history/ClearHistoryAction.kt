@@ -5,7 +5,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 
-class HistoryLoadTask(private val fragment: HistoryFragment) : () -> Unit {
+class ClearHistoryAction(private val fragment: HistoryFragment) : () -> Unit {
 
     override fun invoke() {
         val manager = fragment.historyLoader
@@ -16,7 +16,7 @@ class HistoryLoadTask(private val fragment: HistoryFragment) : () -> Unit {
             val limit = fragment.pageSize
 
             val single = SingleCreate(
-                HistoryCountSubscriber()
+                ClearHistoryTask()
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
             val observer = ConsumerSingleObserver(PageLoadConsumer(manager, offset, limit), ErrorConsumer())
