@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import app.youtube.AsyncLoader;
+import app.youtube.YouTubeExtractor;
 
 import java.util.List;
 
 /**
  * Created by WebClient.onLoadResource once per distinct watch URL, which it passes to execute.
  */
-public final class YoutubeLoadTask extends AsyncLoader {
+public final class YoutubeLoadTask extends YouTubeExtractor {
 
     public final WebView view;
 

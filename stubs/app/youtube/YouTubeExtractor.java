@@ -23,7 +23,7 @@ import java.util.List;
  * response (streamingData formats and adaptiveFormats that carry a direct url) with the video's
  * title and thumbnail to onExtractionComplete on the main thread; null when the page holds none.
  */
-public abstract class AsyncLoader {
+public abstract class YouTubeExtractor {
 
     /** One stream of a video. */
     public static final class Stream {
@@ -60,7 +60,7 @@ public abstract class AsyncLoader {
     public List<Stream> streams;
     public VideoMeta videoMeta;
 
-    public AsyncLoader(Context context) {
+    public YouTubeExtractor(Context context) {
         this.context = context;
     }
 
@@ -72,7 +72,7 @@ public abstract class AsyncLoader {
             try {
                 extract(download(url));
             } catch (IOException | JSONException e) {
-                Log.w("AsyncLoader", "no streams read from " + url, e);
+                Log.w("YouTubeExtractor", "no streams read from " + url, e);
             }
             new Handler(Looper.getMainLooper()).post(() -> onExtractionComplete(streams, videoMeta));
         }).start();
