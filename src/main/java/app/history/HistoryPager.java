@@ -26,7 +26,7 @@ public final class HistoryPager {
         this.callback = callback;
     }
 
-    public final void loadPage(int i, int i2) {
+    public final void loadPage(int page, int pageSize) {
         ConsumerSingleObserver observer = new ConsumerSingleObserver((Consumer) obj -> {
             List list = (List) obj;
             // A null or empty page shows the empty state, not an empty list.
@@ -38,7 +38,7 @@ public final class HistoryPager {
         }, new LoadErrorHandler());
         // The query runs on the IO scheduler and results arrive on the main thread. Each call adds
         // one more subscription.
-        new SingleCreate(new HistoryQuery(i, i2)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        new SingleCreate(new HistoryQuery(page, pageSize)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
         this.disposables.add(observer);
     }
 }

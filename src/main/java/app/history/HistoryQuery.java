@@ -23,24 +23,22 @@ public final class HistoryQuery implements SingleOnSubscribe<List<History>> {
     public final int page;
     public final int pageSize;
 
-    public HistoryQuery(int i, int i2) {
-        this.page = i;
-        this.pageSize = i2;
+    public HistoryQuery(int page, int pageSize) {
+        this.page = page;
+        this.pageSize = pageSize;
     }
 
     @Override
     public void subscribe(SingleEmitter<List<History>> emitter) throws Exception {
         HistoryDao dao = DatabaseProvider.database.historyDao();
-        int i = this.page;
-        int i2 = this.pageSize;
         HistoryDaoImpl daoImpl = (HistoryDaoImpl) dao;
         Objects.requireNonNull(daoImpl);
         // SQLite reads "LIMIT a, b" as offset a and count b. For example, page 3 with size 20
         // gives offset 40 and returns rows 41 to 60.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM history ORDER BY time DESC LIMIT ((? - 1) * ?), ?", 3);
-        query.bindLong(1, (long) i);
-        query.bindLong(2, (long) i2);
-        query.bindLong(3, (long) i2);
+        query.bindLong(1, page);
+        query.bindLong(2, pageSize);
+        query.bindLong(3, pageSize);
         daoImpl.database.assertNotSuspendingTransaction();
         Cursor cursor = daoImpl.database.query(query);
         ArrayList arrayList;

@@ -10,15 +10,14 @@ public final class PageLoadConsumer implements Consumer {
     public final int page;
     public final int pageSize;
 
-    public PageLoadConsumer(HistoryPager historyLoader, int i, int i2) {
-        this.loader = historyLoader;
-        this.page = i;
-        this.pageSize = i2;
+    public PageLoadConsumer(HistoryPager loader, int page, int pageSize) {
+        this.loader = loader;
+        this.page = page;
+        this.pageSize = pageSize;
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        Integer num = (Integer) obj;
         this.loader.loadPage(this.page, this.pageSize);
     }
 }
