@@ -33,13 +33,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DialogFragment dialog = (DeleteHistoryDialog) owner;
-                int i = DeleteHistoryDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 WebValtaRaActivity webValtaRaActivity = (WebValtaRaActivity) owner;
-                WebValtaRaActivity.IntentFactory intentFactory = WebValtaRaActivity.intentFactory;
                 // The activity closes at once only when the cast session allows it. Otherwise a
                 // waiting dialog finishes it later.
                 if (CastSessionManager.getInstance().canExit) {
@@ -52,7 +50,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 ConnectFragment connectFragment = (ConnectFragment) owner;
-                ConnectFragment.Companion companion = ConnectFragment.Companion;
                 // This mirrors SwitchClickListener case 1, with a different event name and
                 // FragmentAction code 5. The ad placement is the same.
                 Utils.utf8Validator.logEvent(connectFragment.requireContext(), "event_click_connect_web", null);

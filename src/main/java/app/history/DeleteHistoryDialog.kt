@@ -38,10 +38,6 @@ class DeleteHistoryDialog(
         return view
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onStart() {
         super.onStart()
         // Done in onStart, after super.onStart shows the dialog, so the full width replaces the

@@ -29,9 +29,8 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 HistoryFragment historyFragment = (HistoryFragment) owner;
-                int i = HistoryFragment.INITIAL_OFFSET;
                 Utils.utf8Validator.logEvent(historyFragment.requireContext(), "event_click_delete_history_web", null);
-                // The delete dialog opens only when D() is true and C is false. Otherwise the
+                // The delete dialog opens only when isAdded() is true and isStateSaved() is false. Otherwise the
                 // click is only logged.
                 if (historyFragment.isAdded() && !historyFragment.isStateSaved()) {
                     new DeleteHistoryDialog(new ClearHistoryAction(historyFragment)).show(historyFragment.getParentFragmentManager(), null);
@@ -41,7 +40,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 PlaybackVideoFragment playbackVideoFragment = (PlaybackVideoFragment) owner;
-                int i2 = PlaybackVideoFragment.DEFAULT_INDEX;
                 Utils.utf8Validator.logEvent(playbackVideoFragment.requireContext(), "event_click_next_video", null);
                 // Moves forward by one video.
                 playbackVideoFragment.selectAdjacentItem(1);
@@ -53,7 +51,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // If no app can open the link, the exception is printed and the click has no other
                 // effect.
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-terms.example/term-and-condition.php")));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-terms.example/term-and-condition.php")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

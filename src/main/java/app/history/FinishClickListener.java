@@ -2,8 +2,6 @@ package app.history;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * Closes the activity that hosts the history fragment.
  */
@@ -15,8 +13,6 @@ public final class FinishClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
-        int initialOffset = HistoryFragment.INITIAL_OFFSET;
         fragment.requireActivity().finish();
     }
 }

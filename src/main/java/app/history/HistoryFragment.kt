@@ -90,11 +90,7 @@ class HistoryFragment : Fragment(), HistoryView {
         val loader = historyLoader
         if (loader != null) {
             // Drops the pending subscriptions while keeping the container usable
-            val disposables = loader.disposables
-            // The flag is read again inside the lock because it can change between the first check
-            // and entering synchronized. The field is taken and nulled under the lock, and f runs
-            // outside it.
-            disposables.clear()
+            loader.disposables.clear()
             // Drops the pager's reference to this fragment once its views are gone.
             loader.callback = null
         }
@@ -102,10 +98,6 @@ class HistoryFragment : Fragment(), HistoryView {
 
     override fun onDestroy() {
         super.onDestroy()
-    }
-
-    companion object {
-        const val INITIAL_OFFSET = 1
     }
 
     override fun onResume() {

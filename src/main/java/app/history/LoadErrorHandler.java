@@ -8,6 +8,5 @@ import io.reactivex.functions.Consumer;
 public final class LoadErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
-        Throwable th = (Throwable) obj;
     }
 }

@@ -34,15 +34,13 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DeleteHistoryDialog deleteHistoryDialog = (DeleteHistoryDialog) owner;
-                int i = DeleteHistoryDialog.DEFAULT_VALUE;
-                // The confirm callback runs before B0, while the dialog is still attached.
+                // The confirm callback runs before dismiss(), while the dialog is still attached.
                 deleteHistoryDialog.getCallback().invoke();
                 deleteHistoryDialog.dismiss();
                 return;
             }
             case 1: {
                 ConnectFragment connectFragment = (ConnectFragment) owner;
-                ConnectFragment.Companion companion = ConnectFragment.Companion;
                 // The click is logged before the ad, so it counts even if no ad shows.
                 Utils.utf8Validator.logEvent(connectFragment.requireContext(), "event_click_connect_web_no_device", null);
                 FragmentActivity activity = connectFragment.requireActivity();
@@ -61,7 +59,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 2: {
                 ListAudioFragment listAudioFragment = (ListAudioFragment) owner;
-                int i2 = ListAudioFragment.defaultIndex;
                 ListAudioBinding listAudioBinding = listAudioFragment.binding;
                 // Forwards to the action view so both buttons share that view's handler.
                 listAudioBinding.actionView.performClick();
@@ -69,7 +66,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             default: {
                 ListPhotoFragment listPhotoFragment = (ListPhotoFragment) owner;
-                int i3 = ListPhotoFragment.DEFAULT_INT;
                 ListPhotoBinding listPhotoBinding = listPhotoFragment.binding;
                 listPhotoBinding.actionView.performClick();
                 return;
