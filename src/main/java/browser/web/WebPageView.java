@@ -185,7 +185,6 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
          * YoutubeLoadTask per distinct URL instead of one per resource.
          */
         public String lastYoutubeUrl = "";
-        public static final int typeCode = 0;
 
         @Override
         @SuppressLint("WebViewClientOnReceivedSslError")
@@ -324,14 +323,11 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
             // Resetting to 0 before hiding makes the next page start from an empty bar.
             if (newProgress == 100) {
                 progressBar.setProgress(0);
-                LinearProgressIndicator progressIndicator = progressBar;
-                progressIndicator.hide();
+                progressBar.hide();
                 return;
             }
-            // 4 and 8 are View.INVISIBLE and View.GONE.
-            if (newProgress > 0 && (progressBar.getVisibility() == 4 || progressBar.getVisibility() == 8)) {
-                LinearProgressIndicator progressIndicator2 = progressBar;
-                progressIndicator2.show();
+            if (newProgress > 0 && (progressBar.getVisibility() == View.INVISIBLE || progressBar.getVisibility() == View.GONE)) {
+                progressBar.show();
             }
             progressBar.setProgress(newProgress);
         }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * WebView that offers its vertical touch scrolling to a nested-scrolling parent; every
@@ -106,14 +107,13 @@ public class EasyNestedWebView extends WebView implements NestedScrollingChild {
 
     @Override
     public final boolean startNestedScroll(int axes) {
-        // 0 is the touch scroll type
-        return childHelper.startNestedScroll(axes, 0);
+        return childHelper.startNestedScroll(axes, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public final void stopNestedScroll() {
-        // Touch type 0, matching startNestedScroll, so the same parent is released.
-        childHelper.stopNestedScroll(0);
+        // Touch type, matching startNestedScroll, so the same parent is released.
+        childHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class EasyNestedWebView extends WebView implements NestedScrollingChild {
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return childHelper.hasNestedScrollingParent(0);
+        return childHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH);
     }
 
     @Override
