@@ -245,10 +245,6 @@ public final class TabManager
             // the active tab gives way
             // to the new one
             transaction.hide(current);
-        } else if (current != null) {
-            // never reached: same
-            // check as above
-            transaction.hide(next);
         }
 
         transaction.commit();
@@ -337,7 +333,7 @@ public final class TabManager
         FragmentTransaction transaction;
 
         priorFragment = findTabFragment(fragmentManager);
-        nextFragment = (Fragment) cache.get(tab);
+        nextFragment = cache.get(tab);
 
         if (priorFragment == null) {
             // no active tab fragment

@@ -71,7 +71,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof TabViewHolder) {
             TabViewHolder viewHolder = (TabViewHolder) holder;
             // The item index equals the tab index because the add card sits after every tab.
-            TabInfo tab = (TabInfo) tabModel.getTabs().get(itemIndex);
+            TabInfo tab = tabModel.getTabs().get(itemIndex);
             // The highlight and preview need BrowserActivity's tab component. Other contexts get
             // only the title and listeners.
             if (context instanceof BrowserActivity) {
