@@ -51,9 +51,9 @@ public final class NewTabView extends FrameLayout implements SiteListView {
 
         LayoutInflater.from(context).inflate(R.layout.layout_new_tab, this);
 
-        siteGrid = (RecyclerView) this.findViewById(R.id.site_grid);
-        backButton = (ImageView) this.findViewById(R.id.ivBack);
-        nativeAdView = (NativeAdView) this.findViewById(R.id.nativeView);
+        siteGrid = this.findViewById(R.id.site_grid);
+        backButton = this.findViewById(R.id.ivBack);
+        nativeAdView = this.findViewById(R.id.nativeView);
 
         adLoader.getValue().showNativeAd(context, this.nativeAdView);
 

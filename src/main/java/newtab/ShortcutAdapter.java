@@ -42,7 +42,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             WebSite site = (WebSite) this.sites.get(position);
             viewHolder.title.setText(site.siteName);
             RequestOptions options = (new RequestOptions()).placeholder(R.drawable.image_default_web);
-            RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(viewHolder.image).asDrawable().centerCrop());
+            RequestBuilder requestBuilder = Glide.with(viewHolder.image).asDrawable().centerCrop();
             // The site URL is appended as is, without encoding.
             String url = "https://www.google.com/s2/favicons?sz=64&domain_url=" + site.siteUrl;
             Glide.with(viewHolder.image).load(url).apply(options).thumbnail(requestBuilder).into(viewHolder.image);
@@ -88,8 +88,8 @@ public final class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SiteViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.item_image);
-            this.title = (TextView) view.findViewById(R.id.item_title);
+            this.image = view.findViewById(R.id.item_image);
+            this.title = view.findViewById(R.id.item_title);
         }
     }
 
