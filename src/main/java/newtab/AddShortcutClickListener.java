@@ -19,7 +19,7 @@ public final class AddShortcutClickListener implements View.OnClickListener {
             // from opening.
             Utils.utf8Validator.logEvent(impl.outer.requireContext(), "event_click_add_shortcut_web", null);
             BrowserFragment fragment = impl.outer;
-            // The dialog opens only when D() returns true and C is false on the fragment.
+            // The dialog opens only when isAdded() returns true and isStateSaved() is false on the fragment.
             if (fragment.isAdded() && !fragment.isStateSaved()) {
                 CreateShortcutDialog d = new CreateShortcutDialog();
                 d.onConfirm = new ShortcutConfirmListener(fragment);

@@ -31,7 +31,7 @@ class TabDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When p() is not an IBrowser, browserCallback stays null and tab actions only close the
+        // When the context is not an IBrowser, browserCallback stays null and tab actions only close the
         // dialog.
         if (context is IBrowser) {
             browserCallback = context as IBrowser
@@ -63,7 +63,7 @@ class TabDialogFragment : DialogFragment() {
         tabAdapter = TabAdapter(context).apply {
             tabModel = tabStore
             // tabStore must be set before this runs, or the !! throws NullPointerException. This
-            // registration is undone by release() in N().
+            // registration is undone by release() in onDestroyView().
             tabModel!!.register(this)
             listener = object : TabAdapter.TabAdapterListener {
                 override fun onTabSelected(tabInfo: TabInfo) {

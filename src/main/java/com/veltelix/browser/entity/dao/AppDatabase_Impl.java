@@ -56,7 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `History` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `title` TEXT, `url` TEXT, `time` INTEGER NOT NULL)");
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `WebSite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `siteName` TEXT, `siteUrl` TEXT)");
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // The hash stored here equals the first hash passed to SchemaOpenHelper below. The two
+        // The hash stored here equals the first hash passed to RoomOpenHelper below. The two
         // must change together.
         _db_1.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd422b5d9ce5acbfad27fc5845d38dde5')");
       }

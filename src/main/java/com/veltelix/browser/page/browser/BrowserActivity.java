@@ -418,7 +418,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         public final void saveHistory(History history) {
             // Insert off the main thread and keep the subscription for disposal
             InsertHistoryTask insertHistoryTask = new InsertHistoryTask(history);
-            // The insert runs on SchedulerPool.worker and its result is delivered on the main
+            // The insert runs on the io scheduler and its result is delivered on the main
             // thread.
             Single<Long> single = new SingleCreate<>(insertHistoryTask)
                     .observeOn(AndroidSchedulers.mainThread())
