@@ -97,7 +97,7 @@ public final class NewTabView extends FrameLayout implements SiteListView {
     /**
      * Runs the query again and replaces the grid contents with the result.
      */
-    public void getWebsite() {
+    public void reloadSites() {
         this.presenter.loadSites();
     }
 

@@ -128,7 +128,7 @@ public class BrowserFragment extends Fragment implements TabPage, BackPressable 
         if (webPageView != null) {
             webPageView.webView.reload();
         } else if (newTabView != null) {
-            newTabView.getWebsite();
+            newTabView.reloadSites();
         }
     }
 

@@ -19,6 +19,6 @@ class ShortcutConfirmListener(private val fragment: BrowserFragment) : (String) 
         Completable.fromAction { DatabaseProvider.database.getWebSiteDao().insert(WebSite(null, name, url)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ fragment.newTabView?.getWebsite() }, { it.printStackTrace() })
+            .subscribe({ fragment.newTabView?.reloadSites() }, { it.printStackTrace() })
     }
 }

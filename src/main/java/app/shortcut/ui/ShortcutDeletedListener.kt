@@ -12,6 +12,6 @@ class ShortcutDeletedListener(private val fragment: BrowserFragment) : (WebSite)
         Completable.fromAction { DatabaseProvider.database.getWebSiteDao().delete(site) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ fragment.newTabView?.getWebsite() }, { it.printStackTrace() })
+            .subscribe({ fragment.newTabView?.reloadSites() }, { it.printStackTrace() })
     }
 }
