@@ -67,6 +67,6 @@ class CreateShortcutDialog : DialogFragment() {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
         okButton?.setOnClickListener(DialogClickListener(this, DEFAULT_ARG))
-        cancelButton?.setOnClickListener(ShortcutClickListener(this))
+        cancelButton?.setOnClickListener(CreateCancelListener(this))
     }
 }

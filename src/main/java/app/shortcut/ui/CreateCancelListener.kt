@@ -3,7 +3,7 @@ package app.shortcut.ui
 import android.view.View
 
 /** CreateShortcutDialog's cancel button: closes the dialog without saving. */
-class ShortcutClickListener(private val dialog: CreateShortcutDialog) : View.OnClickListener {
+class CreateCancelListener(private val dialog: CreateShortcutDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.dismiss()
     }
