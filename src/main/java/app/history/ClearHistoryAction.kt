@@ -8,20 +8,20 @@ import io.reactivex.schedulers.Schedulers
 class ClearHistoryAction(private val fragment: HistoryFragment) : () -> Unit {
 
     override fun invoke() {
-        val manager = fragment.historyLoader
-        if (manager != null) {
+        val pager = fragment.historyLoader
+        if (pager != null) {
 
             // Page and size are read once here and handed to the consumer.
-            val offset = fragment.currentPage
-            val limit = fragment.pageSize
+            val page = fragment.currentPage
+            val pageSize = fragment.pageSize
 
             val single = SingleCreate(
                 ClearHistoryTask()
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-            val observer = ConsumerSingleObserver(PageLoadConsumer(manager, offset, limit), ErrorConsumer())
+            val observer = ConsumerSingleObserver(PageLoadConsumer(pager, page, pageSize), ErrorConsumer())
             single.subscribe(observer)
-            manager.disposables.add(observer)
+            pager.disposables.add(observer)
         }
         // Runs whether or not a pager exists.
         fragment.adapter?.notifyDataSetChanged()

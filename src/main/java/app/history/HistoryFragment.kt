@@ -25,15 +25,15 @@ class HistoryFragment : Fragment(), HistoryView {
     var historyLoader: HistoryPager? = null
 
     /**
-     * The page number, not an item count, is what reaches loadPage's offset parameter: 1 at first,
+     * The page number, not an item count, is what loadPage asks the pager for: 1 at first,
      * then 2, 3, and so on for each load-more.
      */
     var currentPage = 1
     val pageSize = 20
 
-    private fun loadPage(offset: Int, limit: Int) {
+    private fun loadPage(page: Int, pageSize: Int) {
         val loader = historyLoader ?: return
-        loader.loadPage(offset, limit)
+        loader.loadPage(page, pageSize)
         // The spinner stops as soon as loadPage returns, not when showHistory receives results.
         refreshLayout?.setRefreshing(false)
     }
