@@ -53,21 +53,19 @@ public final class SiteListPresenter {
     public final void loadSites() {
         SingleOnSubscribe source = new SingleOnSubscribe() {
             @Override
-            public final void subscribe(final SingleEmitter c) throws Exception {
+            public final void subscribe(final SingleEmitter emitter) throws Exception {
                 // If the context is gone, the emitter gets an error, which ErrorConsumer drops, so
                 // the view stays unchanged.
                 final Context context = SiteListPresenter.this.contextRef.get();
                 if (context == null) {
-                    NullPointerException ex = new NullPointerException();
-                    c.onError(ex);
+                    emitter.onError(new NullPointerException());
                     return;
                 }
                 AppDatabase database = DatabaseProvider.database;
 
                 SharedPreferences sharedPreferences = CommonUtils.INSTANCE.androidSettingsPrefs(context);
                 if (sharedPreferences == null) {
-                    NullPointerException ex = new NullPointerException();
-                    c.onError(ex);
+                    emitter.onError(new NullPointerException());
                     return;
                 }
                 boolean isFirstBoot;
@@ -136,8 +134,7 @@ public final class SiteListPresenter {
                     _statement.release();
                 }
 
-                List sites = loaded;
-                c.onSuccess(sites);
+                emitter.onSuccess(loaded);
             }
         };
 
