@@ -15,15 +15,13 @@ public final class MediaBroadcastRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        String url = mediaUrl;
-        WebView web = webView;
         Intent intent = new Intent("ACTION_MEDIA_DETECTED");
-        intent.putExtra("EXTRA_MEDIA_URL", url);
+        intent.putExtra("EXTRA_MEDIA_URL", mediaUrl);
         // A null title becomes an empty string.
-        intent.putExtra("EXTRA_MEDIA_TITLE", web.getTitle() == null ? "" : web.getTitle());
+        intent.putExtra("EXTRA_MEDIA_TITLE", webView.getTitle() == null ? "" : webView.getTitle());
         intent.putExtra("EXTRA_MEDIA_TYPE", mediaType);
         intent.putExtra("EXTRA_MEDIA_THUMB", "");
-        web.getContext().sendBroadcast(intent);
+        webView.getContext().sendBroadcast(intent);
     }
 
     public MediaBroadcastRunnable(String mediaUrl, WebView webView) {
