@@ -13,9 +13,8 @@ import com.pellavik.screencast.screenmirroring.chromecast.ui.removeads.RemoveAds
 /**
  * index picks the action and also the type owner must have; any other owner type fails the cast.
  */
-class DialogClickListener(private val owner: Fragment, index: Int) : View.OnClickListener {
-    private val index = index
-    
+class DialogClickListener(private val owner: Fragment, private val index: Int) : View.OnClickListener {
+
     override fun onClick(view: View) {
         when (index) {
             0 -> {

@@ -63,8 +63,6 @@ import app.shortcut.ui.BrowserFragment;
  */
 public class BrowserActivity extends AppCompatActivity implements TabCallbacks.Listener, BrowserHost {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public CompositeDisposable disposables = new CompositeDisposable();
     public FrameLayout webContentFrame;
 
@@ -109,10 +107,9 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
             @Override
             public final void onReceive(Context context, Intent intent) {
                 Utils.utf8Validator.logEvent(context, "event_click_button_cast_in_web", null);
-                ArrayList<AvailableMedia> list = mediaList;
                 AvailableMediaBottomSheet bottomSheet = new AvailableMediaBottomSheet();
                 Bundle arguments = new Bundle();
-                arguments.putParcelableArrayList("EXTRA_LIST_MEDIA", list);
+                arguments.putParcelableArrayList("EXTRA_LIST_MEDIA", mediaList);
                 bottomSheet.setArguments(arguments);
                 bottomSheet.show(getSupportFragmentManager(), "ListAvailableMediaBottomSheetFragment");
             }
@@ -162,7 +159,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         if (savedInstanceState == null) {
             // setup tabs
             TabInfo tabInfo = TabInfo.create(System.currentTimeMillis() + "", getString(R.string.new_tab_welcome));
-            ((TabManager) getTabComponent()).openTab(tabInfo);
+            getTabComponent().openTab(tabInfo);
         } else {
             // A tab dialog restored by the FragmentManager gets this activity's tab component,
             // since its old one belonged to the destroyed activity.
@@ -184,7 +181,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
             TabInfo tabInfo = data.getParcelableExtra("tabInfo");
             if (tabInfo != null) {
-                ((TabManager) getTabComponent()).openTab(tabInfo);
+                getTabComponent().openTab(tabInfo);
             }
         }
     }
