@@ -38,7 +38,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.utils.CommonUtils;
 
 import com.veltelix.browser.entity.dao.History;
-import com.veltelix.browser.web.webkit.AddressBar;
 import com.veltelix.browser.web.webkit.EasyNestedWebView;
 import com.veltelix.browser.widget.BrowserNavBar;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
@@ -90,7 +89,6 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
         webView.setWebViewClient(new WebClient());
         webView.setOnLongClickListener(new LongClickListener());
 
-        AddressBar mAddressBar = findViewById(R.id.web_address_bar);
         fullViewContainer = findViewById(R.id.customFullView);
         backButton = findViewById(R.id.ivBack);
         castButton = findViewById(R.id.buttonCastBrowser);

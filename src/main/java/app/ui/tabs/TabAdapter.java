@@ -134,7 +134,6 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AddTabViewHolder(View v) {
             super(v);
-            ImageView addTabButton = v.findViewById(R.id.add_tab_button);
             card = v.findViewById(R.id.cardView);
         }
     }
