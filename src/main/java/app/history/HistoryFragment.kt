@@ -25,15 +25,15 @@ class HistoryFragment : Fragment(), HistoryView {
     var historyLoader: HistoryPager? = null
 
     /**
-     * The page number, not an item count, is what reaches loadPage's offset parameter: 1 at first,
+     * The page number, not an item count, is what loadPage asks the pager for: 1 at first,
      * then 2, 3, and so on for each load-more.
      */
     var currentPage = 1
     val pageSize = 20
 
-    private fun loadPage(offset: Int, limit: Int) {
+    private fun loadPage(page: Int, pageSize: Int) {
         val loader = historyLoader ?: return
-        loader.loadPage(offset, limit)
+        loader.loadPage(page, pageSize)
         // The spinner stops as soon as loadPage returns, not when showHistory receives results.
         refreshLayout?.setRefreshing(false)
     }
@@ -75,12 +75,12 @@ class HistoryFragment : Fragment(), HistoryView {
         emptyText = view.findViewById(R.id.tvEmpty)
 
         view.findViewById<ImageView>(R.id.ivTrash)?.setOnClickListener {
-            // The confirm callback is a HistoryLoadTask bound to this fragment.
-            val dialog = DeleteHistoryDialog(HistoryLoadTask(this))
+            // The confirm callback is a ClearHistoryAction bound to this fragment.
+            val dialog = DeleteHistoryDialog(ClearHistoryAction(this))
             dialog.show(parentFragmentManager, "DeleteHistoryDialog")
         }
         // A dialog restored on recreation has lost its callback; it deletes through this fragment.
-        (parentFragmentManager.findFragmentByTag("DeleteHistoryDialog") as? DeleteHistoryDialog)?.callback = HistoryLoadTask(this)
+        (parentFragmentManager.findFragmentByTag("DeleteHistoryDialog") as? DeleteHistoryDialog)?.callback = ClearHistoryAction(this)
 
         return view
     }
@@ -90,11 +90,7 @@ class HistoryFragment : Fragment(), HistoryView {
         val loader = historyLoader
         if (loader != null) {
             // Drops the pending subscriptions while keeping the container usable
-            val disposables = loader.disposables
-            // The flag is read again inside the lock because it can change between the first check
-            // and entering synchronized. The field is taken and nulled under the lock, and f runs
-            // outside it.
-            disposables.clear()
+            loader.disposables.clear()
             // Drops the pager's reference to this fragment once its views are gone.
             loader.callback = null
         }
@@ -102,10 +98,6 @@ class HistoryFragment : Fragment(), HistoryView {
 
     override fun onDestroy() {
         super.onDestroy()
-    }
-
-    companion object {
-        const val INITIAL_OFFSET = 1
     }
 
     override fun onResume() {

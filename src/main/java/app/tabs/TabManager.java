@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import app.contract.AdapterListener;
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 import app.contract.TabPage;
 import app.tab.TabInfo;
 import app.shortcut.ui.BrowserFragment;
@@ -25,7 +25,7 @@ import java.util.List;
  * after the list changes.
  */
 public final class TabManager
-        implements BrowserActivity2
+        implements BrowserHost
         .TabComponent {
 
     public Context context;
@@ -135,9 +135,7 @@ public final class TabManager
         // Only a TabPage found by findTabFragment yields a tab; anything else gives null.
         fragment = findTabFragment(fragmentManager);
         if (fragment instanceof TabPage) {
-            TabPage holder;
-            holder = (TabPage) fragment;
-            return holder.getTab();
+            return ((TabPage) fragment).getTab();
         }
         return null;
     }
@@ -216,8 +214,7 @@ public final class TabManager
         // cached or was evicted.
         fragment = cache.get(tab);
         if (fragment instanceof TabPage) {
-            TabPage nah = (TabPage) fragment;
-            return nah.captureBitmap();
+            return ((TabPage) fragment).captureBitmap();
         }
         return null;
     }
@@ -248,10 +245,6 @@ public final class TabManager
             // the active tab gives way
             // to the new one
             transaction.hide(current);
-        } else if (current != null) {
-            // never reached: same
-            // check as above
-            transaction.hide(next);
         }
 
         transaction.commit();
@@ -340,7 +333,7 @@ public final class TabManager
         FragmentTransaction transaction;
 
         priorFragment = findTabFragment(fragmentManager);
-        nextFragment = (Fragment) cache.get(tab);
+        nextFragment = cache.get(tab);
 
         if (priorFragment == null) {
             // no active tab fragment

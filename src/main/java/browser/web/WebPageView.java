@@ -38,14 +38,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.utils.CommonUtils;
 
 import com.veltelix.browser.entity.dao.History;
-import com.veltelix.browser.web.webkit.AddressBar;
 import com.veltelix.browser.web.webkit.EasyNestedWebView;
 import com.veltelix.browser.widget.BrowserNavBar;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.viewmodel2.NavClickHandler;
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 import browsercore.WebInteractable;
 import app.tab.TabInfo;
 
@@ -90,7 +89,6 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
         webView.setWebViewClient(new WebClient());
         webView.setOnLongClickListener(new LongClickListener());
 
-        AddressBar mAddressBar = findViewById(R.id.web_address_bar);
         fullViewContainer = findViewById(R.id.customFullView);
         backButton = findViewById(R.id.ivBack);
         castButton = findViewById(R.id.buttonCastBrowser);
@@ -185,7 +183,6 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
          * YoutubeLoadTask per distinct URL instead of one per resource.
          */
         public String lastYoutubeUrl = "";
-        public static final int typeCode = 0;
 
         @Override
         @SuppressLint("WebViewClientOnReceivedSslError")
@@ -229,12 +226,12 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
                 webInteractListener.onTabInfoChanged(TabInfo.create("", webView.getTitle()));
             }
             Context context = WebPageView.this.context;
-            // History is written only when hosted in BrowserActivity2, and below only when
+            // History is written only when hosted in BrowserHost, and below only when
             // progress reads 100 at this point.
-            if (!(context instanceof BrowserActivity2)) return;
-            BrowserActivity2 homeActivity = (BrowserActivity2) context;
+            if (!(context instanceof BrowserHost)) return;
+            BrowserHost homeActivity = (BrowserHost) context;
             if (WebPageView.this.webView.getProgress() == 100) {
-                BrowserActivity2.HistoryComponent historyComponent = (BrowserActivity2.HistoryComponent)
+                BrowserHost.HistoryComponent historyComponent = (BrowserHost.HistoryComponent)
                         homeActivity.getComponent("history_component");
                 History history = new History();
                 history.title = webView.getTitle();
@@ -324,14 +321,11 @@ public final class WebPageView extends LinearLayout implements WebInteractable {
             // Resetting to 0 before hiding makes the next page start from an empty bar.
             if (newProgress == 100) {
                 progressBar.setProgress(0);
-                LinearProgressIndicator progressIndicator = progressBar;
-                progressIndicator.hide();
+                progressBar.hide();
                 return;
             }
-            // 4 and 8 are View.INVISIBLE and View.GONE.
-            if (newProgress > 0 && (progressBar.getVisibility() == 4 || progressBar.getVisibility() == 8)) {
-                LinearProgressIndicator progressIndicator2 = progressBar;
-                progressIndicator2.show();
+            if (newProgress > 0 && (progressBar.getVisibility() == View.INVISIBLE || progressBar.getVisibility() == View.GONE)) {
+                progressBar.show();
             }
             progressBar.setProgress(newProgress);
         }

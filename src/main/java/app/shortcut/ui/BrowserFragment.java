@@ -128,7 +128,7 @@ public class BrowserFragment extends Fragment implements TabPage, BackPressable 
         if (webPageView != null) {
             webPageView.webView.reload();
         } else if (newTabView != null) {
-            newTabView.getWebsite();
+            newTabView.reloadSites();
         }
     }
 
@@ -197,7 +197,7 @@ public class BrowserFragment extends Fragment implements TabPage, BackPressable 
             tab.title = tabInfo.title;
             Activity activity = getActivity();
             if (activity instanceof TabCallbacks.Listener) {
-                ((TabCallbacks.Listener) activity).closeTab(TabInfo.create(tab.tag, tabInfo.title));
+                ((TabCallbacks.Listener) activity).onTabTitleChanged(TabInfo.create(tab.tag, tabInfo.title));
             }
         }
     }

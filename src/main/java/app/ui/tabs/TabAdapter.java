@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.contract.AdapterListener;
 import app.tab.TabInfo;
 
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 
 import com.veltelix.browser.page.browser.BrowserActivity;
 
@@ -27,12 +27,12 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterListener {
     public Context context;
-    public BrowserActivity2.TabComponent tabModel;
+    public BrowserHost.TabComponent tabModel;
     public TabAdapterListener listener;
     public interface TabAdapterListener {
         void onTabSelected(TabInfo tab);
 
-        void onTabChosen(TabInfo tab);
+        void onCloseTab(TabInfo tab);
 
         void onAddTab();
     }
@@ -67,11 +67,11 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (tabModel == null || tabModel.getTabs() == null) return;
         if (holder instanceof AddTabViewHolder) {
             AddTabViewHolder viewHolder = (AddTabViewHolder) holder;
-            viewHolder.card.setOnClickListener(new TabCloseListener(this));
+            viewHolder.card.setOnClickListener(new AddTabClickListener(this));
         } else if (holder instanceof TabViewHolder) {
             TabViewHolder viewHolder = (TabViewHolder) holder;
             // The item index equals the tab index because the add card sits after every tab.
-            TabInfo tab = (TabInfo) tabModel.getTabs().get(itemIndex);
+            TabInfo tab = tabModel.getTabs().get(itemIndex);
             // The highlight and preview need BrowserActivity's tab component. Other contexts get
             // only the title and listeners.
             if (context instanceof BrowserActivity) {
@@ -92,7 +92,7 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A null tab leaves the title as it was, but listeners are still set with the null
             // tab.
             if (tab != null) viewHolder.title.setText(tab.title);
-            viewHolder.closeButton.setOnClickListener(new TabClickListener(this, tab));
+            viewHolder.closeButton.setOnClickListener(new CloseTabClickListener(this, tab));
             viewHolder.itemView.setOnClickListener(new TabSelectListener(this, tab));
         }
     }
@@ -134,7 +134,6 @@ public final class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AddTabViewHolder(View v) {
             super(v);
-            ImageView addTabButton = v.findViewById(R.id.add_tab_button);
             card = v.findViewById(R.id.cardView);
         }
     }

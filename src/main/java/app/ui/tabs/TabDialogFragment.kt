@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import browser.BrowserActivity2 as IBrowser
-import browser.BrowserActivity2.TabComponent as TabModel
+import browser.BrowserHost as IBrowser
+import browser.BrowserHost.TabComponent as TabModel
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import app.tab.TabInfo
 
@@ -31,7 +31,7 @@ class TabDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When p() is not an IBrowser, browserCallback stays null and tab actions only close the
+        // When the context is not an IBrowser, browserCallback stays null and tab actions only close the
         // dialog.
         if (context is IBrowser) {
             browserCallback = context as IBrowser
@@ -63,7 +63,7 @@ class TabDialogFragment : DialogFragment() {
         tabAdapter = TabAdapter(context).apply {
             tabModel = tabStore
             // tabStore must be set before this runs, or the !! throws NullPointerException. This
-            // registration is undone by release() in N().
+            // registration is undone by release() in onDestroyView().
             tabModel!!.register(this)
             listener = object : TabAdapter.TabAdapterListener {
                 override fun onTabSelected(tabInfo: TabInfo) {
@@ -74,15 +74,15 @@ class TabDialogFragment : DialogFragment() {
                     if (tabcomp != null) {
                         tabcomp.selectTab(tabInfo)
                     }
-                    // Selecting a tab closes the dialog, while onTabChosen leaves it open.
+                    // Selecting a tab closes the dialog, while onCloseTab leaves it open.
                     this@TabDialogFragment.dismiss()
                 }
 
-                override fun onTabChosen(tabInfo: TabInfo) {
+                override fun onCloseTab(tabInfo: TabInfo) {
                     val component = browserCallback?.getComponent("tab_component")
                     val tabcomp = if (component is IBrowser.TabComponent) component else null
                     if (tabcomp != null) {
-                        tabcomp.chooseTab(tabInfo)
+                        tabcomp.removeTab(tabInfo)
                     }
                 }
 

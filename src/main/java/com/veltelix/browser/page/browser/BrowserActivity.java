@@ -21,7 +21,7 @@ import com.veltelix.browser.page.history.HistoryActivity;
 import com.pellavik.screencast.screenmirroring.chromecast.R;
 
 import component.BackPressable;
-import browser.BrowserActivity2;
+import browser.BrowserHost;
 import component.TabCallbacks;
 
 import io.reactivex.exceptions.Exceptions;
@@ -61,9 +61,7 @@ import app.shortcut.ui.BrowserFragment;
  * Browser screen. It hosts tabs through TabManager, hands out a component for each tag, and
  * collects media found in pages for the cast sheet.
  */
-public class BrowserActivity extends AppCompatActivity implements TabCallbacks.Listener, BrowserActivity2 {
-
-    public static final int DEFAULT_INDEX = 0;
+public class BrowserActivity extends AppCompatActivity implements TabCallbacks.Listener, BrowserHost {
 
     public CompositeDisposable disposables = new CompositeDisposable();
     public FrameLayout webContentFrame;
@@ -109,10 +107,9 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
             @Override
             public final void onReceive(Context context, Intent intent) {
                 Utils.eventLog.logEvent(context, "event_click_button_cast_in_web", null);
-                ArrayList<AvailableMedia> list = mediaList;
                 AvailableMediaBottomSheet bottomSheet = new AvailableMediaBottomSheet();
                 Bundle arguments = new Bundle();
-                arguments.putParcelableArrayList("EXTRA_LIST_MEDIA", list);
+                arguments.putParcelableArrayList("EXTRA_LIST_MEDIA", mediaList);
                 bottomSheet.setArguments(arguments);
                 bottomSheet.show(getSupportFragmentManager(), "ListAvailableMediaBottomSheetFragment");
             }
@@ -162,7 +159,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         if (savedInstanceState == null) {
             // setup tabs
             TabInfo tabInfo = TabInfo.create(System.currentTimeMillis() + "", getString(R.string.new_tab_welcome));
-            ((TabManager) getTabComponent()).openTab(tabInfo);
+            getTabComponent().openTab(tabInfo);
         } else {
             // A tab dialog restored by the FragmentManager gets this activity's tab component,
             // since its old one belonged to the destroyed activity.
@@ -184,7 +181,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
             TabInfo tabInfo = data.getParcelableExtra("tabInfo");
             if (tabInfo != null) {
-                ((TabManager) getTabComponent()).openTab(tabInfo);
+                getTabComponent().openTab(tabInfo);
             }
         }
     }
@@ -283,7 +280,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
     }
 
     @Override
-    public final void closeTab(TabInfo tabInfo) {
+    public final void onTabTitleChanged(TabInfo tabInfo) {
         ((TabManager) getTabComponent()).renameTab(tabInfo);
     }
 
@@ -291,7 +288,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
      * Gets a component appropriate for the given tag.
      */
     @Override
-    public final BrowserActivity2.BrowserComponent getComponent(String tag) {
+    public final BrowserHost.BrowserComponent getComponent(String tag) {
         // Components are created under the activity lock, so each is built at most once.
         synchronized (this) {
             // This check also keeps the switch from throwing NullPointerException on a null tag.
@@ -340,7 +337,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
      * Builds the TabManager on first use. onDestroy sets it back to null, so a later call builds a
      * new one.
      */
-    public final BrowserActivity2.TabComponent getTabComponent() {
+    public final BrowserHost.TabComponent getTabComponent() {
         if (tabComponent == null) {
             tabComponent = new TabManager(this, getSupportFragmentManager());
 
@@ -348,7 +345,7 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
         return tabComponent;
     }
 
-    public final class NavigationComponent implements BrowserActivity2.NavigationComponent {
+    public final class NavigationComponent implements BrowserHost.NavigationComponent {
         @Override
         public final void reload() {
             getTabComponent().reload();
@@ -413,12 +410,12 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
     /**
      * A component for history related functionality.
      */
-    public final class HistoryComponent implements BrowserActivity2.HistoryComponent {
+    public final class HistoryComponent implements BrowserHost.HistoryComponent {
         @Override
         public final void saveHistory(History history) {
             // Insert off the main thread and keep the subscription for disposal
             InsertHistoryTask insertHistoryTask = new InsertHistoryTask(history);
-            // The insert runs on SchedulerPool.worker and its result is delivered on the main
+            // The insert runs on the io scheduler and its result is delivered on the main
             // thread.
             Single<Long> single = new SingleCreate<>(insertHistoryTask)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -445,21 +442,21 @@ public class BrowserActivity extends AppCompatActivity implements TabCallbacks.L
     /**
      * A component for bookmark related functionality.
      */
-    public static final class BookmarkComponent implements BrowserActivity2.BrowserComponent {
+    public static final class BookmarkComponent implements BrowserHost.BrowserComponent {
         // Currently no specific bookmark functionality
     }
 
     /**
      * A component for download related functionality.
      */
-    public static final class DownloadComponent implements BrowserActivity2.BrowserComponent {
+    public static final class DownloadComponent implements BrowserHost.BrowserComponent {
         // Currently no specific download functionality
     }
 
     /**
      * An empty implementation of the component, returned for empty or unknown tags.
      */
-    public static final class EmptyComponent implements BrowserActivity2.BrowserComponent {
+    public static final class EmptyComponent implements BrowserHost.BrowserComponent {
         // This is the default, empty implementation of the component.
     }
 

@@ -5,23 +5,23 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 
-class HistoryLoadTask(private val fragment: HistoryFragment) : () -> Unit {
+class ClearHistoryAction(private val fragment: HistoryFragment) : () -> Unit {
 
     override fun invoke() {
-        val manager = fragment.historyLoader
-        if (manager != null) {
+        val pager = fragment.historyLoader
+        if (pager != null) {
 
             // Page and size are read once here and handed to the consumer.
-            val offset = fragment.currentPage
-            val limit = fragment.pageSize
+            val page = fragment.currentPage
+            val pageSize = fragment.pageSize
 
             val single = SingleCreate(
-                HistoryCountSubscriber()
+                ClearHistoryTask()
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-            val observer = ConsumerSingleObserver(PageLoadConsumer(manager, offset, limit), ErrorConsumer())
+            val observer = ConsumerSingleObserver(PageLoadConsumer(pager, page, pageSize), ErrorConsumer())
             single.subscribe(observer)
-            manager.disposables.add(observer)
+            pager.disposables.add(observer)
         }
         // Runs whether or not a pager exists.
         fragment.adapter?.notifyDataSetChanged()
