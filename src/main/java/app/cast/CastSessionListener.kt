@@ -3,7 +3,7 @@ package app.cast
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 
-class CastSessionListener(val activity: MainActivity2) : SessionManagerListener<CastSession> {
+class CastSessionListener(val activity: CastActivityBase) : SessionManagerListener<CastSession> {
     override fun onSessionResuming(session: CastSession, sessionId: String) {
 
     }

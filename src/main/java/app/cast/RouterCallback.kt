@@ -3,7 +3,7 @@ package app.cast
 import androidx.mediarouter.media.MediaRouter
 import app.analytics.Utils
 
-class RouterCallback(val activity: MainActivity2) : MediaRouter.Callback() {
+class RouterCallback(val activity: CastActivityBase) : MediaRouter.Callback() {
     override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
 
     }

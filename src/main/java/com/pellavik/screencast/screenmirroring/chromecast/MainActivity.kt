@@ -12,7 +12,7 @@ import app.analytics.Utils as AnalyticsLogger
 import app.cast.CastAudioCoroutine
 import app.cast.CastImageCoroutine
 import app.cast.CastVideoCoroutine
-import app.cast.MainActivity2
+import app.cast.CastActivityBase
 import app.cast.NoOpClickListener
 import app.cast.connectionChanged
 import app.cast.PurchaseObserver
@@ -39,7 +39,7 @@ import localserver.LocalServer
  * Casting host. A picked media item goes to the selected cast route through the remote media
  * client, or else to a web-connected receiver by a coroutine on the IO dispatcher.
  */
-class MainActivity : MainActivity2() {
+class MainActivity : CastActivityBase() {
 
     /**
      * Built on first use. onDestroy may be the first caller, and then it builds the object only to

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
 import app.analytics.Utils
-import app.cast.MainActivity2
+import app.cast.CastActivityBase
 import app.cast.launcher.CastAudioCoroutine
 import app.cast.launcher.CastImageCoroutine
 import app.cast.launcher.CastVideoCoroutine
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 import localserver.LocalServer
 
-class CastBrowserActivity : MainActivity2() {
+class CastBrowserActivity : CastActivityBase() {
 
 
     lateinit var binding: ActivityCastBrowserBinding

@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-open class MainActivity2 : AppCompatActivity(), CastMediaHost {
+open class CastActivityBase : AppCompatActivity(), CastMediaHost {
 
 
     /**
