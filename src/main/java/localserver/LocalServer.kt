@@ -56,7 +56,7 @@ class LocalServer (val context: Context) {
             install(PartialContent)
             install(ContentNegotiation, JsonContentNegotiation)
             install(CORS, CorsConfigurator)
-            install(Compression, FeatureInstaller)
+            install(Compression, CompressionConfigurator)
             routing {
                 get("/audio") {
                     mediaFile(call.request.queryParameters["path"])?.let { call.respondFile(it) }
