@@ -82,7 +82,7 @@ public final class StreamServer {
         }
     }
 
-    public final void start2() {
+    public final void startFrameThread() {
         synchronized (this.lock) {
             if (!this.running) {
                 FrameThread frameThread = new FrameThread();
@@ -127,7 +127,7 @@ public final class StreamServer {
             return;
         }
         this.serverSocket = server;
-        start2();
+        startFrameThread();
         Thread acceptThread = new Thread(() -> {
             while (!server.isClosed()) {
                 try {
