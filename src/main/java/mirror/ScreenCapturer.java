@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
  * DeviceInfo.frameQueue. RotationHandler stops and restarts it when the screen turns, so the
  * capture takes the new size.
  */
-public final class Ticker implements ImageReader.OnImageAvailableListener {
+public final class ScreenCapturer implements ImageReader.OnImageAvailableListener {
     private HandlerThread thread;
     private Handler handler;
     private ImageReader reader;
@@ -36,7 +36,7 @@ public final class Ticker implements ImageReader.OnImageAvailableListener {
             return;
         }
         if (thread == null) {
-            thread = new HandlerThread("Ticker");
+            thread = new HandlerThread("ScreenCapturer");
             thread.start();
             handler = new Handler(thread.getLooper());
         }

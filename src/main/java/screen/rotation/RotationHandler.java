@@ -8,14 +8,14 @@ import app.valtara.ui.CastSessionManager;
 
 import com.veltelix.webmirror.service.WebScreenCastService;
 
-import mirror.Ticker;
+import mirror.ScreenCapturer;
 
 /**
- * Message codes: 0 starts, 1 stops, 10 and 11 pause and resume the ticker on rotation, and 20
+ * Message codes: 0 starts, 1 stops, 10 and 11 pause and resume the capturer on rotation, and 20
  * polls orientation every 250 ms while casting.
  */
 public final class RotationHandler extends Handler {
-    public final Ticker ticker = new Ticker();
+    public final ScreenCapturer capturer = new ScreenCapturer();
 
     public boolean lastPortrait;
 
@@ -41,7 +41,7 @@ public final class RotationHandler extends Handler {
             // Drops any pending poll so a restart never runs two polling chains.
             removeMessages(20);
             this.lastPortrait = isPortrait();
-            this.ticker.start();
+            this.capturer.start();
             sendMessageDelayed(obtainMessage(20), 250);
             CastSessionManager.getInstance().setCasting(true);
         } else if (i != 1) {
@@ -50,7 +50,7 @@ public final class RotationHandler extends Handler {
                     if (!CastSessionManager.getInstance().casting) {
                         return;
                     }
-                    this.ticker.stop();
+                    this.capturer.stop();
                     sendMessageDelayed(obtainMessage(11), 250);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -59,11 +59,11 @@ public final class RotationHandler extends Handler {
                 if (!CastSessionManager.getInstance().casting) {
                     return;
                 }
-                this.ticker.start();
+                this.capturer.start();
                 sendMessageDelayed(obtainMessage(20), 250);
             } else if (i == 20 && CastSessionManager.getInstance().casting) {
                 boolean isPortrait = isPortrait();
-                // On a change, polling stops here; message 10 stops the ticker, and 11 restarts it
+                // On a change, polling stops here; message 10 stops the capturer, and 11 restarts it
                 // and polling 250 ms later.
                 if (this.lastPortrait != isPortrait) {
                     this.lastPortrait = isPortrait;
@@ -81,7 +81,7 @@ public final class RotationHandler extends Handler {
                 // after capture stops.
                 removeMessages(20);
                 removeMessages(1);
-                this.ticker.stop();
+                this.capturer.stop();
                 WebScreenCastService.instance.capture.stop();
                 CastSessionManager.getInstance().setCasting(false);
             } catch (IllegalStateException e2) {

@@ -77,7 +77,7 @@ class WebScreenCastService : Service() {
             // Stops the capture at once (message 1), before the service is gone
             it.handleMessage(it.obtainMessage(1))
             it.removeCallbacksAndMessages(null)
-            it.ticker.release()
+            it.capturer.release()
         }
         val streamServer = CastSessionManager.getInstance().streamServer
         if (streamServer.running) {
