@@ -3,9 +3,9 @@ package app.cast.launcher
 import com.pellavik.screencast.screenmirroring.chromecast.ui.browser.CastBrowserActivity
 import localserver.LocalServer
 
-fun toggleAudio(isChecked: Boolean, activity: CastBrowserActivity) {
-    if (isChecked) {
-        // Starts the server only when it is not already running; unchecking always stops the
+fun setLocalServerRunning(running: Boolean, activity: CastBrowserActivity) {
+    if (running) {
+        // Starts the server only when it is not already running; false always stops the
         // servers.
         if (!LocalServer.running) {
             activity.viewModel2.startServer()

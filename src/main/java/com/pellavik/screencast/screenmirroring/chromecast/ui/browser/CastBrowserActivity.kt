@@ -15,7 +15,7 @@ import app.cast.launcher.CastImageCoroutine
 import app.cast.launcher.CastVideoCoroutine
 import app.cast.launcher.WebStateObserver
 import app.cast.launcher.hideLoading
-import app.cast.launcher.toggleAudio
+import app.cast.launcher.setLocalServerRunning
 import app.media.AudioItem
 import app.media.VideoItem
 import app.utils.FlashSaleState
@@ -169,7 +169,7 @@ class CastBrowserActivity : CastActivityBase() {
         viewModel.isWebConnected.observe(this, WebStateObserver(this))
         // The local server also runs while the web-cast screen waits for the TV's browser, as in
         // MainActivity.
-        viewModel.isInstructionScreen.observe(this) { if (it) toggleAudio(true, this) }
+        viewModel.isInstructionScreen.observe(this) { if (it) setLocalServerRunning(true, this) }
         // EmptyFragment asks for the loading view while the local server runs; it hides itself
         // after 1.5 s.
         viewModel.isLoading.observe(this) { loading ->
