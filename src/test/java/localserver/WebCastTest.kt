@@ -99,7 +99,7 @@ class WebCastTest {
 
     @After
     fun tearDown() {
-        activity?.viewModel2?.stopServers()
+        activity?.localServer?.stopServers()
         AppTestSupport.tearDown()
     }
 
@@ -159,7 +159,7 @@ class WebCastTest {
     }
 
     private fun linkedTvPage(activity: MainActivity): TvPage {
-        activity.viewModel2.startServer()
+        activity.localServer.startServer()
         val tv = TvPage().apply { connect() }
         idleUntil { LocalServer.activeSessions.isNotEmpty() }
         activity.viewModel.isWebConnected.value = true
@@ -227,10 +227,10 @@ class WebCastTest {
     fun restartAndStop() {
         val activity = startAtHome()
         val tv = linkedTvPage(activity)
-        activity.viewModel2.startServer()
+        activity.localServer.startServer()
         assertTrue(tv.closed.await(10, TimeUnit.SECONDS))
         val again = TvPage().apply { connect() }
-        activity.viewModel2.stopServers()
+        activity.localServer.stopServers()
         assertFalse(LocalServer.running)
         assertTrue(again.closed.await(10, TimeUnit.SECONDS))
     }

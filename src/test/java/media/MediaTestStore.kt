@@ -84,7 +84,7 @@ class MediaTestStore : ContentProvider() {
 
         /** Stops the local server, then the shared teardown. */
         fun tearDown(activity: MainActivity) {
-            activity.viewModel2.stopServers()
+            activity.localServer.stopServers()
             AppTestSupport.tearDown()
         }
 

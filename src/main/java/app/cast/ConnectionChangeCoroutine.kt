@@ -9,9 +9,9 @@ import localserver.LocalServer
 fun connectionChanged(it: Boolean, activity: MainActivity) {
         if (it) {
             if (!LocalServer.running) {
-                activity.viewModel2.startServer()
+                activity.localServer.startServer()
             }
         } else {
-            activity.viewModel2.stopServers()
+            activity.localServer.stopServers()
         }
     }

@@ -8,10 +8,10 @@ fun setLocalServerRunning(running: Boolean, activity: CastBrowserActivity) {
         // Starts the server only when it is not already running; false always stops the
         // servers.
         if (!LocalServer.running) {
-            activity.viewModel2.startServer()
+            activity.localServer.startServer()
         }
 
     } else {
-        activity.viewModel2.stopServers()
+        activity.localServer.stopServers()
     }
 }

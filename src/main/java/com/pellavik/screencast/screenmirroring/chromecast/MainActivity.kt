@@ -45,7 +45,7 @@ class MainActivity : CastActivityBase() {
      * Built on first use. onDestroy may be the first caller, and then it builds the object only to
      * stop its servers.
      */
-    val viewModel2: LocalServer by lazy {
+    val localServer: LocalServer by lazy {
         LocalServer(this@MainActivity)
     }
 
@@ -228,7 +228,7 @@ class MainActivity : CastActivityBase() {
         if (mediaRouter?.selectedRoute != null) {
             mediaRouter?.unselect(1)
             try {
-                viewModel2.stopServers()
+                localServer.stopServers()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -236,7 +236,7 @@ class MainActivity : CastActivityBase() {
 
         if (viewModel.isWebConnected.value == true) {
            try {
-               viewModel2.stopServers()
+               localServer.stopServers()
            } catch (e: Exception) {
                e.printStackTrace()
            }

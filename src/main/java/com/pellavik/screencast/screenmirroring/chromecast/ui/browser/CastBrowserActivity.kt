@@ -40,7 +40,7 @@ class CastBrowserActivity : CastActivityBase() {
     /**
      * The local server is created on first use, not when the activity is constructed.
      */
-    val viewModel2: LocalServer by lazy { LocalServer(this) }
+    val localServer: LocalServer by lazy { LocalServer(this) }
 
     /**
      * A connected Cast route always takes priority over a web connection; with neither, only a

@@ -46,7 +46,7 @@ class BrowserCastTest {
     @After
     fun tearDown() {
         EmptyFragment.shouldNavigate = true
-        (cast?.viewModel2 ?: LocalServer(RuntimeEnvironment.getApplication())).stopServers()
+        (cast?.localServer ?: LocalServer(RuntimeEnvironment.getApplication())).stopServers()
         AppTestSupport.tearDown()
     }
 
