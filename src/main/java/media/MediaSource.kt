@@ -2,7 +2,7 @@ package media
 
 import android.app.Activity
 import io.reactivex.Single
-import app.media.PhotoItem
+import app.media.AudioItem
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 
 /**
@@ -11,5 +11,5 @@ import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 interface MediaSource {
     fun loadVideos(activity: Activity): Single<List<MediaItem>>
     fun loadImages(activity: Activity): Single<List<MediaItem>>
-    fun loadAudios(activity: Activity): Single<List<PhotoItem>>
+    fun loadAudios(activity: Activity): Single<List<AudioItem>>
 }

@@ -3,7 +3,7 @@ package media
 import android.app.Activity
 import io.reactivex.Single
 import android.provider.MediaStore
-import app.media.PhotoItem
+import app.media.AudioItem
 import app.media.VideoItem
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 
@@ -103,11 +103,11 @@ class MediaStoreSource : MediaSource {
     }
 
 
-    override fun loadAudios(activity: Activity): Single<List<PhotoItem>> {
+    override fun loadAudios(activity: Activity): Single<List<AudioItem>> {
 
         return try {
 
-            val audioList = mutableListOf<PhotoItem>()
+            val audioList = mutableListOf<AudioItem>()
 
             val projection = arrayOf(
                 MediaStore.Audio.Media.DATA,
@@ -152,7 +152,7 @@ class MediaStoreSource : MediaSource {
 
                     val uri = "content://media/external/audio/albumart/$albumId"
 
-                    val audioItem = PhotoItem(fileName, path, album, artist, duration, uri)
+                    val audioItem = AudioItem(fileName, path, album, artist, duration, uri)
 
                     audioList.add(audioItem)
                 }

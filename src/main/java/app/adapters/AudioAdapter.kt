@@ -13,25 +13,25 @@ import app.ui.binding.CardBinding
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import app.media.PhotoItem
+import app.media.AudioItem
 import app.ui.loadAudioThumbnail
 import java.lang.NullPointerException
 
-class AudioAdapter(private val onItemClick: (PhotoItem, Int) -> Unit) :
-    ListAdapter<PhotoItem, AudioAdapter.AudioViewHolder>(diffCallback) {
+class AudioAdapter(private val onItemClick: (AudioItem, Int) -> Unit) :
+    ListAdapter<AudioItem, AudioAdapter.AudioViewHolder>(diffCallback) {
 
     companion object {
         /**
          * Contents compare only titles and items only paths, so changes to duration or thumb alone are not
          * picked up by these checks.
          */
-        private val diffCallback = object : DiffUtil.ItemCallback<PhotoItem>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<AudioItem>() {
 
-            override fun areContentsTheSame(oldItem: PhotoItem, newItem: PhotoItem): Boolean {
+            override fun areContentsTheSame(oldItem: AudioItem, newItem: AudioItem): Boolean {
                 return (oldItem.title == newItem.title)
             }
 
-            override fun areItemsTheSame(oldItem: PhotoItem, newItem: PhotoItem): Boolean {
+            override fun areItemsTheSame(oldItem: AudioItem, newItem: AudioItem): Boolean {
                 return (oldItem.path == newItem.path)
             }
         }
@@ -53,11 +53,11 @@ class AudioAdapter(private val onItemClick: (PhotoItem, Int) -> Unit) :
     }
 
     /** submitList under the name MediaListObserver calls. */
-    fun setItems(items: List<PhotoItem>?) = submitList(items)
+    fun setItems(items: List<AudioItem>?) = submitList(items)
 
     class AudioViewHolder(
         val binding: CardBinding,
-        val onItemClick: (PhotoItem, Int) -> Unit
+        val onItemClick: (AudioItem, Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.card)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioViewHolder {

@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.view.View
-import app.media.PhotoItem
+import app.media.AudioItem
 
 /**
  * Hands the tapped audio item and its position, as they were at bind time, to the adapter's
@@ -9,7 +9,7 @@ import app.media.PhotoItem
  */
 class AudioClickListener(
     private val holder: AudioAdapter.AudioViewHolder,
-    private val item: PhotoItem,
+    private val item: AudioItem,
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -13,6 +13,3 @@ class AudioItem(
     val duration: Long,
     val thumb: String,
 ) : MediaItem(title, path, album)
-
-/** The audio item under the name most of its callers use. */
-typealias PhotoItem = AudioItem

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.media.MediaPlaylist
-import app.media.PhotoItem
+import app.media.AudioItem
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.database.PlaylistDatabase
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
@@ -30,7 +30,7 @@ class PhotoViewModel(val repository: MediaSource) : ViewModel() {
     val videos = MutableLiveData<List<MediaItem>>()
 
     /** The audio files, null until loaded. */
-    val audios = MutableLiveData<List<PhotoItem>>()
+    val audios = MutableLiveData<List<AudioItem>>()
 
     /** The photos of the folder on screen. */
     val photos = MutableLiveData<List<MediaItem>>()
@@ -53,7 +53,7 @@ class PhotoViewModel(val repository: MediaSource) : ViewModel() {
         videos.value = list
     }
 
-    fun setAudios(list: List<PhotoItem>) {
+    fun setAudios(list: List<AudioItem>) {
         audios.value = list
     }
 

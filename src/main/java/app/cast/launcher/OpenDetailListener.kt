@@ -3,7 +3,7 @@ package app.cast.launcher
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.listvideo.PlaybackVideoFragmentArgs
-import app.media.PhotoItem
+import app.media.AudioItem
 import app.media.VideoItem
 import app.ui.listeners.PlaybackAudioArgs
 import app.ui.navigateSafely
@@ -24,7 +24,7 @@ class OpenDetailListener(
         // A missing key reads as 0, so the first item opens.
         val position = bundle.getInt("position")
         if (position >= 0) {
-            // VideoItem opens video playback, PhotoItem opens audio playback, and any other item
+            // VideoItem opens video playback, AudioItem opens audio playback, and any other item
             // opens photo detail.
             if (mediaItem is VideoItem) {
                 // Popping first keeps this fragment off the back stack, so Back skips it.
@@ -34,7 +34,7 @@ class OpenDetailListener(
                         position
                     ).toBundle()
                 )
-            } else if (mediaItem is PhotoItem) {
+            } else if (mediaItem is AudioItem) {
                 fragment.findNavController().popBackStack()
                 fragment.navigateSafely(
                     R.id.playbackAudioFragment2, PlaybackAudioArgs(position).toBundle()

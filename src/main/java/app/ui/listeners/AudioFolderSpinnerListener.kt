@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import android.widget.AdapterView
 import app.media.MediaPlaylist
-import app.media.PhotoItem
+import app.media.AudioItem
 import com.pellavik.screencast.screenmirroring.chromecast.ui.listaudio.ListAudioFragment
 
 /**
@@ -16,7 +16,7 @@ class AudioFolderSpinnerListener(
 
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
         fragment.binding!!.folderName.text = folders[i].title
-        val audios = folders[i].mediaItems.filterIsInstance<PhotoItem>()
+        val audios = folders[i].mediaItems.filterIsInstance<AudioItem>()
         fragment.getAudioAdapter().submitList(audios)
         // The playback screen takes its audio by index from this list, as shown.
         fragment.getListViewModel().setAudios(audios)

@@ -14,7 +14,7 @@ import com.pellavik.screencast.screenmirroring.chromecast.databinding.FragmentEm
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 import app.connect.ConnectFragmentArgs
 import app.cast.launcher.OpenDetailListener
-import app.media.PhotoItem
+import app.media.AudioItem
 import app.media.VideoItem
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import fragment.observers.DetailPhotoFragmentArgs
@@ -75,7 +75,7 @@ class EmptyFragment : Fragment() {
                     mediaViewModel.setVideos(listOf(mediaItem))
                 }
                 type == 2 -> {
-                    mediaItem = PhotoItem(title, url, "", "", 0, "")
+                    mediaItem = AudioItem(title, url, "", "", 0, "")
                     mediaViewModel.setAudios(listOf(mediaItem))
                 }
                 type == 0 -> {
@@ -113,7 +113,7 @@ class EmptyFragment : Fragment() {
                         PlaybackVideoFragmentArgs(0).toBundle()
                     )
                 } else {
-                    if (mediaItem is PhotoItem) {
+                    if (mediaItem is AudioItem) {
                         mediaViewModel.setAudios(listOf(mediaItem))
                         findNavController().popBackStack()
                         navigateSafely(

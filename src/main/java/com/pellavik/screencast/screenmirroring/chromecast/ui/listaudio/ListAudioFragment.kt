@@ -26,7 +26,7 @@ import app.ui.navigateSafely
 import app.ui.setNavigationClickListener
 import app.ui.setStatusBarAppearance
 import app.ui.showNoNetworkDialog
-import app.media.PhotoItem
+import app.media.AudioItem
 import app.viewmodel.MainViewModel
 import app.viewmodel.PhotoViewModel
 
@@ -92,7 +92,7 @@ class ListAudioFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     .loadAudios(context)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val disposable = CallbackObserver<List<PhotoItem>>({ audios ->
+                val disposable = CallbackObserver<List<AudioItem>>({ audios ->
                     viewModel.setAudios(audios)
                     viewModel.uiState.value = viewModel.toFolders(context, audios)
                 }, Throwable::printStackTrace)
