@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.ui.listeners.PlaybackAudioArgs
-import localserver.LocalServer as CastState
+import localserver.LocalServer
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.databinding.FragmentEmptyBinding
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
@@ -55,7 +55,7 @@ class EmptyFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (CastState.running) {
+        if (LocalServer.running) {
             stateViewModel.setLoading(true)
         }
         val intent = requireActivity().intent
@@ -89,7 +89,7 @@ class EmptyFragment : Fragment() {
         setFragmentResultListener("REQUEST_KEY_FRAGMENT_RESULT", OpenDetailListener(mediaItem, this))
         // The connect screen opens only when no cast is running and no state has been published
         // yet.
-        if (!CastState.running && stateViewModel.selectedRoute.value == null) {
+        if (!LocalServer.running && stateViewModel.selectedRoute.value == null) {
             activity?.let { activity ->
                 if (isNetworkConnected(activity)) {
                     navigateSafely(
