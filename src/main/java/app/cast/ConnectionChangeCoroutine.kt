@@ -6,8 +6,8 @@ import localserver.LocalServer
 /**
  * True starts the server only if not running; false always stops servers.
  */
-fun connectionChanged(it: Boolean, activity: MainActivity) {
-        if (it) {
+fun connectionChanged(connected: Boolean, activity: MainActivity) {
+        if (connected) {
             if (!LocalServer.running) {
                 activity.localServer.startServer()
             }
