@@ -44,17 +44,17 @@ public final class ClientConnection {
 
     /**
      * At most one send runs at a time; calls made while sending is set are dropped, not queued.
-     * With z set and no data, the connection closes.
+     * With closeAfter set and no data, the connection closes.
      */
-    public final void send(int kind, byte[] bArr, boolean z) {
+    public final void send(int kind, byte[] data, boolean closeAfter) {
         if (!this.closed) {
-            if (z && bArr == null) {
+            if (closeAfter && data == null) {
                 close();
             }
             if (!this.sending) {
                 this.sending = true;
                 try {
-                    this.executor.execute(new SendTask(this, kind, bArr, z));
+                    this.executor.execute(new SendTask(this, kind, data, closeAfter));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -94,16 +94,16 @@ public final class StreamServer {
     }
 
     /**
-     * Sends bArr with closeAfter so each client closes once it is written. With null, clients
+     * Sends frame with closeAfter so each client closes once it is written. With null, clients
      * close at once. A client busy sending drops it.
      */
-    public final void stop(byte[] bArr) {
+    public final void stop(byte[] frame) {
         synchronized (this.lock) {
             if (this.running) {
                 this.running = false;
                 this.thread.interrupt();
                 for (ClientConnection clientConnection : CastSessionManager.getDeviceInfo().clients) {
-                    clientConnection.send(2, bArr, true);
+                    clientConnection.send(2, frame, true);
                 }
                 // Clears the list even though closing clients also remove themselves.
                 CastSessionManager.getDeviceInfo().clients.clear();
