@@ -40,7 +40,6 @@ public final class DeviceInfo {
     public DeviceInfo(Context context) {
         windowManager = (WindowManager) context.getSystemService("window");
         wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
-        float density = context.getResources().getDisplayMetrics().density;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         this.densityDpi = displayMetrics.densityDpi;

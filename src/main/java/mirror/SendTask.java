@@ -24,23 +24,19 @@ public final class SendTask implements Runnable {
 
     @Override
     public void run() {
-        ClientConnection clientConnection = this.connection;
-        int kind = this.kind;
-        byte[] data = this.data;
-        boolean closeAfter = this.closeAfter;
-        Objects.requireNonNull(clientConnection);
+        Objects.requireNonNull(connection);
         try {
             // Blocks until the write ends or timeoutMs passes; a timeout or write error closes the
             // connection.
-            clientConnection.executor.submit(new WriteTask(clientConnection, kind, data)).get((long) CastSessionManager.getConfig().timeoutMs, TimeUnit.MILLISECONDS);
+            connection.executor.submit(new WriteTask(connection, kind, data)).get(CastSessionManager.getConfig().timeoutMs, TimeUnit.MILLISECONDS);
             if (closeAfter) {
-                clientConnection.close();
+                connection.close();
             }
             // Only clearing this lets the next send through; sends arriving meanwhile were
             // dropped.
-            clientConnection.sending = false;
+            connection.sending = false;
         } catch (Exception e) {
-            clientConnection.close();
+            connection.close();
             e.printStackTrace();
         }
     }

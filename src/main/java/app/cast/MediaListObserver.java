@@ -34,7 +34,6 @@ public final class MediaListObserver implements Observer<Object> {
             default: {
                 ListAudioFragment fragment = (ListAudioFragment) target;
                 List it = (List) value;
-                int defaultIndex = ListAudioFragment.defaultIndex;
 
                 fragment.getAudioAdapter().setItems(it);
                 return;

@@ -2,8 +2,6 @@ package app.cast;
 
 import android.view.View;
 
-import com.pellavik.screencast.screenmirroring.chromecast.MainActivity;
-
 /** Shared listener instance whose click does nothing. */
 public final class NoOpClickListener implements View.OnClickListener {
     /**
@@ -13,6 +11,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        boolean showIapAfterCast = MainActivity.showIapAfterCast;
     }
 }

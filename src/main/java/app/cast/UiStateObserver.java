@@ -2,7 +2,6 @@ package app.cast;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.LayoutInflater;
 
 import androidx.lifecycle.Observer;
 
@@ -17,8 +16,6 @@ import app.adapters.AlbumAdapter;
 import app.ads3.AdConfigManager;
 import app.analytics.Utils;
 import app.ui.FragmentExtensionsKt;
-import app.ui.binding.ListAudioBinding;
-import app.ui.binding.ListPhotoBinding;
 import app.ui.listeners.AudioFolderSpinnerListener;
 import fragment.observers.FolderSpinnerListener;
 
@@ -55,7 +52,6 @@ public final class UiStateObserver implements Observer<Object> {
             case 1: {
                 ConnectFragment fragment = (ConnectFragment) target;
 
-                ConnectFragment.Companion companion = ConnectFragment.Companion;
                 // A null value does nothing. A negative max device count pops the back stack,
                 // while zero or more is sent as the fragment result.
                 if (value != null) {
@@ -70,34 +66,26 @@ public final class UiStateObserver implements Observer<Object> {
             case 2: {
                 ListAudioFragment fragment = (ListAudioFragment) target;
                 List it = (List) value;
-                int defaultIndex = ListAudioFragment.defaultIndex;
-                LayoutInflater layoutInflater = fragment.getLayoutInflater();
                 // A new adapter is built on every emission, so the spinner always shows the latest
                 // folder list.
-                AlbumAdapter adapter = new AlbumAdapter(layoutInflater, it);
-                ListAudioBinding listAudioBinding = fragment.binding;
-                listAudioBinding.folderSpinner.setAdapter(adapter);
-                ListAudioBinding listAudioBinding2 = fragment.binding;
+                AlbumAdapter adapter = new AlbumAdapter(fragment.getLayoutInflater(), it);
+                fragment.binding.folderSpinner.setAdapter(adapter);
                 // The listener gets the same list as the adapter, so a selected position indexes
                 // into what is shown.
-                listAudioBinding2.folderSpinner.setOnItemSelectedListener(new AudioFolderSpinnerListener(fragment, it));
+                fragment.binding.folderSpinner.setOnItemSelectedListener(new AudioFolderSpinnerListener(fragment, it));
                 return;
             }
             case 3: {
                 ListPhotoFragment fragment = (ListPhotoFragment) target;
                 List it = (List) value;
-                int defaultInt = ListPhotoFragment.DEFAULT_INT;
 
-                LayoutInflater layoutInflater2 = fragment.getLayoutInflater();
                 // Same as the audio case: a fresh adapter per emission, so the spinner tracks the
                 // latest list.
-                AlbumAdapter adapter2 = new AlbumAdapter(layoutInflater2, it);
-                ListPhotoBinding listPhotoBinding = fragment.binding;
-                listPhotoBinding.folderSpinner.setAdapter(adapter2);
-                ListPhotoBinding listPhotoBinding2 = fragment.binding;
+                AlbumAdapter adapter = new AlbumAdapter(fragment.getLayoutInflater(), it);
+                fragment.binding.folderSpinner.setAdapter(adapter);
                 // The listener shares the adapter's list so selected positions line up with the
                 // shown entries.
-                listPhotoBinding2.folderSpinner.setOnItemSelectedListener(new FolderSpinnerListener(fragment, it));
+                fragment.binding.folderSpinner.setOnItemSelectedListener(new FolderSpinnerListener(fragment, it));
                 return;
             }
             default: {

@@ -2,8 +2,6 @@ package app.valtara.ui;
 
 import android.content.DialogInterface;
 
-import com.veltelix.webmirror.WebValtaRaActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +12,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        WebValtaRaActivity.IntentFactory intentFactory = WebValtaRaActivity.intentFactory;
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // Dismisses whatever the button index i is.
         dialogInterface.dismiss();

@@ -39,7 +39,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             break;
             case 1: {
                 NoNetworkDialogFragment fragment = (NoNetworkDialogFragment) this.fragment;
-                int requestCode = NoNetworkDialogFragment.requestCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Opens the system Wi-Fi settings first, then dismisses. getDialog() is null when
                 // the fragment is not showing as a dialog.
@@ -54,7 +53,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             // WebCastInstructionFragment.
             default: {
                 Fragment fragment = (WebCastInstructionFragment) this.fragment;
-                int defaultIndex = WebCastInstructionFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Utils.utf8Validator.logEvent(fragment.requireContext(), "event_copy_address_web", null);
                 break;

@@ -49,7 +49,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             break;
             case 1: {
                 Fragment fragment = (SelectTypeCastScreenFragment) this.fragment;
-                int defaultType = SelectTypeCastScreenFragment.defaultType;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Utils.utf8Validator.logEvent(fragment.requireContext(), "event_click_select_cast_screen_tv", null);
                 // getActivity() is null once the fragment is detached. The click is then only
@@ -73,7 +72,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             break;
             case 2: {
                 DialogFragment fragment = (NoNetworkDialogFragment) this.fragment;
-                int requestCode = NoNetworkDialogFragment.requestCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only dismisses, unlike the case in FragmentClickListener that opens Wi-Fi
                 // settings first.
@@ -85,7 +83,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             break;
             default: {
                 WebCastInstructionFragment fragment = (WebCastInstructionFragment) this.fragment;
-                int defaultIndex = WebCastInstructionFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Utils.utf8Validator.logEvent(fragment.requireContext(), "event_copy_address_web", null);
 

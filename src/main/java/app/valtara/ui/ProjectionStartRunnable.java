@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import app.analytics.Utils;
 
@@ -36,11 +35,6 @@ public final class ProjectionStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MediaProjectionManager projectionManager = this.projectionManager;
-        int resultCode = this.resultCode;
-        Intent resultData = this.resultData;
-        WebValtaRaActivity activity = this.activity;
-        WebValtaRaActivity.IntentFactory intentFactory = WebValtaRaActivity.intentFactory;
         Intrinsics.checkNotNullParameter(projectionManager, "$projectionManager");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null resultData makes checkNotNull throw before any projection is requested.
@@ -54,7 +48,7 @@ public final class ProjectionStartRunnable implements Runnable {
             EventBus.getDefault().post(new EventMessage("MESSAGE_ACTION_STREAMING_START"));
             WebValtaRaBinding binding = activity.binding;
             Intrinsics.checkNotNull(binding);
-            ((FrameLayout) binding.overlayContainer).setVisibility(View.GONE);
+            binding.overlayContainer.setVisibility(View.GONE);
             Utils analytics = Utils.utf8Validator;
             // A successful start logs both events, in this order.
             analytics.logEvent(activity, "event_start_streaming", null);

@@ -33,7 +33,6 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 WaitingConnectFragment fragment = (WaitingConnectFragment) this.fragment;
-                int defaultValue = WaitingConnectFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Needs a live view, because a null binding makes checkNotNull throw.
@@ -50,7 +49,6 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
             break;
             default: {
                 Fragment fragment = (RemoveAdsFragment) this.fragment;
-                int defaultValue = RemoveAdsFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event is logged before navigating, so it is recorded even if navigation does
                 // nothing.
