@@ -38,8 +38,8 @@ public final class DeviceInfo {
     public volatile boolean started;
 
     public DeviceInfo(Context context) {
-        windowManager = (WindowManager) context.getSystemService("window");
-        wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         this.densityDpi = displayMetrics.densityDpi;

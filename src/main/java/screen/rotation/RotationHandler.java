@@ -3,6 +3,7 @@ package screen.rotation;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Surface;
 
 import app.valtara.ui.CastSessionManager;
 
@@ -28,7 +29,7 @@ public final class RotationHandler extends Handler {
      */
     public final boolean isPortrait() {
         int rotation = CastSessionManager.getInstance().windowManager.getDefaultDisplay().getRotation();
-        return rotation == 0 || rotation == 2;
+        return rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180;
     }
 
     @Override // android.os.Handler

@@ -54,8 +54,8 @@ class CastBrowserActivity : CastActivityBase() {
 
                 // Device connected
                 val mediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
-                    putString("com.google.android.gms.cast.metadata.SUBTITLE", getString(R.string.cast_by_text, getString(R.string.app_name)))
-                    putString("com.google.android.gms.cast.metadata.TITLE", mediaItem.title)
+                    putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
+                    putString(MediaMetadata.KEY_TITLE, mediaItem.title)
                 }
 
                 val mediaInfoBuilder = MediaInfo.Builder(mediaItem.path)
@@ -100,9 +100,9 @@ class CastBrowserActivity : CastActivityBase() {
                         // progress display.
                         setStreamDuration(mediaItem.duration)
                         setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK).apply {
-                            putString("com.google.android.gms.cast.metadata.ARTIST", mediaItem.artist)
-                            putString("com.google.android.gms.cast.metadata.TITLE", mediaItem.title)
-                            putString("com.google.android.gms.cast.metadata.SUBTITLE", getString(R.string.cast_by_text, getString(R.string.app_name)))
+                            putString(MediaMetadata.KEY_ARTIST, mediaItem.artist)
+                            putString(MediaMetadata.KEY_TITLE, mediaItem.title)
+                            putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
                         })
                     }.build()).setAutoplay(true).build())
                 }
@@ -124,8 +124,8 @@ class CastBrowserActivity : CastActivityBase() {
                         setStreamType(MediaInfo.STREAM_TYPE_NONE)
                         setContentType("image/*")
                         setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_PHOTO).apply {
-                            putString("com.google.android.gms.cast.metadata.TITLE", mediaItem.title)
-                            putString("com.google.android.gms.cast.metadata.SUBTITLE", getString(R.string.cast_by_text, getString(R.string.app_name)))
+                            putString(MediaMetadata.KEY_TITLE, mediaItem.title)
+                            putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
                         })
                     }.build()).setAutoplay(true).build())
                 }
