@@ -22,10 +22,6 @@ class TimeOutDialog(@JvmField val callback: () -> Unit) : DialogFragment() {
     @JvmField
     val defaultAction: () -> Unit = WebValtaRaActivity.UnitAction
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -28,10 +28,6 @@ class WaitingConnectFragment : Fragment() {
      */
     private val bannerAdLoader: BannerAdLoader by inject()
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -179,8 +179,4 @@ class CastBrowserActivity : CastActivityBase() {
             }
         }
     }
-
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 }

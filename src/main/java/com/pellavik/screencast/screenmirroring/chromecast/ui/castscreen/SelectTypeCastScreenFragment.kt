@@ -18,10 +18,6 @@ import app.ui.setStatusBarAppearance
 
 class SelectTypeCastScreenFragment : Fragment() {
 
-    companion object {
-        const val defaultType = 0
-    }
-
     /**
      * This is non-null only between onCreateView and onDestroyView, and every !! below relies on
      * that.
