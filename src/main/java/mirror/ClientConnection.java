@@ -1,6 +1,6 @@
 package mirror;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 import java.nio.charset.StandardCharsets;
 
@@ -32,7 +32,7 @@ public final class ClientConnection {
      */
     public final void close() {
         this.closed = true;
-        CastSessionManager.getDeviceInfo().clients.remove(this);
+        WebMirrorState.getDeviceInfo().clients.remove(this);
         try {
             this.executor.shutdownNow();
             this.writer.close();

@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public final class DeviceInfo {
         StringBuilder builder = new StringBuilder("http:/");
         builder.append(getWifiAddress());
         builder.append(":");
-        builder.append(CastSessionManager.getConfig().port);
+        builder.append(WebMirrorState.getConfig().port);
         return builder.toString();
     }
 
@@ -87,12 +87,12 @@ public final class DeviceInfo {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        CastSessionManager.getConfig().indexPage = sb.toString();
-        Objects.requireNonNull(CastSessionManager.getConfig());
+        WebMirrorState.getConfig().indexPage = sb.toString();
+        Objects.requireNonNull(WebMirrorState.getConfig());
     }
 
     public final void setEnabled(boolean value) {
         enabled = value;
-        Objects.requireNonNull(CastSessionManager.getInstance());
+        Objects.requireNonNull(WebMirrorState.getInstance());
     }
 }

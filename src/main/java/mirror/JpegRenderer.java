@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public final class JpegRenderer {
      * throws.
      */
     public static byte[] createOverlayJpeg(Context context) {
-        Bitmap bitmap = Bitmap.createBitmap(CastSessionManager.getDeviceInfo().getScreenSize().x, CastSessionManager.getDeviceInfo().getScreenSize().y, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(WebMirrorState.getDeviceInfo().getScreenSize().x, WebMirrorState.getDeviceInfo().getScreenSize().y, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawRGB(255, 255, 255);
         Rect rect = new Rect();
@@ -37,7 +37,7 @@ public final class JpegRenderer {
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-            Objects.requireNonNull(CastSessionManager.getConfig());
+            Objects.requireNonNull(WebMirrorState.getConfig());
             // Quality 80 on JPEG's 0–100 scale.
             bitmap.compress(compressFormat, 80, byteArrayOutputStream);
             byteArray = byteArrayOutputStream.toByteArray();

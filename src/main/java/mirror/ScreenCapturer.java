@@ -11,7 +11,7 @@ import android.media.projection.MediaProjection;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 import com.veltelix.webmirror.service.WebScreenCastService;
 
@@ -40,7 +40,7 @@ public final class ScreenCapturer implements ImageReader.OnImageAvailableListene
             thread.start();
             handler = new Handler(thread.getLooper());
         }
-        DeviceInfo deviceInfo = CastSessionManager.getDeviceInfo();
+        DeviceInfo deviceInfo = WebMirrorState.getDeviceInfo();
         Point size = deviceInfo.getScreenSize();
         reader = ImageReader.newInstance(size.x, size.y, PixelFormat.RGBA_8888, 2);
         reader.setOnImageAvailableListener(this, handler);
@@ -113,7 +113,7 @@ public final class ScreenCapturer implements ImageReader.OnImageAvailableListene
             bitmap.recycle();
         }
         padded.recycle();
-        DeviceInfo deviceInfo = CastSessionManager.getDeviceInfo();
+        DeviceInfo deviceInfo = WebMirrorState.getDeviceInfo();
         // Keeps only the newest frames, so a slow TV gets the current screen
         while (deviceInfo.frameQueue.size() > 2) {
             deviceInfo.frameQueue.poll();

@@ -3,7 +3,7 @@ package mirror;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 /**
  * Runs on the connection's pool and waits for a WriteTask on that same pool, so it needs a second
@@ -28,7 +28,7 @@ public final class SendTask implements Runnable {
         try {
             // Blocks until the write ends or timeoutMs passes; a timeout or write error closes the
             // connection.
-            connection.executor.submit(new WriteTask(connection, kind, data)).get(CastSessionManager.getConfig().timeoutMs, TimeUnit.MILLISECONDS);
+            connection.executor.submit(new WriteTask(connection, kind, data)).get(WebMirrorState.getConfig().timeoutMs, TimeUnit.MILLISECONDS);
             if (closeAfter) {
                 connection.close();
             }

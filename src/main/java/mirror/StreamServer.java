@@ -1,6 +1,6 @@
 package mirror;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public final class StreamServer {
             this.idleCount = 0;
             synchronized (StreamServer.this.lock) {
                 if (StreamServer.this.running) {
-                    for (ClientConnection clientConnection : CastSessionManager.getDeviceInfo().clients) {
+                    for (ClientConnection clientConnection : WebMirrorState.getDeviceInfo().clients) {
                         clientConnection.send(2, this.pending, false);
                     }
                 }
@@ -44,7 +44,7 @@ public final class StreamServer {
         public final void run() {
             while (!isInterrupted() && StreamServer.this.running) {
                 // Takes the oldest frame from the head of the deque.
-                byte[] poll = CastSessionManager.getDeviceInfo().frameQueue.poll();
+                byte[] poll = WebMirrorState.getDeviceInfo().frameQueue.poll();
                 if (poll != null) {
                     this.pending = poll;
                     broadcast();
@@ -74,7 +74,7 @@ public final class StreamServer {
                     ClientConnection clientConnection = new ClientConnection(socket);
                     // Kind 1 is queued before the client joins the broadcast list.
                     clientConnection.send(1, null, false);
-                    CastSessionManager.getDeviceInfo().clients.add(clientConnection);
+                    WebMirrorState.getDeviceInfo().clients.add(clientConnection);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -102,11 +102,11 @@ public final class StreamServer {
             if (this.running) {
                 this.running = false;
                 this.thread.interrupt();
-                for (ClientConnection clientConnection : CastSessionManager.getDeviceInfo().clients) {
+                for (ClientConnection clientConnection : WebMirrorState.getDeviceInfo().clients) {
                     clientConnection.send(2, frame, true);
                 }
                 // Clears the list even though closing clients also remove themselves.
-                CastSessionManager.getDeviceInfo().clients.clear();
+                WebMirrorState.getDeviceInfo().clients.clear();
             }
         }
     }
@@ -121,7 +121,7 @@ public final class StreamServer {
     public final void listen() {
         final ServerSocket server;
         try {
-            server = new ServerSocket(CastSessionManager.getConfig().port);
+            server = new ServerSocket(WebMirrorState.getConfig().port);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -169,7 +169,7 @@ public final class StreamServer {
                 accept(socket);
                 return;
             }
-            byte[] body = (path.equals("/") || path.startsWith("/?") ? CastSessionManager.getConfig().indexPage : "").getBytes(StandardCharsets.UTF_8);
+            byte[] body = (path.equals("/") || path.startsWith("/?") ? WebMirrorState.getConfig().indexPage : "").getBytes(StandardCharsets.UTF_8);
             String status = body.length > 0 ? "200 OK" : "404 Not Found";
             OutputStream out = socket.getOutputStream();
             out.write(("HTTP/1.1 " + status + "\r\nContent-Type: text/html; charset=utf-8\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.AdManager;
 import app.analytics.Utils;
 import app.common.FragmentAction;
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 import app.valtara.ui.ExitWaitingDialog;
 import app.valtara.ui.FinishActivityAction;
 import app.ui.CallbackWrapper;
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WebValtaRaActivity.IntentFactory intentFactory = WebValtaRaActivity.intentFactory;
                 // The activity closes at once only when the cast session allows it. Otherwise a
                 // waiting dialog finishes it later.
-                if (CastSessionManager.getInstance().canExit) {
+                if (WebMirrorState.getInstance().canExit) {
                     webValtaRaActivity.finish();
                     return;
                 } else {

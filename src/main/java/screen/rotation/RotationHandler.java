@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Surface;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 import com.veltelix.webmirror.service.WebScreenCastService;
 
@@ -28,7 +28,7 @@ public final class RotationHandler extends Handler {
      * Rotations 0 and 2 count as portrait here; 1 and 3 count as landscape.
      */
     public final boolean isPortrait() {
-        int rotation = CastSessionManager.getInstance().windowManager.getDefaultDisplay().getRotation();
+        int rotation = WebMirrorState.getInstance().windowManager.getDefaultDisplay().getRotation();
         return rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180;
     }
 
@@ -36,7 +36,7 @@ public final class RotationHandler extends Handler {
     public final void handleMessage(Message message) {
         int i = message.what;
         if (i == 0) {
-            if (CastSessionManager.getInstance().casting) {
+            if (WebMirrorState.getInstance().casting) {
                 return;
             }
             // Drops any pending poll so a restart never runs two polling chains.
@@ -44,11 +44,11 @@ public final class RotationHandler extends Handler {
             this.lastPortrait = isPortrait();
             this.capturer.start();
             sendMessageDelayed(obtainMessage(20), 250);
-            CastSessionManager.getInstance().setCasting(true);
+            WebMirrorState.getInstance().setCasting(true);
         } else if (i != 1) {
             if (i == 10) {
                 try {
-                    if (!CastSessionManager.getInstance().casting) {
+                    if (!WebMirrorState.getInstance().casting) {
                         return;
                     }
                     this.capturer.stop();
@@ -57,12 +57,12 @@ public final class RotationHandler extends Handler {
                     e.printStackTrace();
                 }
             } else if (i == 11) {
-                if (!CastSessionManager.getInstance().casting) {
+                if (!WebMirrorState.getInstance().casting) {
                     return;
                 }
                 this.capturer.start();
                 sendMessageDelayed(obtainMessage(20), 250);
-            } else if (i == 20 && CastSessionManager.getInstance().casting) {
+            } else if (i == 20 && WebMirrorState.getInstance().casting) {
                 boolean isPortrait = isPortrait();
                 // On a change, polling stops here; message 10 stops the capturer, and 11 restarts it
                 // and polling 250 ms later.
@@ -75,7 +75,7 @@ public final class RotationHandler extends Handler {
             }
         } else {
             try {
-                if (!CastSessionManager.getInstance().casting) {
+                if (!WebMirrorState.getInstance().casting) {
                     return;
                 }
                 // Pending polls and stop requests are cleared before the flag drops, so none fire
@@ -84,7 +84,7 @@ public final class RotationHandler extends Handler {
                 removeMessages(1);
                 this.capturer.stop();
                 WebScreenCastService.instance.capture.stop();
-                CastSessionManager.getInstance().setCasting(false);
+                WebMirrorState.getInstance().setCasting(false);
             } catch (IllegalStateException e2) {
                 e2.printStackTrace();
             }

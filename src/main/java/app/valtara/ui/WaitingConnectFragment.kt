@@ -71,7 +71,7 @@ class WaitingConnectFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // onViewCreated always follows onCreateView, which set the binding.
-        binding!!.address.text = CastSessionManager.getInstance().getAddress()
+        binding!!.address.text = WebMirrorState.getInstance().getAddress()
         // activity is null once detached, and then no banner is loaded.
         activity?.apply {
             bannerAdLoader.loadBanner(this, binding!!.banner)

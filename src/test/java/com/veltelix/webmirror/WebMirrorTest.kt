@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.view.View
 import app.dialog.VipOrAdsDialogFragment
-import app.valtara.ui.CastSessionManager
+import app.valtara.ui.WebMirrorState
 import app.valtara.ui.ExitWaitingDialog
 import app.valtara.ui.WaitingConnectFragment
 import com.pellavik.screencast.screenmirroring.chromecast.AppTestSupport
@@ -81,7 +81,7 @@ class WebMirrorTest {
     @Before
     fun freshMirroringState() {
         // One process per app start on a phone: the singleton MainApplication keeps belongs to this start.
-        CastSessionManager.instance = CastSessionManager(RuntimeEnvironment.getApplication())
+        WebMirrorState.instance = WebMirrorState(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -118,7 +118,7 @@ class WebMirrorTest {
         service = Robolectric.buildService(WebScreenCastService::class.java, serviceIntent).create().startCommand(0, 1).get()
         AppTestSupport.idle(500)
 
-        assertTrue(CastSessionManager.getInstance().casting)
+        assertTrue(WebMirrorState.getInstance().casting)
         assertEquals(View.GONE, mirror.binding!!.overlayContainer.visibility)
         val waiting = mirror.supportFragmentManager.findFragmentById(R.id.waitingConnectFragment) as WaitingConnectFragment
         assertEquals("http://192.168.1.5:7899", waiting.binding!!.address.text.toString())
@@ -133,8 +133,8 @@ class WebMirrorTest {
         val screen = ByteArrayOutputStream().also {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 80, it)
         }.toByteArray()
-        idleUntil { CastSessionManager.getDeviceInfo().clients.isNotEmpty() }
-        CastSessionManager.getDeviceInfo().frameQueue.add(screen)
+        idleUntil { WebMirrorState.getDeviceInfo().clients.isNotEmpty() }
+        WebMirrorState.getDeviceInfo().frameQueue.add(screen)
         val frameHead = readHead(stream)
         assertTrue(frameHead, frameHead.startsWith("--frame\r\nContent-Type: image/jpeg"))
         val jpeg = ByteArray(frameHead.substringAfter("Content-Length: ").substringBefore("\r\n").toInt())

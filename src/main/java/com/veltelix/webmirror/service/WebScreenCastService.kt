@@ -10,7 +10,7 @@ import android.media.projection.MediaProjection
 import android.os.Build
 import android.os.IBinder
 import android.os.Looper
-import app.valtara.ui.CastSessionManager
+import app.valtara.ui.WebMirrorState
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.veltelix.webmirror.data.EventMessage
 import mirror.JpegRenderer
@@ -65,8 +65,8 @@ class WebScreenCastService : Service() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(event: EventMessage) {
         if (event.message == "MESSAGE_ACTION_STREAMING_START" && rotationHandler == null) {
-            CastSessionManager.getDeviceInfo().loadIndexPage(this)
-            CastSessionManager.getInstance().streamServer.listen()
+            WebMirrorState.getDeviceInfo().loadIndexPage(this)
+            WebMirrorState.getInstance().streamServer.listen()
             rotationHandler = RotationHandler(Looper.getMainLooper()).also { it.sendEmptyMessage(0) }
         }
     }
@@ -79,7 +79,7 @@ class WebScreenCastService : Service() {
             it.removeCallbacksAndMessages(null)
             it.capturer.release()
         }
-        val streamServer = CastSessionManager.getInstance().streamServer
+        val streamServer = WebMirrorState.getInstance().streamServer
         if (streamServer.running) {
             streamServer.stop(JpegRenderer.createOverlayJpeg(this))
         }

@@ -8,7 +8,7 @@ import ads2.AdsInitializer
 import app.ads3.AdsConfiguration
 import app.billing.PremiumModules.premiumModule
 import app.cast.appModule
-import app.valtara.ui.CastSessionManager
+import app.valtara.ui.WebMirrorState
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.flurry.android.FlurryAgent
@@ -82,9 +82,9 @@ class MainApplication : Application() {
 
         AndroidThreeTen.init(this)
 
-        // Guarded so an existing CastSessionManager is kept rather than replaced.
-        if (CastSessionManager.instance == null) {
-            CastSessionManager.instance = CastSessionManager(this@MainApplication)
+        // Guarded so an existing WebMirrorState is kept rather than replaced.
+        if (WebMirrorState.instance == null) {
+            WebMirrorState.instance = WebMirrorState(this@MainApplication)
         }
     }
 

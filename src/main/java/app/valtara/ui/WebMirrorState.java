@@ -12,8 +12,8 @@ import mirror.StreamServer;
  * browsers), the stream server's settings and the server itself, and whether the screen is being
  * cast. MainApplication creates the one instance.
  */
-public final class CastSessionManager {
-    public static CastSessionManager instance;
+public final class WebMirrorState {
+    public static WebMirrorState instance;
 
     public final WindowManager windowManager;
     public final DeviceInfo deviceInfo;
@@ -24,12 +24,12 @@ public final class CastSessionManager {
     /** Back leaves at once only while nothing is cast; otherwise ExitWaitingDialog asks first. */
     public volatile boolean canExit = true;
 
-    public CastSessionManager(Context context) {
+    public WebMirrorState(Context context) {
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.deviceInfo = new DeviceInfo(context);
     }
 
-    public static CastSessionManager getInstance() {
+    public static WebMirrorState getInstance() {
         return instance;
     }
 
