@@ -3,7 +3,7 @@ package mirror;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 /**
  * Runs on the connection's pool and waits for a WriteTask on that same pool, so it needs a second
@@ -24,23 +24,19 @@ public final class SendTask implements Runnable {
 
     @Override
     public void run() {
-        ClientConnection clientConnection = this.connection;
-        int kind = this.kind;
-        byte[] data = this.data;
-        boolean closeAfter = this.closeAfter;
-        Objects.requireNonNull(clientConnection);
+        Objects.requireNonNull(connection);
         try {
             // Blocks until the write ends or timeoutMs passes; a timeout or write error closes the
             // connection.
-            clientConnection.executor.submit(new WriteTask(clientConnection, kind, data)).get((long) CastSessionManager.getConfig().timeoutMs, TimeUnit.MILLISECONDS);
+            connection.executor.submit(new WriteTask(connection, kind, data)).get(WebMirrorState.getConfig().timeoutMs, TimeUnit.MILLISECONDS);
             if (closeAfter) {
-                clientConnection.close();
+                connection.close();
             }
             // Only clearing this lets the next send through; sends arriving meanwhile were
             // dropped.
-            clientConnection.sending = false;
+            connection.sending = false;
         } catch (Exception e) {
-            clientConnection.close();
+            connection.close();
             e.printStackTrace();
         }
     }

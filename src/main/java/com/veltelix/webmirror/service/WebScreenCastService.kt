@@ -10,7 +10,7 @@ import android.media.projection.MediaProjection
 import android.os.Build
 import android.os.IBinder
 import android.os.Looper
-import app.valtara.ui.CastSessionManager
+import app.valtara.ui.WebMirrorState
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.veltelix.webmirror.data.EventMessage
 import mirror.JpegRenderer
@@ -42,7 +42,7 @@ class WebScreenCastService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, getString(R.string.web_mirror_title), NotificationManager.IMPORTANCE_LOW)
             )
@@ -54,7 +54,7 @@ class WebScreenCastService : Service() {
             .setContentTitle(getString(R.string.web_mirror_title))
             .setContentText(getString(R.string.web_mirror_notification_text))
             .build()
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
         } else {
             startForeground(NOTIFICATION_ID, notification)
@@ -65,8 +65,8 @@ class WebScreenCastService : Service() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(event: EventMessage) {
         if (event.message == "MESSAGE_ACTION_STREAMING_START" && rotationHandler == null) {
-            CastSessionManager.getDeviceInfo().loadIndexPage(this)
-            CastSessionManager.getInstance().streamServer.listen()
+            WebMirrorState.getDeviceInfo().loadIndexPage(this)
+            WebMirrorState.getInstance().streamServer.listen()
             rotationHandler = RotationHandler(Looper.getMainLooper()).also { it.sendEmptyMessage(0) }
         }
     }
@@ -77,9 +77,9 @@ class WebScreenCastService : Service() {
             // Stops the capture at once (message 1), before the service is gone
             it.handleMessage(it.obtainMessage(1))
             it.removeCallbacksAndMessages(null)
-            it.ticker.release()
+            it.capturer.release()
         }
-        val streamServer = CastSessionManager.getInstance().streamServer
+        val streamServer = WebMirrorState.getInstance().streamServer
         if (streamServer.running) {
             streamServer.stop(JpegRenderer.createOverlayJpeg(this))
         }

@@ -13,7 +13,7 @@ import app.analytics.Utils as AnalyticsLogger
 import app.cast.CastAudioCoroutine
 import app.cast.CastImageCoroutine
 import app.cast.CastVideoCoroutine
-import app.cast.MainActivity2
+import app.cast.CastActivityBase
 import app.cast.NoOpClickListener
 import app.cast.connectionChanged
 import app.cast.PurchaseObserver
@@ -40,13 +40,13 @@ import localserver.LocalServer
  * Casting host. A picked media item goes to the selected cast route through the remote media
  * client, or else to a web-connected receiver by a coroutine on the IO dispatcher.
  */
-class MainActivity : MainActivity2() {
+class MainActivity : CastActivityBase() {
 
     /**
      * Built on first use. onDestroy may be the first caller, and then it builds the object only to
      * stop its servers.
      */
-    val webServer: LocalServer by lazy {
+    val localServer: LocalServer by lazy {
         LocalServer(this@MainActivity)
     }
 
@@ -229,7 +229,7 @@ class MainActivity : MainActivity2() {
         if (mediaRouter?.selectedRoute != null) {
             mediaRouter?.unselect(MediaRouter.UNSELECT_REASON_DISCONNECTED)
             try {
-                webServer.stopServers()
+                localServer.stopServers()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -237,7 +237,7 @@ class MainActivity : MainActivity2() {
 
         if (viewModel.isWebConnected.value == true) {
            try {
-               webServer.stopServers()
+               localServer.stopServers()
            } catch (e: Exception) {
                e.printStackTrace()
            }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
 import app.analytics.Utils
-import app.cast.MainActivity2
+import app.cast.CastActivityBase
 import app.cast.launcher.CastAudioCoroutine
 import app.cast.launcher.CastImageCoroutine
 import app.cast.launcher.CastVideoCoroutine
 import app.cast.launcher.WebStateObserver
 import app.cast.launcher.hideLoading
-import app.cast.launcher.toggleAudio
+import app.cast.launcher.setLocalServerRunning
 import app.media.AudioItem
 import app.media.VideoItem
 import app.utils.FlashSaleState
@@ -33,14 +33,14 @@ import kotlinx.coroutines.launch
 
 import localserver.LocalServer
 
-class CastBrowserActivity : MainActivity2() {
+class CastBrowserActivity : CastActivityBase() {
 
 
     lateinit var binding: ActivityCastBrowserBinding
     /**
      * The local server is created on first use, not when the activity is constructed.
      */
-    val webServer: LocalServer by lazy { LocalServer(this) }
+    val localServer: LocalServer by lazy { LocalServer(this) }
 
     /**
      * A connected Cast route always takes priority over a web connection; with neither, only a
@@ -54,8 +54,8 @@ class CastBrowserActivity : MainActivity2() {
 
                 // Device connected
                 val mediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
-                    putString("com.google.android.gms.cast.metadata.SUBTITLE", getString(R.string.cast_by_text, getString(R.string.app_name)))
-                    putString("com.google.android.gms.cast.metadata.TITLE", mediaItem.title)
+                    putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
+                    putString(MediaMetadata.KEY_TITLE, mediaItem.title)
                 }
 
                 val mediaInfoBuilder = MediaInfo.Builder(mediaItem.path)
@@ -100,9 +100,9 @@ class CastBrowserActivity : MainActivity2() {
                         // progress display.
                         setStreamDuration(mediaItem.duration)
                         setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK).apply {
-                            putString("com.google.android.gms.cast.metadata.ARTIST", mediaItem.artist)
-                            putString("com.google.android.gms.cast.metadata.TITLE", mediaItem.title)
-                            putString("com.google.android.gms.cast.metadata.SUBTITLE", getString(R.string.cast_by_text, getString(R.string.app_name)))
+                            putString(MediaMetadata.KEY_ARTIST, mediaItem.artist)
+                            putString(MediaMetadata.KEY_TITLE, mediaItem.title)
+                            putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
                         })
                     }.build()).setAutoplay(true).build())
                 }
@@ -124,8 +124,8 @@ class CastBrowserActivity : MainActivity2() {
                         setStreamType(MediaInfo.STREAM_TYPE_NONE)
                         setContentType("image/*")
                         setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_PHOTO).apply {
-                            putString("com.google.android.gms.cast.metadata.TITLE", mediaItem.title)
-                            putString("com.google.android.gms.cast.metadata.SUBTITLE", getString(R.string.cast_by_text, getString(R.string.app_name)))
+                            putString(MediaMetadata.KEY_TITLE, mediaItem.title)
+                            putString(MediaMetadata.KEY_SUBTITLE, getString(R.string.cast_by_text, getString(R.string.app_name)))
                         })
                     }.build()).setAutoplay(true).build())
                 }
@@ -169,7 +169,7 @@ class CastBrowserActivity : MainActivity2() {
         viewModel.isWebConnected.observe(this, WebStateObserver(this))
         // The local server also runs while the web-cast screen waits for the TV's browser, as in
         // MainActivity.
-        viewModel.isInstructionScreen.observe(this) { if (it) toggleAudio(true, this) }
+        viewModel.isInstructionScreen.observe(this) { if (it) setLocalServerRunning(true, this) }
         // EmptyFragment asks for the loading view while the local server runs; it hides itself
         // after 1.5 s.
         viewModel.isLoading.observe(this) { loading ->
@@ -178,9 +178,5 @@ class CastBrowserActivity : MainActivity2() {
                 lifecycleScope.launch { hideLoading(this@CastBrowserActivity) }
             }
         }
-    }
-
-    companion object {
-        const val INITIAL_STATE = 0
     }
 }

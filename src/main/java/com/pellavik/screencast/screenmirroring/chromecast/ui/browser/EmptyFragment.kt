@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.ui.listeners.PlaybackAudioArgs
-import localserver.LocalServer as CastState
+import localserver.LocalServer
 import com.pellavik.screencast.screenmirroring.chromecast.R
 import com.pellavik.screencast.screenmirroring.chromecast.databinding.FragmentEmptyBinding
 import com.pellavik.screencast.screenmirroring.chromecast.model.MediaItem
 import app.connect.ConnectFragmentArgs
 import app.cast.launcher.OpenDetailListener
-import app.media.PhotoItem
+import app.media.AudioItem
 import app.media.VideoItem
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import fragment.observers.DetailPhotoFragmentArgs
@@ -55,7 +55,7 @@ class EmptyFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (CastState.running) {
+        if (LocalServer.running) {
             stateViewModel.setLoading(true)
         }
         val intent = requireActivity().intent
@@ -75,7 +75,7 @@ class EmptyFragment : Fragment() {
                     mediaViewModel.setVideos(listOf(mediaItem))
                 }
                 type == 2 -> {
-                    mediaItem = PhotoItem(title, url, "", "", 0, "")
+                    mediaItem = AudioItem(title, url, "", "", 0, "")
                     mediaViewModel.setAudios(listOf(mediaItem))
                 }
                 type == 0 -> {
@@ -89,7 +89,7 @@ class EmptyFragment : Fragment() {
         setFragmentResultListener("REQUEST_KEY_FRAGMENT_RESULT", OpenDetailListener(mediaItem, this))
         // The connect screen opens only when no cast is running and no state has been published
         // yet.
-        if (!CastState.running && stateViewModel.selectedRoute.value == null) {
+        if (!LocalServer.running && stateViewModel.selectedRoute.value == null) {
             activity?.let { activity ->
                 if (isNetworkConnected(activity)) {
                     navigateSafely(
@@ -113,7 +113,7 @@ class EmptyFragment : Fragment() {
                         PlaybackVideoFragmentArgs(0).toBundle()
                     )
                 } else {
-                    if (mediaItem is PhotoItem) {
+                    if (mediaItem is AudioItem) {
                         mediaViewModel.setAudios(listOf(mediaItem))
                         findNavController().popBackStack()
                         navigateSafely(

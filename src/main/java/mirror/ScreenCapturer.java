@@ -11,7 +11,7 @@ import android.media.projection.MediaProjection;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.valtara.ui.CastSessionManager;
+import app.valtara.ui.WebMirrorState;
 
 import com.veltelix.webmirror.service.WebScreenCastService;
 
@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
  * DeviceInfo.frameQueue. RotationHandler stops and restarts it when the screen turns, so the
  * capture takes the new size.
  */
-public final class Ticker implements ImageReader.OnImageAvailableListener {
+public final class ScreenCapturer implements ImageReader.OnImageAvailableListener {
     private HandlerThread thread;
     private Handler handler;
     private ImageReader reader;
@@ -36,11 +36,11 @@ public final class Ticker implements ImageReader.OnImageAvailableListener {
             return;
         }
         if (thread == null) {
-            thread = new HandlerThread("Ticker");
+            thread = new HandlerThread("ScreenCapturer");
             thread.start();
             handler = new Handler(thread.getLooper());
         }
-        DeviceInfo deviceInfo = CastSessionManager.getDeviceInfo();
+        DeviceInfo deviceInfo = WebMirrorState.getDeviceInfo();
         Point size = deviceInfo.getScreenSize();
         reader = ImageReader.newInstance(size.x, size.y, PixelFormat.RGBA_8888, 2);
         reader.setOnImageAvailableListener(this, handler);
@@ -113,7 +113,7 @@ public final class Ticker implements ImageReader.OnImageAvailableListener {
             bitmap.recycle();
         }
         padded.recycle();
-        DeviceInfo deviceInfo = CastSessionManager.getDeviceInfo();
+        DeviceInfo deviceInfo = WebMirrorState.getDeviceInfo();
         // Keeps only the newest frames, so a slow TV gets the current screen
         while (deviceInfo.frameQueue.size() > 2) {
             deviceInfo.frameQueue.poll();
