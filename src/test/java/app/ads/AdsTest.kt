@@ -100,12 +100,18 @@ class AdsTest {
         AppTestSupport.idle()
     }
 
-    @Test
-    fun newTabPageShowsNativeAd() {
+    /** From home, the web tile's rewarded ad opens the browser, whose new tab page holds the native ad view. */
+    private fun openNewTabPage(): BrowserActivity {
         val activity = AppTestSupport.startHome()
         watchAdsOnWebTile(activity)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         AppTestSupport.idle()
+        return browser
+    }
+
+    @Test
+    fun newTabPageShowsNativeAd() {
+        val browser = openNewTabPage()
         val native = browser.findViewById<NativeAdView>(R.id.nativeView)
         assertEquals(View.VISIBLE, native.visibility)
         assertEquals("Ad", native.primaryText.text.toString())
@@ -115,11 +121,7 @@ class AdsTest {
     /** An ad with a star rating (the stand-in's ads have none) shows its stars in the new tab page's ad view. */
     @Test
     fun nativeAdShowsStarRating() {
-        val activity = AppTestSupport.startHome()
-        watchAdsOnWebTile(activity)
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        AppTestSupport.idle()
-        val native = browser.findViewById<NativeAdView>(R.id.nativeView)
+        val native = openNewTabPage().findViewById<NativeAdView>(R.id.nativeView)
         val rated = object : com.google.android.gms.ads.nativead.NativeAd() { override fun getStarRating() = 4.0 }
         NativeAdProvider("backfill").apply { nativeAd = rated }.render(native)
         assertEquals(4f, native.ratingBar.rating)
