@@ -20,7 +20,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
-class MainApplication : Application() {
+open class MainApplication : Application() {
 
     companion object {
         var instance: MainApplication? = null
